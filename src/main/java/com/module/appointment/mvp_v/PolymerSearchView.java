@@ -1,0 +1,11 @@
+package com.module.appointment.mvp_v;
+
+import com.module.appointment.entity.BasePloymerSearchEntity;
+import com.lorvivan.ehui.ui.mvp.view.BaseView;
+
+import java.util.List;
+
+public interface PolymerSearchView extends BaseView {
+
+    void loadSearchResult(String s, List<BasePloymerSearchEntity> entity);
+}

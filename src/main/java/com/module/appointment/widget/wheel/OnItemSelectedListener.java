@@ -1,0 +1,6 @@
+package com.module.appointment.widget.wheel;
+
+public interface OnItemSelectedListener {
+
+    void onItemSelected(int index);
+}
