@@ -1,0 +1,2 @@
+package com.lorvivan.ehui.common.bean;
+public class CommonUserInfos {}

@@ -1,0 +1,2 @@
+package com.lorvivan.ehui.image.utils;
+public class GlideUtils {}

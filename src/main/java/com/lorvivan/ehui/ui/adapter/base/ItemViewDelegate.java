@@ -1,0 +1,2 @@
+package com.lorvivan.ehui.ui.adapter.base;
+public interface ItemViewDelegate<T> {}

@@ -1,0 +1,2 @@
+package com.lorvivan.ehui.ui.adapter.wrapper;
+public class HeaderAndFooterWrapper<T> {}

@@ -1,0 +1,2 @@
+package com.lorvivan.ehui.ui.dialog;
+public class WaitDialog extends BaseDialogFragment {}

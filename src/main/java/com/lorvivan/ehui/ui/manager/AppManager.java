@@ -1,0 +1,2 @@
+package com.lorvivan.ehui.ui.manager;
+public class AppManager {}

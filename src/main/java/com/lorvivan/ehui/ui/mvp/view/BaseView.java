@@ -1,0 +1,2 @@
+package com.lorvivan.ehui.ui.mvp.view;
+public interface BaseView {}

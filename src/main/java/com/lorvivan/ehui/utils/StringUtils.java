@@ -1,0 +1,2 @@
+package com.lorvivan.ehui.utils;
+public class StringUtils {}
