@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kaozhibao.mylibrary.http.UrlConfig;
 import com.kaozhibao.mylibrary.http.XBaseResponse;
 import com.kaozhibao.mylibrary.network.callback.GenericsCallback;
+import com.kaozhibao.mylibrary.utils.UrlManager;
 import com.lorvivan.ehui.ui.manager.CommonTitleBarManager;
 import com.lorvivan.ehui.ui.mvp.view.BaseActivity;
 import com.lorvivan.ehui.utils.SignUtils;
@@ -539,7 +540,7 @@ public class RechargeActivity extends BaseActivity {
                         }
                         dismissDialog();
                         TaltaLioTask payMan = TaltaLioTask.getInstance();
-                        payMan.setUrlConfig("http://203.0.113.10:8060/onepay-web");
+                        payMan.setUrlConfig(UrlManager.local("http://203.0.113.10:8060/onepay-web"));
                         payMan.payByChannel(RechargeActivity.this, content, new PayResuleListener() {
                             @Override
                             public void payResp(RespBean resp) {

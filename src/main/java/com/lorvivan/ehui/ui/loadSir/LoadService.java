@@ -1,2 +1,30 @@
 package com.lorvivan.ehui.ui.loadSir;
-public class LoadService {}
+
+import com.lorvivan.ehui.ui.loadSir.callback.Callback;
+
+/**
+ * Switches one registered target between its content (success) and the load-state pages.
+ */
+public class LoadService {
+
+    private final LoadLayout mLoadLayout;
+
+    LoadService(LoadLayout loadLayout) {
+        mLoadLayout = loadLayout;
+    }
+
+    public void showSuccess() {
+        mLoadLayout.showSuccess();
+    }
+
+    public void showCallback(Class<? extends Callback> callback) {
+        mLoadLayout.showCallback(callback);
+    }
+
+    /**
+     * The layout that now stands where the target was.
+     */
+    public LoadLayout getLoadLayout() {
+        return mLoadLayout;
+    }
+}

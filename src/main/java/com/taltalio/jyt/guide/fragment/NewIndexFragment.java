@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.kaozhibao.mylibrary.http.UrlConfig;
+import com.kaozhibao.mylibrary.utils.UrlManager;
 import com.lorvivan.ehui.ui.adapter.MultiItemTypeAdapter;
 import com.lorvivan.ehui.ui.loadSir.callback.EmptyDataCallback;
 import com.lorvivan.ehui.ui.manager.AppManager;
@@ -270,7 +271,7 @@ public class NewIndexFragment extends BaseFragment<IndexPresenter> implements In
         dismissDialog();
         //定义查询报告路径
         ContentValues mContentValues = new ContentValues();
-        mContentValues.put("url", "http://203.0.113.10:8077/batchPrint1.aspx?PatientNo=" + patientInfo.getPatientId());
+        mContentValues.put("url", UrlManager.local("http://203.0.113.10:8077/batchPrint1.aspx?PatientNo=" + patientInfo.getPatientId()));
         IntentUtil.startActivity(getActivity(), ShareWebViewActivity.class, mContentValues);
     }
 

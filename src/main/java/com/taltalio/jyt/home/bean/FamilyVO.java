@@ -1,5 +1,7 @@
 package com.taltalio.jyt.home.bean;
 
+import com.taltalio.jyt.family.bean.FamilyRelation;
+
 import java.io.Serializable;
 
 /**

@@ -193,7 +193,7 @@ public class NewHomePageFragment extends BaseFragment<HomePagePresenter> impleme
         dismissDialog();
 
         ContentValues values = new ContentValues();
-        values.put("url", "http://203.0.113.10:8077/batchPrint1.aspx?PatientNo=" + param.getPatientId());
+        values.put("url", UrlManager.local("http://203.0.113.10:8077/batchPrint1.aspx?PatientNo=") + param.getPatientId());
         IntentUtil.startActivity(getActivity(), ShareWebViewActivity.class, values);
     }
 

@@ -24,9 +24,9 @@ public class OcrPresenter extends BasePresenter<OcrView> {
 
         AddMemberModel addMemberModel=new AddMemberModel();
         Disposable disposable = addMemberModel.getInfoFromIdCardByWx(arrayMap)
-                .filter(new Predicate<BaseEntity<OcrIdCardInfoResponseBean>>() {
+                .filter(new Predicate<OcrIdCardInfoResponseBean>() {
                     @Override
-                    public boolean test(BaseEntity<OcrIdCardInfoResponseBean> vBaseEntity) throws Exception {
+                    public boolean test(OcrIdCardInfoResponseBean vBaseEntity) throws Exception {
                         if ("000000".equals(vBaseEntity.getRespCode())) {
                             return true;
                         } else {
@@ -35,9 +35,9 @@ public class OcrPresenter extends BasePresenter<OcrView> {
                         }
                     }
                 })
-                .subscribe(new Consumer<BaseEntity<OcrIdCardInfoResponseBean>>() {
+                .subscribe(new Consumer<OcrIdCardInfoResponseBean>() {
                     @Override
-                    public void accept(BaseEntity<OcrIdCardInfoResponseBean> vBaseEntity) throws Exception {
+                    public void accept(OcrIdCardInfoResponseBean vBaseEntity) throws Exception {
                         // A success code passes getParam() through without a null check, so the
                         // view must handle a null param.
                         getView().getInfoFromIdCardByWxSuccess(vBaseEntity.getParam());

@@ -1,2 +1,14 @@
 package com.lorvivan.ehui.ui.loadSir.callback;
-public class EmptyDataCallback extends Callback {}
+
+import com.taltalio.jyt.R;
+
+/**
+ * Page shown when a list or query has nothing to show.
+ */
+public class EmptyDataCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.ehui_load_empty;
+    }
+}

@@ -1,0 +1,45 @@
+package com.taltalio.jyt.home.bean;
+
+import java.io.Serializable;
+
+/**
+ * 电子健康卡信息
+ */
+public class EhcInfo implements Serializable {
+    private String ehcId;
+    private String cardNo;
+    private String userName;
+    private String userSex;
+
+    public String getEhcId() {
+        return ehcId;
+    }
+
+    public void setEhcId(String ehcId) {
+        this.ehcId = ehcId;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserSex() {
+        return userSex;
+    }
+
+    public void setUserSex(String userSex) {
+        this.userSex = userSex;
+    }
+}

@@ -1,0 +1,55 @@
+package com.taltalio.jyt.weight.listview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Solid-colour divider between the rows of a RecyclerView. orientation is
+ * LinearLayoutManager.HORIZONTAL (0, a horizontal line under each row) or VERTICAL (1, a vertical
+ * line right of each column).
+ */
+public class RecycleViewDivider extends RecyclerView.ItemDecoration {
+
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int mOrientation;
+    private final int mDividerHeight;
+
+    public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
+        mOrientation = orientation;
+        mDividerHeight = dividerHeight;
+        mPaint.setColor(dividerColor);
+        mPaint.setStyle(Paint.Style.FILL);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (mOrientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, mDividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, mDividerHeight);
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (mOrientation == LinearLayoutManager.VERTICAL) {
+                int left = child.getRight() + params.rightMargin;
+                c.drawRect(left, parent.getPaddingTop(), left + mDividerHeight,
+                        parent.getHeight() - parent.getPaddingBottom(), mPaint);
+            } else {
+                int top = child.getBottom() + params.bottomMargin;
+                c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(),
+                        top + mDividerHeight, mPaint);
+            }
+        }
+    }
+}
