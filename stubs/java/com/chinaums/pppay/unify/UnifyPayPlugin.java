@@ -18,7 +18,6 @@ public class UnifyPayPlugin {
 
     private static UnifyPayPlugin instance;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UnifyPayListener listener;
 
     private UnifyPayPlugin() {
@@ -40,7 +39,7 @@ public class UnifyPayPlugin {
         if (current == null) {
             return;
         }
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 current.onResult(CODE_CANCELLED, "");

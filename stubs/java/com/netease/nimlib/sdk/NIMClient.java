@@ -25,11 +25,14 @@ public class NIMClient {
     }
 
     /**
-     * Called once from Application.onCreate.
+     * Called once from Application.onCreate. Like a new process, it starts with no stored messages
+     * and nobody logged in.
      *
      * @param info the saved account to log in with again, or null
      */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
+        LocalAuthService.INSTANCE.reset();
+        LocalMsgService.INSTANCE.reset();
         NIMClient.context = context.getApplicationContext();
         NIMClient.options = options;
         if (options != null && options.statusBarNotificationConfig != null) {

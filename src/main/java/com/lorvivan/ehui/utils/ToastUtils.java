@@ -31,6 +31,10 @@ public class ToastUtils {
         show(msg, COLOR_HINT, Toast.LENGTH_SHORT);
     }
 
+    public static void showHint(int msgRes) {
+        showHint(Utils.getApp().getString(msgRes));
+    }
+
     public static void showHintLong(String msg) {
         show(msg, COLOR_HINT, Toast.LENGTH_LONG);
     }

@@ -38,6 +38,13 @@ public final class LocalAuthService implements AuthService {
         return status;
     }
 
+    /**
+     * Back to the state of a new process: nobody logged in.
+     */
+    public void reset() {
+        logout();
+    }
+
     @Override
     public AbortableFuture<LoginInfo> login(LoginInfo info) {
         if (info == null || TextUtils.isEmpty(info.getAccount()) || TextUtils.isEmpty(info.getToken())) {

@@ -13,8 +13,6 @@ import com.netease.nimlib.sdk.RequestCallback;
 
 public final class LocalFuture<T> implements AbortableFuture<T> {
 
-    private static Handler mainHandler;
-
     private final T result;
     private final int failCode;
     private volatile boolean aborted;
@@ -35,11 +33,8 @@ public final class LocalFuture<T> implements AbortableFuture<T> {
     /**
      * Runs the task on the main thread after the current one returns.
      */
-    static synchronized void postToMain(Runnable task) {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        mainHandler.post(task);
+    static void postToMain(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     @Override

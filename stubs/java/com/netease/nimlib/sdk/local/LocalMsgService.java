@@ -74,6 +74,20 @@ public final class LocalMsgService implements MsgService, MsgServiceObserve {
         return lastTime;
     }
 
+    /**
+     * Back to the state of a new process: no stored messages, observers or parser.
+     */
+    public void reset() {
+        synchronized (messages) {
+            messages.clear();
+        }
+        receiveObservers.clear();
+        receiptObservers.clear();
+        revokeObservers.clear();
+        notificationObservers.clear();
+        attachmentParser = null;
+    }
+
     // ---------------------------------------------------------------- MsgService
 
     @Override

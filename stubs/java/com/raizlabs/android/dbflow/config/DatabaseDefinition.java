@@ -108,6 +108,18 @@ public class DatabaseDefinition {
         }
     }
 
+    /**
+     * Stops the transaction thread and closes the file.
+     */
+    synchronized void close() {
+        if (transactionQueue != null) {
+            transactionQueue.shutdown();
+            transactionQueue = null;
+        }
+        openHelper.close();
+        database = null;
+    }
+
     private void runMigrations(DatabaseWrapper db) {
         List<Class<?>> migrations = new ArrayList<>();
         for (Class<?> nested : databaseClass.getDeclaredClasses()) {

@@ -29,6 +29,12 @@ public class FlowManager {
      * FlowManager.init(new FlowConfig.Builder(this).addDatabase(DBFlowDatabase.class).build()).
      */
     public static synchronized void init(FlowConfig config) {
+        // A new init (a new Application) drops the databases opened for the one before.
+        for (DatabaseDefinition definition : databases.values()) {
+            definition.close();
+        }
+        databases.clear();
+        adapters.clear();
         context = config.getContext();
         for (Class<?> databaseClass : config.getDatabaseClasses()) {
             getDatabase(databaseClass);

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.lorvivan.ehui.ui.loadSir.callback.Callback;
+import com.taltalio.jyt.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,5 +56,13 @@ public class LoadLayout extends FrameLayout {
                     .setVisibility(entry.getKey() == callbackClass ? View.VISIBLE : View.GONE);
         }
         mSuccessView.setVisibility(View.GONE);
+    }
+
+    void setCallbackTip(Class<? extends Callback> callbackClass, String tip) {
+        View view = mCallbacks.get(callbackClass).getRootView(getContext(), this, mOnReloadListener);
+        View tipView = view.findViewById(R.id.tv_load_tip);
+        if (tipView instanceof TextView) {
+            ((TextView) tipView).setText(tip);
+        }
     }
 }

@@ -22,6 +22,14 @@ public class LoadService {
     }
 
     /**
+     * Shows the callback page with tip as its message (the page's tv_load_tip text).
+     */
+    public void showCallback(Class<? extends Callback> callback, String tip) {
+        mLoadLayout.showCallback(callback);
+        mLoadLayout.setCallbackTip(callback, tip);
+    }
+
+    /**
      * The layout that now stands where the target was.
      */
     public LoadLayout getLoadLayout() {

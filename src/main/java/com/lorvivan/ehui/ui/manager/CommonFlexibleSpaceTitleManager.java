@@ -144,8 +144,8 @@ public class CommonFlexibleSpaceTitleManager {
         private int mFixedTitleBgColor;
         private SubHeadLayoutOnOffsetChangedListener mOnOffsetChangedListener;
 
-        public Builder(ViewGroup root) {
-            mRoot = root;
+        public Builder(View root) {
+            mRoot = (ViewGroup) root;
         }
 
         public Builder hidenSpliteLine() {

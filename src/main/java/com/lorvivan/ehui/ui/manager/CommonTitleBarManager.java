@@ -3,6 +3,7 @@ package com.lorvivan.ehui.ui.manager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,8 @@ import java.lang.reflect.Method;
 /**
  * The title bar of a page: back button on the left, an optional close button, a middle view, a
  * right icon or text, a line under the bar and a gap below it. A layout may hold the bar itself
- * (include @layout/ehui_common_title_bar, root id rl_common_title_bar); otherwise the builder puts
- * one at the top of the root it is given.
+ * (include @layout/ehui_common_title_bar, root id rl_common_title_bar) or a container with that id
+ * for the bar to go into; otherwise the builder puts the bar at the top of the root it is given.
  */
 public class CommonTitleBarManager {
 
@@ -64,10 +65,13 @@ public class CommonTitleBarManager {
     }
 
     /**
-     * Hides the bar's row (buttons and title), e.g. when a web page shows its own title.
+     * Hides the bar's own content (buttons, title and lines), e.g. when a web page shows its own
+     * title in the layout's bar container.
      */
     public void hidenContentView() {
         mContentView.setVisibility(View.GONE);
+        mTitleBar.findViewById(R.id.title_line).setVisibility(View.GONE);
+        mTitleBar.findViewById(R.id.splite).setVisibility(View.GONE);
     }
 
     public CommonTitleBarManager setRightTextColor(int colorRes) {
@@ -126,8 +130,8 @@ public class CommonTitleBarManager {
         /**
          * @param root the page's root (BaseActivity.getRootView() or a fragment's rootView)
          */
-        public Builder(ViewGroup root) {
-            mRoot = root;
+        public Builder(View root) {
+            mRoot = (ViewGroup) root;
         }
 
         public Builder setLeftDrawable(int drawableRes) {
@@ -215,6 +219,12 @@ public class CommonTitleBarManager {
             if (titleBar == null) {
                 titleBar = LayoutInflater.from(mRoot.getContext()).inflate(R.layout.ehui_common_title_bar, mRoot, false);
                 mRoot.addView(titleBar, 0);
+            } else if (titleBar.findViewById(R.id.rl_title_content) == null && titleBar instanceof ViewGroup) {
+                // The layout has its own bar container with other content: the bar goes in first.
+                ViewGroup container = (ViewGroup) titleBar;
+                titleBar = LayoutInflater.from(mRoot.getContext()).inflate(R.layout.ehui_common_title_bar, container, false);
+                titleBar.setBackgroundColor(Color.TRANSPARENT);
+                container.addView(titleBar, 0);
             }
             CommonTitleBarManager manager = new CommonTitleBarManager(titleBar);
             if (mBackgroundColor != 0) {

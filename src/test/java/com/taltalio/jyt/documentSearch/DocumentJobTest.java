@@ -1,0 +1,57 @@
+package com.taltalio.jyt.documentSearch;
+
+import static com.taltalio.jyt.guide.Screens.follow;
+import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.rows;
+import static com.taltalio.jyt.guide.Screens.shows;
+import static com.taltalio.jyt.guide.Screens.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.taltalio.jyt.R;
+import com.taltalio.jyt.documentSearch.activity.DocumentBrowserActivity;
+import com.taltalio.jyt.documentSearch.activity.DocumentSearchActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * The inpatient document list and the browser it opens, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentJobTest {
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void documentListOpensBrowserWithTheDocument() {
+        DocumentSearchActivity search = open(DocumentSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DocumentSearchActivity.class));
+        assertEquals(2, rows(search, R.id.document_list));
+        assertTrue(shows(search, "出院小结"));
+
+        tapRow(search, R.id.document_list, 1);
+        DocumentBrowserActivity browser = follow(search, DocumentBrowserActivity.class);
+        assertEquals("手术记录", browser.getIntent().getStringExtra("title"));
+        assertTrue(browser.getIntent().getStringExtra("url").endsWith("operation-record.pdf"));
+    }
+}

@@ -1,0 +1,171 @@
+package com.taltalio.jyt.guide;
+
+import static com.taltalio.jyt.guide.Screens.follow;
+import static com.taltalio.jyt.guide.Screens.login;
+import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.rows;
+import static com.taltalio.jyt.guide.Screens.shows;
+import static com.taltalio.jyt.guide.Screens.tapRow;
+import static com.taltalio.jyt.guide.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.jyt.R;
+import com.taltalio.jyt.guide.activity.HospitalActivity;
+import com.taltalio.jyt.guide.activity.IndexActivity;
+import com.taltalio.jyt.guide.activity.MedicalDepartActivity;
+import com.taltalio.jyt.guide.activity.MisCountActivity;
+import com.taltalio.jyt.guide.activity.MisDetailActivity;
+import com.taltalio.jyt.guide.activity.MisListActivity;
+import com.taltalio.jyt.guide.activity.OutPatientBillActivity;
+import com.taltalio.jyt.guide.activity.OutPatientBillDetailActivity;
+import com.taltalio.jyt.guide.activity.PatientRecordActivity;
+import com.taltalio.jyt.guide.activity.ReportDetailActivity;
+import com.taltalio.jyt.guide.activity.ReportListActivity;
+import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
+import com.taltalio.jyt.home.activity.SuccessActivity;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * The hospital guide, bills, reports and settlement screens against the backend stand-in, each
+ * opened the way the app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuideJobsTest {
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logout() {
+        LoginHelper.getInstance().setLoginVo(null);
+    }
+
+    private static MedicalGuideDTO hospital() {
+        MedicalGuideDTO dto = new MedicalGuideDTO();
+        dto.setMerchId("1300210001");
+        dto.setMerchName("示范诊疗中心");
+        dto.setFullName("示范诊疗中心");
+        return dto;
+    }
+
+    @Test
+    public void hospitalListOpensGuideWhoseMenuOpensDepartments() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HospitalActivity.class).putExtra("param", "guide");
+        HospitalActivity hospitals = open(HospitalActivity.class, intent);
+        assertEquals(2, rows(hospitals, R.id.guide_list));
+
+        tapRow(hospitals, R.id.guide_list, 0);
+        IndexActivity index = follow(hospitals, IndexActivity.class);
+        assertEquals("示范诊疗中心", text(index, R.id.guide_hospital_name));
+        assertEquals(4, rows(index, R.id.index_common_menus));
+        assertEquals(3, rows(index, R.id.index_recycler));
+
+        // 常用菜单第二项"科室介绍"按类名打开科室列表
+        tapRow(index, R.id.index_common_menus, 1);
+        MedicalDepartActivity departs = follow(index, MedicalDepartActivity.class);
+        assertEquals(3, rows(departs, R.id.medical_depart_list));
+    }
+
+    @Test
+    public void outpatientRecordLeadsToBillsAndTheirDetail() {
+        login();
+        PatientRecordActivity records = open(PatientRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientRecordActivity.class));
+        assertEquals("示范诊疗中心", text(records, R.id.patient_record_hosp));
+        assertEquals(2, rows(records, R.id.patient_record));
+
+        tapRow(records, R.id.patient_record, 0);
+        OutPatientBillActivity bills = follow(records, OutPatientBillActivity.class);
+        assertEquals(2, rows(bills, R.id.out_patient_patient_bill_list));
+        assertTrue(shows(bills, "180.00元"));
+
+        RecyclerView list = Screens.findList(bills, R.id.out_patient_patient_bill_list);
+        View detail = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_out_patient_bill_detail);
+        detail.performClick();
+        OutPatientBillDetailActivity detailScreen = follow(bills, OutPatientBillDetailActivity.class);
+        assertEquals(3, rows(detailScreen, R.id.out_patient_patient_bill_detail_list));
+        assertTrue(shows(detailScreen, "阿司匹林肠溶片"));
+    }
+
+    @Test
+    public void billListWithoutUserShowsItsMessageAndSendsNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutPatientBillActivity.class)
+                .putExtra("medicalGuideDTO", hospital());
+        int before = server.services().size();
+        open(OutPatientBillActivity.class, intent);
+        assertEquals("没有找到要查询的用户", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.services().size());
+    }
+
+    @Test
+    public void reportListOpensReportResults() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportListActivity.class)
+                .putExtra("medicalGuideDTO", hospital());
+        ReportListActivity reports = open(ReportListActivity.class, intent);
+        assertEquals(2, rows(reports, R.id.report_list));
+
+        tapRow(reports, R.id.report_list, 0);
+        ReportDetailActivity detail = follow(reports, ReportDetailActivity.class);
+        assertEquals(3, rows(detail, R.id.report_detail_list));
+        assertTrue(shows(detail, "白细胞计数"));
+    }
+
+    @Test
+    public void settlementWithoutPersonalShareEndsInSuccessAndPaidOneStaysUnpaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MisListActivity.class)
+                .putExtra("medicalGuideDTO", hospital());
+        MisListActivity list = open(MisListActivity.class, intent);
+        assertEquals(2, rows(list, R.id.mis_list));
+        assertEquals("180.00", text(list, R.id.tv_mis_total_feel));
+
+        // 第二张处方全部由医保支付，个人自付为 0，不经支付 SDK 直接查询结算结果
+        tapRow(list, R.id.mis_list, 1);
+        MisDetailActivity detail = follow(list, MisDetailActivity.class);
+        detail.findViewById(R.id.submit).performClick();
+        MisCountActivity count = follow(detail, MisCountActivity.class);
+        assertEquals(3, rows(count, R.id.channel_list));
+        count.findViewById(R.id.submit).performClick();
+        Screens.settle(count);
+        Intent success = shadowOf(count).getNextStartedActivity();
+        assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
+
+        // 第一张处方个人自付 40 元，支付 SDK 的替身回答未支付，不会进入结果页
+        tapRow(list, R.id.mis_list, 0);
+        MisDetailActivity paidDetail = follow(list, MisDetailActivity.class);
+        paidDetail.findViewById(R.id.submit).performClick();
+        MisCountActivity paid = follow(paidDetail, MisCountActivity.class);
+        paid.findViewById(R.id.submit).performClick();
+        Screens.settle(paid);
+        assertNull(shadowOf(paid).getNextStartedActivity());
+        assertTrue(server.services().contains("portal.app.settleRecharge"));
+    }
+}
