@@ -48,7 +48,7 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
     /**
      * 总页数，没有条目时为 0
      */
-    public int getTotalPageCount() {
+    private int getTotalPageCount() {
         int count = getItemCount();
         return count == 0 ? 0 : (count + onePageSize - 1) / onePageSize;
     }

@@ -86,14 +86,6 @@ public class RecyclerPageIndicator extends View {
         invalidate();
     }
 
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     private void refreshPageCount() {
         int count = 0;
         if (recyclerView != null && recyclerView.getAdapter() != null) {

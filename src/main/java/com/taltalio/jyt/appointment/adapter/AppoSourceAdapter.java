@@ -58,7 +58,7 @@ public class AppoSourceAdapter extends CommonRecycleViewAdapter<AppoSource> {
             helper.setBackgroundColor(R.id.item_appo_source_time, mContext.getResources().getColor(R.color.theme_bg));
         } else {
             helper.setTextColor(R.id.item_appo_source_time, mContext.getResources().getColor(R.color.text_common));
-            helper.setImageResource(R.id.item_appo_source_time, R.drawable.shape_white_stroke_assist);
+            helper.setBackgroundRes(R.id.item_appo_source_time, R.drawable.shape_white_stroke_assist);
         }
     }
 }

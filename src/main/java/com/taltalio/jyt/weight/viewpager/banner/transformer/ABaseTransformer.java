@@ -16,7 +16,7 @@ public abstract class ABaseTransformer implements ViewPager.PageTransformer {
     /**
      * true keeps ViewPager's own sliding of the pages.
      */
-    public boolean isPagingEnabled() {
+    protected boolean isPagingEnabled() {
         return false;
     }
 

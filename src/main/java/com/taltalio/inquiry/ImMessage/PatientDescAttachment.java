@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.ImMessage;
+
+// SKELETON
+public class PatientDescAttachment extends CustomAttachment {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.ImMessage.attachment;
+
+// SKELETON
+public class CheckPrescriptionAttachment extends com.taltalio.inquiry.ImMessage.CustomAttachment {
+}

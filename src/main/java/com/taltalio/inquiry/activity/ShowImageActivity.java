@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.activity;
+
+// SKELETON
+public class ShowImageActivity extends com.taltalio.inquiry.task.BaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.adapter;
+
+// SKELETON
+public class ImImageAdapter extends CommonAdapter<String> {
+}

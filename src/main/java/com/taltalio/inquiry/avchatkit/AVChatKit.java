@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.avchatkit;
+
+// SKELETON
+public class AVChatKit {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.avchatkit.activity;
+
+// SKELETON
+public class AVChatActivity extends androidx.appcompat.app.AppCompatActivity {
+}

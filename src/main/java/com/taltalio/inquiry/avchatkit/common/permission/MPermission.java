@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.avchatkit.common.permission;
+
+// SKELETON
+public class MPermission {
+}

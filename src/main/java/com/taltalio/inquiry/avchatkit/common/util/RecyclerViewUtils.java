@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.avchatkit.common.util;
+
+// SKELETON
+public class RecyclerViewUtils {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.bean;
+
+// SKELETON
+public class MessageAction implements java.io.Serializable {
+}

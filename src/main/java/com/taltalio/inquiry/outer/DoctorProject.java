@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.outer;
+
+// SKELETON
+public class DoctorProject {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.task;
+
+// SKELETON
+public class Validate {
+}

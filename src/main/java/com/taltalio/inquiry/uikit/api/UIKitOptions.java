@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.api;
+
+// SKELETON
+public class UIKitOptions {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.api.model.main;
+
+// SKELETON
+public interface OnlineStateChangeObserver {
+}

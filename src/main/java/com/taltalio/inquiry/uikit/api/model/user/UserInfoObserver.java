@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.api.model.user;
+
+// SKELETON
+public interface UserInfoObserver {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.business.ait;
+
+// SKELETON
+public class AitManager {
+}

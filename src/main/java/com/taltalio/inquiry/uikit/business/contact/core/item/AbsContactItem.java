@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.business.contact.core.item;
+
+// SKELETON
+public abstract class AbsContactItem {
+}

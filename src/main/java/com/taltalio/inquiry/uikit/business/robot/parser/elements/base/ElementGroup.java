@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.business.robot.parser.elements.base;
+
+// SKELETON
+public abstract class ElementGroup<T extends Element> extends Element {
+}

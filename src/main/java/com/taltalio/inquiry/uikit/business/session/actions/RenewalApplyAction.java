@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.business.session.actions;
+
+// SKELETON
+public class RenewalApplyAction extends BaseAction {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.business.session.emoji;
+
+// SKELETON
+public class EmojiManager {
+}

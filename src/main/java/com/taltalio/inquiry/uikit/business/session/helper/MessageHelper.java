@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.business.session.helper;
+
+// SKELETON
+public class MessageHelper {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.business.session.module;
+
+// SKELETON
+public class Container {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.business.session.module.list;
+
+// SKELETON
+public class MessageListPanelEx {
+}

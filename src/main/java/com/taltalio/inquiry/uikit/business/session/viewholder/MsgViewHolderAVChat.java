@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.business.session.viewholder;
+
+// SKELETON
+public class MsgViewHolderAVChat extends MsgViewHolderBase {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.common;
+
+// SKELETON
+public class CommonUtil {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.common.activity;
+
+// SKELETON
+public class ToolBarOptions {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.common.media.imagepicker;
+
+// SKELETON
+public class Constants {
+}

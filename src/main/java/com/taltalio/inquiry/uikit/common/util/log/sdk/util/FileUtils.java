@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.common.util.log.sdk.util;
+
+// SKELETON
+public class FileUtils {
+}

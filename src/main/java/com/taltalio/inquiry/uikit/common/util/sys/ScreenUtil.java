@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.common.util.sys;
+
+// SKELETON
+public class ScreenUtil {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.uikit.impl.cache;
+
+// SKELETON
+public class DataCacheManager {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.utils;
+
+// SKELETON
+public class PatientDesc {
+}

@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.weight;
+
+// SKELETON
+public class XListView extends android.widget.ListView {
+}

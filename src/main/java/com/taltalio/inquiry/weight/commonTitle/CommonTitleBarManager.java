@@ -1,0 +1,5 @@
+package com.taltalio.inquiry.weight.commonTitle;
+
+// SKELETON
+public class CommonTitleBarManager {
+}
