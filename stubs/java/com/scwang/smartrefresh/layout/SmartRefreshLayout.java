@@ -91,22 +91,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         watchContent();
     }
 
-    public SmartRefreshLayout setRefreshHeader(ClassicsHeader header) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
         if (mRefreshHeader != null) {
             removeView(mRefreshHeader.getView());
         }
         mRefreshHeader = header;
-        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        header.onStateChanged(mState);
+        addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return this;
     }
 
-    public SmartRefreshLayout setRefreshFooter(ClassicsFooter footer) {
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
         if (mRefreshFooter != null) {
             removeView(mRefreshFooter.getView());
         }
         mRefreshFooter = footer;
         footer.setNoMoreData(mNoMoreData);
-        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return this;
     }
 

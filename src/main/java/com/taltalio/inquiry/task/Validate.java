@@ -1,5 +1,10 @@
 package com.taltalio.inquiry.task;
 
-// SKELETON
+/**
+ * Whether the server has confirmed this app's package and signature in this process
+ * (BaseActivity asks once, on the first screen opened).
+ */
 public class Validate {
+
+    public static boolean isValidate = false;
 }

@@ -31,6 +31,7 @@ import com.taltalio.jyt.utils.messageDeal.PasswordTool;
 import com.taltalio.paysdk.result.PayResuleListener;
 import com.taltalio.paysdk.result.RespBean;
 import com.taltalio.paysdk.utils.TaltaLioTask;
+import com.kaozhibao.mylibrary.utils.UrlManager;
 
 import java.util.Map;
 
@@ -79,7 +80,7 @@ public class HFAndroidApp {
         public void handler(String data, CallBackFunction function) {
             try {
                 // 设置支付请求地址
-                TaltaLioTask.getInstance().setUrlConfig("http://203.0.113.10:8060/onepay-web");
+                TaltaLioTask.getInstance().setUrlConfig(UrlManager.local("http://203.0.113.10:8060/onepay-web"));
                 baseJsEntity = JSON.parseObject(data, BaseJsEntity.class);
 
                 Intent intent;

@@ -81,7 +81,7 @@ public class Constant {
     /**
      * 支付平台接口地址
      */
-    public static final String YLZ_PAY_URL = "http://203.0.113.10:8060/onepay-web";
+    public static final String YLZ_PAY_URL = UrlManager.local("http://203.0.113.10:8060/onepay-web");
 
     public static final String YLZ_PAY_APP_ID = "YOUR_PAY_APP_ID";
 

@@ -316,7 +316,7 @@ public class IntentUtil {
 		req.userName = userName;  // 填小程序原始id
 		req.path = path;  // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
 		// Always opens the release version of the mini program.
-		req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+		req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
 		wxapi.sendReq(req);
 	}
 

@@ -92,6 +92,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** A view nested in the row whose clicks go, like a child's, to the adapter's OnItemChildClickListener. */
+    public BaseViewHolder setNestView(@IdRes int... viewIds) {
+        return addOnClickListener(viewIds);
+    }
+
     /** Clicks on these child views go to the adapter's OnItemChildClickListener. */
     public BaseViewHolder addOnClickListener(@IdRes final int... viewIds) {
         for (int viewId : viewIds) {

@@ -69,6 +69,7 @@ import com.taltalio.jyt.utils.WebViewSetting;
 import com.taltalio.jyt.utils.commonTitle.TitleMiddlerViewUtil;
 import com.taltalio.jyt.utils.location.MapUtil;
 import com.taltalio.jyt.weight.listview.OnMultiClickListener;
+import com.kaozhibao.mylibrary.utils.UrlManager;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -660,7 +661,7 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
         return pdfPath;
     }
     private void hideBottom() {
-        if (webView.getUrl() != null && webView.getUrl().startsWith("http://203.0.113.20:8077/batchPrint1.aspx")) {
+        if (webView.getUrl() != null && webView.getUrl().startsWith(UrlManager.local("http://203.0.113.20:8077/batchPrint1.aspx"))) {
             try {
                 String javascript = "javascript:function hideToolbarDiv() { document.getElementById('divToolbar').style.display='none'}";
                 webView.loadUrl(javascript);

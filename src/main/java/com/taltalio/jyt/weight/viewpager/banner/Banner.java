@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endless image carousel: the images given to setImages are shown in a ViewPager that wraps
- * around (after the last comes the first), move on by themselves every 3 seconds while auto play
- * is on, and report clicks and page changes with the image's own index (0 until the count).
+ * Image carousel: the images given to setImages are shown one page each in a ViewPager and move
+ * on by themselves every 3 seconds while auto play is on, starting over after the last; clicks and
+ * page changes report the image's index.
  * The title of the current image shows at the bottom unless hideTitleView was called. Style
  * BANNER_STYLE_CIRCLE (1) adds built-in dots; other styles leave the page indicator to the caller.
  */
@@ -50,7 +50,9 @@ public class Banner extends FrameLayout {
         @Override
         public void run() {
             if (mImages.size() > 1 && mAutoPlay) {
-                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
+                int next = (mViewPager.getCurrentItem() + 1) % mImages.size();
+                // the step back to the first image is a jump, not a slide across all of them
+                mViewPager.setCurrentItem(next, next != 0);
                 postDelayed(this, DELAY_TIME);
             }
         }
@@ -80,30 +82,20 @@ public class Banner extends FrameLayout {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (mOnPageChangeListener != null && !mImages.isEmpty()) {
-                    mOnPageChangeListener.onPageScrolled(toRealPosition(position), positionOffset, positionOffsetPixels);
+                    mOnPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
-                int real = toRealPosition(position);
-                showPageInfo(real);
+                showPageInfo(position);
                 if (mOnPageChangeListener != null) {
-                    mOnPageChangeListener.onPageSelected(real);
+                    mOnPageChangeListener.onPageSelected(position);
                 }
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // the pages before the first and after the last are copies: jump to the real one
-                if (state == ViewPager.SCROLL_STATE_IDLE && mImages.size() > 1) {
-                    int current = mViewPager.getCurrentItem();
-                    if (current == 0) {
-                        mViewPager.setCurrentItem(mImages.size(), false);
-                    } else if (current == mImages.size() + 1) {
-                        mViewPager.setCurrentItem(1, false);
-                    }
-                }
                 if (mOnPageChangeListener != null) {
                     mOnPageChangeListener.onPageScrollStateChanged(state);
                 }
@@ -161,9 +153,8 @@ public class Banner extends FrameLayout {
     public Banner start() {
         mImageViews.clear();
         int count = mImages.size();
-        int pages = count > 1 ? count + 2 : count;
-        for (int i = 0; i < pages; i++) {
-            int real = count > 1 ? toRealPosition(i) : i;
+        for (int i = 0; i < count; i++) {
+            final int real = i;
             View view = mImageLoader == null ? null : mImageLoader.createImageView(getContext());
             if (view == null) {
                 ImageView imageView = new ImageView(getContext());
@@ -181,7 +172,7 @@ public class Banner extends FrameLayout {
             mImageViews.add(view);
         }
         mViewPager.setAdapter(new BannerPagerAdapter());
-        mViewPager.setCurrentItem(count > 1 ? 1 : 0, false);
+        mViewPager.setCurrentItem(0, false);
         mDotsView.setVisibility(mBannerStyle == BANNER_STYLE_CIRCLE && count > 1 ? VISIBLE : GONE);
         showPageInfo(0);
         startAutoPlay();
@@ -203,15 +194,6 @@ public class Banner extends FrameLayout {
     protected void onDetachedFromWindow() {
         removeCallbacks(mTask);
         super.onDetachedFromWindow();
-    }
-
-    private int toRealPosition(int position) {
-        int count = mImages.size();
-        if (count <= 1) {
-            return 0;
-        }
-        int real = (position - 1) % count;
-        return real < 0 ? real + count : real;
     }
 
     private void showPageInfo(int real) {

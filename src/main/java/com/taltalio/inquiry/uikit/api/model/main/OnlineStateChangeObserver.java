@@ -1,5 +1,11 @@
 package com.taltalio.inquiry.uikit.api.model.main;
 
-// SKELETON
+import java.util.Set;
+
+/**
+ * Changes of the online state of accounts.
+ */
 public interface OnlineStateChangeObserver {
+
+    void onlineStateChange(Set<String> accounts);
 }

@@ -1,5 +1,11 @@
 package com.taltalio.inquiry.uikit.api.model.user;
 
-// SKELETON
+import java.util.List;
+
+/**
+ * Changes of users' names and avatars.
+ */
 public interface UserInfoObserver {
+
+    void onUserInfoChanged(List<String> accounts);
 }

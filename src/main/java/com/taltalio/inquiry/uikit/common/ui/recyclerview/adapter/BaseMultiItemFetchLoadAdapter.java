@@ -9,8 +9,8 @@ import com.taltalio.inquiry.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 import java.util.List;
 
 /**
- * BaseQuickAdapter for lists with several row kinds that grow at the top: when the first row
- * comes into view the fetch listener is asked for older rows, which fetchMoreComplete puts in
+ * BaseQuickAdapter for lists with several row kinds that grow at the top: when the user scrolls
+ * up to the first row the fetch listener is asked for older rows, which fetchMoreComplete puts in
  * front. Subclasses tell each item's view type and the layout of each type.
  */
 public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
@@ -43,20 +43,22 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder>
         return createBaseViewHolder(parent, getLayoutId(viewType));
     }
 
-    @Override
-    public void onBindViewHolder(K holder, int position) {
-        super.onBindViewHolder(holder, position);
-        if (position - getHeaderLayoutCount() == 0) {
-            autoFetchMore();
-        }
-    }
-
     // ---- fetch more (older rows at the top) ----
 
     public void setOnFetchMoreListener(RequestFetchMoreListener listener) {
         mRequestFetchMoreListener = listener;
         mFetchMoreEnable = true;
         mFetching = false;
+        if (mRecyclerView != null) {
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView view, int dx, int dy) {
+                    if (dy < 0 && !view.canScrollVertically(-1)) {
+                        autoFetchMore();
+                    }
+                }
+            });
+        }
     }
 
     public void setFetchMoreEnable(boolean enable) {

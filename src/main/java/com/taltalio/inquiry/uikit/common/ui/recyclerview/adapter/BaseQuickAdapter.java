@@ -20,8 +20,9 @@ import java.util.List;
 /**
  * RecyclerView adapter over a data list whose rows share one layout, each handed to convert. It
  * adds an optional header row on top, an empty view shown while the list is empty, row and child
- * click listeners, and a load-more row at the bottom that asks its listener for the next page.
- * Positions given to listeners are positions in getData(), the header not counted.
+ * click listeners, and a load-more row at the bottom: when the user scrolls to the end of the list
+ * the listener is asked for the next page. Positions given to listeners are positions in
+ * getData(), the header not counted.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -50,6 +51,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
+    private RecyclerView mScrollWatched;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -187,6 +189,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (recyclerView != null) {
             mRecyclerView = recyclerView;
         }
+        watchScroll(mRecyclerView);
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
@@ -240,6 +243,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return 0;
         }
         return 1;
+    }
+
+    /**
+     * Watches the list's scrolling: reaching the bottom asks for the next page.
+     */
+    private void watchScroll(RecyclerView recyclerView) {
+        if (recyclerView == null || recyclerView == mScrollWatched) {
+            return;
+        }
+        mScrollWatched = recyclerView;
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (dy > 0 && !view.canScrollVertically(1)) {
+                    autoLoadMore();
+                }
+            }
+        });
     }
 
     private void autoLoadMore() {
@@ -346,7 +367,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         if (viewType == LOADING_VIEW) {
             bindLoadMoreView((TextView) holder.itemView);
-            autoLoadMore();
             return;
         }
         convert(holder, getItem(position - getHeaderLayoutCount()));
@@ -357,6 +377,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         super.onAttachedToRecyclerView(recyclerView);
         if (mRecyclerView == null) {
             mRecyclerView = recyclerView;
+        }
+        if (mRequestLoadMoreListener != null) {
+            watchScroll(recyclerView);
         }
         if (mContext == null) {
             mContext = recyclerView.getContext();

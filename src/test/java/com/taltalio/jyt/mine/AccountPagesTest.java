@@ -1,0 +1,100 @@
+package com.taltalio.jyt.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.jyt.R;
+import com.taltalio.jyt.mine.activity.CardActivity;
+import com.taltalio.jyt.mine.activity.CardDetailActivity;
+import com.taltalio.jyt.mine.activity.LogOffActivity;
+import com.taltalio.jyt.mine.activity.LogOffSuccessActivity;
+import com.taltalio.jyt.mine.activity.SettlementDetailActivity;
+import com.taltalio.jyt.mine.activity.SettlementRecordActivity;
+import com.taltalio.jyt.mine.bean.BankCard;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The account pages with a logged-in account: the "mine" tab, bank cards, settlement records and
+ * logging off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPagesTest extends StandInTestBase {
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** The mine tab shows the logged-in user with the patient number and balance the stand-in gives. */
+    @Test
+    public void mineTabShowsLoggedInUser() throws Exception {
+        logIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        settle();
+
+        assertEquals("张三", ((TextView) host.findViewById(R.id.mine_user_name)).getText().toString());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.mine_userinfo_layout2).getVisibility());
+        assertEquals("P0001", ((TextView) host.findViewById(R.id.tv_mine_id)).getText().toString());
+        assertEquals("128.50元", ((TextView) host.findViewById(R.id.tv_mine_balance)).getText().toString());
+    }
+
+    /** Both bank cards of the account are listed; a tap opens that card's details. */
+    @Test
+    public void bankCardsListedAndOpened() throws Exception {
+        logIn();
+        CardActivity activity = open(CardActivity.class, intent(CardActivity.class));
+        RecyclerView list = activity.findViewById(R.id.card_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(CardDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6217 **** **** 0022", ((BankCard) next.getSerializableExtra("BankCard")).getAccountNo());
+    }
+
+    /** Settlement records are grouped by month; a record opens its detail by bill number. */
+    @Test
+    public void settlementRecordOpensDetail() throws Exception {
+        logIn();
+        SettlementRecordActivity activity = open(SettlementRecordActivity.class, intent(SettlementRecordActivity.class));
+        RecyclerView list = activity.findViewById(R.id.rv_settlement_summary);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        View hospital = findByText(activity.getWindow().getDecorView(), "示例市中医院");
+        assertNotNull(hospital);
+        ((View) hospital.getParent()).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(SettlementDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("S202405080002", next.getStringExtra("billSn"));
+    }
+
+    /** Logging off ends the session and shows the success page. */
+    @Test
+    public void logOffEndsSession() throws Exception {
+        logIn();
+        LogOffActivity activity = open(LogOffActivity.class, intent(LogOffActivity.class));
+        activity.findViewById(R.id.btn_next).performClick();
+        settle();
+
+        assertTrue(server.services().contains("portal.app.cancellationAccount"));
+        assertFalse(LoginHelper.getInstance().isLogin());
+        assertEquals(LogOffSuccessActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+}

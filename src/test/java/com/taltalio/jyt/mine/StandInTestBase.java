@@ -1,0 +1,126 @@
+package com.taltalio.jyt.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.kaozhibao.mylibrary.utils.UrlManager;
+import com.taltalio.jyt.home.bean.LoginVO;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.taltalio.jyt.utils.SPHelper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * Shared set-up of the account and family tests: the backend stand-in the app posts to, letting
+ * its replies come back on the main looper, the toasts shown, and views found by their text.
+ */
+public abstract class StandInTestBase {
+
+    protected static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty(UrlManager.SERVER_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(UrlManager.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @After
+    public void logOut() {
+        LoginHelper.getInstance().setLoginVo(null);
+    }
+
+    /** Lets the requests in flight come back and their callbacks run. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Logs the stand-in's account in the way a login reply does. */
+    protected static LoginVO logIn() {
+        LoginVO loginVO = new Gson().fromJson(standInReply("portal.app.login").get("param"), LoginVO.class);
+        LoginHelper.getInstance().setLoginVo(loginVO);
+        SPHelper.saveLoginToken(loginVO.getUserLoginToken());
+        return loginVO;
+    }
+
+    protected static JsonObject standInReply(String service) {
+        InputStream in = StandInTestBase.class.getResourceAsStream("/" + service + ".json");
+        String text = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** How many of the toasts shown so far carried this text. */
+    protected static int toastCount(String text) {
+        int count = 0;
+        for (Toast toast : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            CharSequence shown;
+            View view = toast.getView();
+            if (view instanceof TextView) {
+                shown = ((TextView) view).getText();
+            } else {
+                shown = shadowOf(toast).getText();
+            }
+            if (shown != null && text.contentEquals(shown)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The first shown view under root whose text is exactly text, or null. */
+    protected static View findByText(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
+                && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
