@@ -1,8 +1,11 @@
 package com.taltalio.jyt;
 
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.Consts;
 import com.kaozhibao.mylibrary.network.OkHttpUtils;
 import com.liulishuo.okdownload.OkDownload;
 import com.lorvivan.ehui.utils.Utils;
@@ -17,7 +20,8 @@ import com.taltalio.jyt.net.utils.StringUtil;
 import com.taltalio.jyt.utils.SPHelper;
 import com.taltalio.jyt.utils.bitmap.ImageLoaderHelp;
 
-import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * The application: before the first screen it sets up the shared helpers the screens use
@@ -33,9 +37,9 @@ public class MyApplication extends Application {
 
     /**
      * Route tables of the app's modules (generated route index classes) and of the router library
-     * itself, registered with the router before it starts.
+     * itself.
      */
-    private static final String[] ROUTE_ROOTS = {
+    private static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$jyt",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$appointment",
@@ -66,25 +70,25 @@ public class MyApplication extends Application {
     }
 
     /**
-     * The router finds its route tables either through a build plugin, which registers each table
-     * before the router starts, or by scanning the installed dex files. This build has neither, so
-     * the tables are registered the way the plugin does it (LogisticsCenter.register), then the
-     * router starts and can reach the routes and its own services.
+     * The router reads its route tables from the route index it keeps in preferences: a normal
+     * (non-debug) start takes the table class names cached there for the installed version, and
+     * only a new version or debug mode scans the installed dex files for them. This build has no
+     * dex files to scan, so the index of the route tables it contains is written for the installed
+     * version before the router starts. The manifest must give a versionName for that.
      */
     private void initRouter() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
+                    .putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(ROUTE_TABLES)))
+                    .putString(Consts.LAST_VERSION_NAME, info.versionName)
+                    .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
+                    .commit();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         if (BuildConfig.DEBUG) {
             ARouter.openLog();
-            ARouter.openDebug();
-        }
-        try {
-            Class<?> center = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter");
-            Method register = center.getDeclaredMethod("register", String.class);
-            register.setAccessible(true);
-            for (String root : ROUTE_ROOTS) {
-                register.invoke(null, root);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         ARouter.init(this);
     }

@@ -64,7 +64,7 @@ public class CalendarPickerView extends ListView {
     }
 
     /**
-     * Decorations drawn over the day cells; an empty list draws none.
+     * Cell decorations; the date screen passes none, and the cells are drawn plainly.
      */
     public void setDecorators(List<Object> decorators) {
         this.decorators = decorators == null ? Collections.emptyList() : decorators;

@@ -21,7 +21,9 @@ public class SystemBarUtil {
      * Pads the content frame by the status bar height, so that content starts below the bar.
      */
     public static void addPaddingRootView(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        // Looked up in the window's own decor, so that an AppCompat screen can still choose its
+        // window features when setting its content later.
+        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         if (content == null) {
             return;
         }

@@ -1,5 +1,84 @@
 package com.taltalio.inquiry.ImMessage.attachment;
 
-// SKELETON
-public class BothSignResultAttachment extends com.taltalio.inquiry.ImMessage.CustomAttachment {
+import com.alibaba.fastjson.JSONObject;
+import com.taltalio.inquiry.ImMessage.CustomAttachment;
+import com.taltalio.inquiry.ImMessage.CustomAttachmentType;
+
+/**
+ * Custom message Card 26, 双签结果: checkState "2" agreed, "3" refused.
+ */
+public class BothSignResultAttachment extends CustomAttachment {
+
+    private String title;
+    private String cardType;
+    private String text;
+    private String infoId;
+    private String checkState;
+
+    public BothSignResultAttachment() {
+        super(CustomAttachmentType.IM_COMMON_CARD_TYPE);
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        JSONObject content = contentOf(data);
+        title = data.getString("title");
+        cardType = data.getString("cardType");
+        text = data.getString("text");
+        infoId = content.getString("infoId");
+        checkState = content.getString("checkState");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        JSONObject content = new JSONObject();
+        data.put("title", title);
+        data.put("cardType", cardType);
+        data.put("text", text);
+        content.put("infoId", infoId);
+        content.put("checkState", checkState);
+        data.put("content", content);
+        return data;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getInfoId() {
+        return infoId;
+    }
+
+    public void setInfoId(String infoId) {
+        this.infoId = infoId;
+    }
+
+    public String getCheckState() {
+        return checkState;
+    }
+
+    public void setCheckState(String checkState) {
+        this.checkState = checkState;
+    }
 }

@@ -1,5 +1,48 @@
 package com.taltalio.inquiry.ImMessage.attachment;
 
-// SKELETON
-public class DoctorEndAttachment extends com.taltalio.inquiry.ImMessage.CustomAttachment {
+import com.alibaba.fastjson.JSONObject;
+import com.taltalio.inquiry.ImMessage.CustomAttachment;
+import com.taltalio.inquiry.ImMessage.CustomAttachmentType;
+
+/**
+ * Custom message 医生结束问诊.
+ */
+public class DoctorEndAttachment extends CustomAttachment {
+
+    private String title;
+    private String text;
+
+    public DoctorEndAttachment() {
+        super(CustomAttachmentType.IM_DOCTOR_END);
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        title = data.getString("title");
+        text = data.getString("text");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        data.put("title", title);
+        data.put("text", text);
+        return data;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

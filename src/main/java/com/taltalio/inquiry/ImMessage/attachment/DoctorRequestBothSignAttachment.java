@@ -1,5 +1,73 @@
 package com.taltalio.inquiry.ImMessage.attachment;
 
-// SKELETON
-public class DoctorRequestBothSignAttachment extends com.taltalio.inquiry.ImMessage.CustomAttachment {
+import com.alibaba.fastjson.JSONObject;
+import com.taltalio.inquiry.ImMessage.CustomAttachment;
+import com.taltalio.inquiry.ImMessage.CustomAttachmentType;
+
+/**
+ * Custom message Card 25, 请求双签: the record to sign.
+ */
+public class DoctorRequestBothSignAttachment extends CustomAttachment {
+
+    private String title;
+    private String cardType;
+    private String text;
+    private String infoId;
+
+    public DoctorRequestBothSignAttachment() {
+        super(CustomAttachmentType.IM_COMMON_CARD_TYPE);
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        JSONObject content = contentOf(data);
+        title = data.getString("title");
+        cardType = data.getString("cardType");
+        text = data.getString("text");
+        infoId = content.getString("infoId");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        JSONObject content = new JSONObject();
+        data.put("title", title);
+        data.put("cardType", cardType);
+        data.put("text", text);
+        content.put("infoId", infoId);
+        data.put("content", content);
+        return data;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getInfoId() {
+        return infoId;
+    }
+
+    public void setInfoId(String infoId) {
+        this.infoId = infoId;
+    }
 }

@@ -1,5 +1,48 @@
 package com.taltalio.inquiry.ImMessage.attachment;
 
-// SKELETON
-public class DoctorTimeoutAttachment extends com.taltalio.inquiry.ImMessage.CustomAttachment {
+import com.alibaba.fastjson.JSONObject;
+import com.taltalio.inquiry.ImMessage.CustomAttachment;
+import com.taltalio.inquiry.ImMessage.CustomAttachmentType;
+
+/**
+ * Custom message 医生接诊超时 (doctor side).
+ */
+public class DoctorTimeoutAttachment extends CustomAttachment {
+
+    private String title;
+    private String text;
+
+    public DoctorTimeoutAttachment() {
+        super(CustomAttachmentType.IM_DOCTOR_TIMEOUT);
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        title = data.getString("title");
+        text = data.getString("text");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        data.put("title", title);
+        data.put("text", text);
+        return data;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

@@ -1,5 +1,48 @@
 package com.taltalio.inquiry.ImMessage.attachment;
 
-// SKELETON
-public class EndConsultAttachment extends com.taltalio.inquiry.ImMessage.CustomAttachment {
+import com.alibaba.fastjson.JSONObject;
+import com.taltalio.inquiry.ImMessage.CustomAttachment;
+import com.taltalio.inquiry.ImMessage.CustomAttachmentType;
+
+/**
+ * Custom message 结束会话提示.
+ */
+public class EndConsultAttachment extends CustomAttachment {
+
+    private String title;
+    private String text;
+
+    public EndConsultAttachment() {
+        super(CustomAttachmentType.IM_END_CONSULT);
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        title = data.getString("title");
+        text = data.getString("text");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        data.put("title", title);
+        data.put("text", text);
+        return data;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

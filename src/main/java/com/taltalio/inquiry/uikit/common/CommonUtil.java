@@ -1,5 +1,13 @@
 package com.taltalio.inquiry.uikit.common;
 
-// SKELETON
+import java.util.Collection;
+
+/**
+ * Checks shared by the chat UI.
+ */
 public class CommonUtil {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
 }

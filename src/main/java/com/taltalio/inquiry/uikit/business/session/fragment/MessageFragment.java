@@ -123,6 +123,15 @@ public abstract class MessageFragment extends CustomFragment implements ModulePr
     }
 
     /**
+     * Puts a taken-back text into the input box again.
+     */
+    public void reEditMessage(String text) {
+        if (inputPanel != null) {
+            inputPanel.reEditMessage(text);
+        }
+    }
+
+    /**
      * Whether a message may be sent now; the team chat narrows this down.
      */
     public boolean isAllowSendMessage(IMMessage message) {

@@ -1,5 +1,14 @@
 package com.taltalio.inquiry.uikit.business.contact.core.item;
 
-// SKELETON
-public interface ContactItemFilter extends java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * Picks contact-list rows to leave out.
+ */
+public interface ContactItemFilter extends Serializable {
+
+    /**
+     * true to leave the row out.
+     */
+    boolean filter(AbsContactItem item);
 }

@@ -1,0 +1,35 @@
+package com.taltalio.inquiry.uikit.business.session.viewholder;
+
+import android.widget.TextView;
+
+import com.taltalio.inquiry.R;
+import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+
+/**
+ * A text message in a bubble (the other side's left, one's own right).
+ */
+public class MsgViewHolderText extends MsgViewHolderBase {
+
+    private TextView bodyText;
+
+    public MsgViewHolderText(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected int getContentResId() {
+        return R.layout.nim_message_item_text;
+    }
+
+    @Override
+    protected void inflateContentView() {
+        bodyText = findViewById(R.id.nim_message_item_text_body);
+    }
+
+    @Override
+    protected void bindContentView() {
+        bodyText.setBackgroundResource(isReceivedMessage() ? R.drawable.nim_message_item_left_selector
+                : R.drawable.nim_message_item_right_selector);
+        bodyText.setText(message.getContent());
+    }
+}

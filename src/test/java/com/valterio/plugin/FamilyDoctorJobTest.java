@@ -1,0 +1,117 @@
+package com.valterio.plugin;
+
+import static com.taltalio.jyt.guide.Screens.follow;
+import static com.taltalio.jyt.guide.Screens.login;
+import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.rows;
+import static com.taltalio.jyt.guide.Screens.settle;
+import static com.taltalio.jyt.guide.Screens.shows;
+import static com.taltalio.jyt.guide.Screens.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$familyDoctor;
+import com.taltalio.jyt.R;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.valterio.plugin.familyDoctor.activity.CitySummaryActivity;
+import com.valterio.plugin.familyDoctor.activity.DoctorSummaryActivity;
+import com.valterio.plugin.familyDoctor.activity.HospitalSummaryActivity;
+import com.valterio.plugin.familyDoctor.activity.SignDetailActivity;
+import com.valterio.plugin.familyDoctor.activity.SignProtocolActivity;
+import com.valterio.plugin.familyDoctor.activity.SignSummaryActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * Family doctor signing, opened through its route: the account's sign records, the way to a team's
+ * doctors and their service packages, and a record's details with the signing protocol.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyDoctorJobTest {
+
+    // The app registers its route tables by name; naming this one makes build/test.sh compile it.
+    private static final Class<?> ROUTES = ARouter$$Root$$familyDoctor.class;
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logout() {
+        LoginHelper.getInstance().setLoginVo(null);
+    }
+
+    private static SignSummaryActivity openByRoute() {
+        ARouter.getInstance().build("/familyDoctor/SignSummaryActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return open(SignSummaryActivity.class, intent);
+    }
+
+    @Test
+    public void signNowLeadsFromAreaToTeamDoctorsAndTheirPackages() {
+        login();
+        SignSummaryActivity summary = openByRoute();
+        assertEquals(2, rows(summary, R.id.rv_sign_summary));
+        assertTrue(shows(summary, "待签约"));
+
+        summary.findViewById(R.id.rl_guide_sign_now).performClick();
+        CitySummaryActivity city = follow(summary, CitySummaryActivity.class);
+        assertEquals(4, rows(city, R.id.rv_ehui_flexible_content));
+        tapRow(city, R.id.rv_ehui_flexible_content, 1);
+
+        HospitalSummaryActivity hospital = follow(city, HospitalSummaryActivity.class);
+        assertTrue(server.lastBody("portal.app.findHosp").contains("台江区"));
+        assertEquals(3, rows(hospital, R.id.rv_ehui_flexible_content));
+        tapRow(hospital, R.id.rv_ehui_flexible_content, 0);
+        settle(hospital);
+        // the hospital's teams come up in a dialog; confirming opens the chosen team's doctors
+        DialogFragment teams = (DialogFragment) hospital.getSupportFragmentManager().findFragmentByTag("TeamSummaryDialog");
+        teams.getView().findViewById(R.id.btn_ummary_confirm).performClick();
+
+        DoctorSummaryActivity doctors = follow(hospital, DoctorSummaryActivity.class);
+        assertTrue(server.lastBody("portal.app.findDoctorList").contains("T001"));
+        assertEquals(3, rows(doctors, R.id.rv_doctor_summary_infos));
+        assertTrue(server.lastBody("portal.app.findDrInfo").contains("D001"));
+        assertEquals(3, rows(doctors, R.id.rc_doctor_summary_servcie_pk));
+        assertTrue(shows(doctors, "请选择张三的服务包"));
+    }
+
+    @Test
+    public void signedRecordShowsItsDetailsAndProtocol() {
+        login();
+        SignSummaryActivity summary = openByRoute();
+        tapRow(summary, R.id.rv_sign_summary, 0);
+
+        SignDetailActivity detail = follow(summary, SignDetailActivity.class);
+        assertTrue(shows(detail, "当前签约医生：陈明"));
+        assertEquals(2, rows(detail, R.id.rv_item_sign_detail_service));
+        detail.findViewById(R.id.rl_sign_protocol).performClick();
+
+        SignProtocolActivity protocol = follow(detail, SignProtocolActivity.class);
+        assertTrue(server.lastBody("portal.app.findAgreeMent").contains("T001"));
+        assertTrue(shows(protocol, "签约周期为一年"));
+    }
+}
