@@ -85,7 +85,7 @@ public class ChangeScheduleDialog extends BaseDialog {
                 if ("1".equals(mDatas.get(i).getStatus())) {
                     dismiss();
                     if (onSelectListener != null) {
-                        onSelectListener.onSelece(mDatas.get(i));
+                        onSelectListener.onSelect(mDatas.get(i));
                     }
                 }
 
@@ -127,6 +127,6 @@ public class ChangeScheduleDialog extends BaseDialog {
     }
 
     public interface OnSelectListener {
-        void onSelece(Schedule o);
+        void onSelect(Schedule o);
     }
 }
