@@ -17,6 +17,7 @@ printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_pack
   "$BASE/src/main/AndroidManifest.xml" "$OUT/resources.ap_" > "$OUT/res/com/android/tools/test_config.properties"
 FILES=()
 for c in "$@"; do FILES+=("$BASE/src/test/java/${c//.//}.java"); done
+while IFS= read -r r; do FILES+=("$r"); done < <(find "$OUT/r" -name R.java)   # library R classes are read at run time
 CP="$(cat "$T/test-classpath.txt"):$T/aar-classes:$T/aar-test-classes"
 javac --release 17 -proc:none -nowarn -Xmaxerrs 500 -encoding UTF-8 -implicit:class -d "$OUT/classes" -cp "$CP" \
   -sourcepath "$BASE/src/test/java:$BASE/src/main/java:$BASE/stubs/java:$BASE/stubs/server/java:$OUT/r" "${FILES[@]}" 2>&1 \

@@ -11,7 +11,6 @@ import static com.module.appointment.ModuleScreens.shows;
 import static com.module.appointment.ModuleScreens.tapRow;
 import static com.module.appointment.ModuleScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import stubs.server.BackendStandIn;
 
@@ -130,9 +130,10 @@ public class AppointmentBookingTest {
         assertEquals("王建国", text(root(confirm), R.id.tv_doctor_name));
         assertEquals("25元", text(root(confirm), R.id.tv_registration));
         assertEquals("张三", text(root(confirm), R.id.tv_sufferer_name));
+        int booked = calls("portal.app.book");
         confirm.findViewById(R.id.btn_go_pay).performClick();
         assertEquals("请先同意并阅读《预约挂号须知》", lastToast());
-        assertFalse(server.services().contains("portal.app.book"));
+        assertEquals(booked, calls("portal.app.book"));
 
         ((CheckBox) confirm.findViewById(R.id.cb_protocol_tip)).setChecked(true);
         confirm.findViewById(R.id.btn_go_pay).performClick();
@@ -144,9 +145,10 @@ public class AppointmentBookingTest {
         RadioGroup channels = pay.findViewById(R.id.rg_pay_channels);
         assertEquals(3, channels.getChildCount());
         // 默认选中微信，未安装时只提示
+        int paid = calls("portal.app.appointment.pay");
         pay.findViewById(R.id.btn_go_pay_next).performClick();
         assertEquals("请先安装微信", lastToast());
-        assertFalse(server.services().contains("portal.app.appointment.pay"));
+        assertEquals(paid, calls("portal.app.appointment.pay"));
 
         ((RadioButton) channels.getChildAt(2)).setChecked(true);
         pay.findViewById(R.id.btn_go_pay_next).performClick();
@@ -261,6 +263,10 @@ public class AppointmentBookingTest {
         MedicalGuideEntity.Param chosen = shadowOf(choice).getResultIntent().getParcelableExtra(AppointmentConstant.MEDICAL_GUIDE);
         assertNotNull(chosen);
         assertEquals("1300210002", chosen.getMerchId());
+    }
+
+    private static int calls(String service) {
+        return Collections.frequency(server.services(), service);
     }
 
     private static MedicalGuideEntity.Param hospital(String merchId, String fullName) {

@@ -61,6 +61,8 @@ public final class ModuleScreens {
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // the first frame, as on a device, before any reply comes back
+        measure(activity.getWindow().getDecorView());
         settle(activity);
         return activity;
     }
@@ -88,10 +90,14 @@ public final class ModuleScreens {
     }
 
     public static void layout(View root) {
+        measure(root);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void measure(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static int rows(View root, int listId) {

@@ -43,8 +43,11 @@ import stubs.server.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorJobTest {
 
-    // The app registers its route tables by name; naming this one makes build/test.sh compile it.
-    private static final Class<?> ROUTES = ARouter$$Root$$familyDoctor.class;
+    // The app registers its route tables by name and the libraries read their R classes at run
+    // time; naming them here makes build/test.sh compile them.
+    private static final Class<?>[] BY_NAME = {ARouter$$Root$$familyDoctor.class, androidx.appcompat.R.class,
+            androidx.appcompat.resources.R.class, androidx.recyclerview.R.class, androidx.core.R.class,
+            androidx.fragment.R.class, androidx.coordinatorlayout.R.class, com.google.android.material.R.class};
 
     private static BackendStandIn server;
 

@@ -31,6 +31,13 @@ public class EvaluateSummaryResponse implements Serializable {
         private int checkedScoreItem;
         private List<ScoresBean> scores;
 
+        /**
+         * Items of type "1" are rated by choosing a score; type "2" asks for text.
+         */
+        public boolean isRatingBarType() {
+            return "1".equals(type);
+        }
+
         public int getItemId() {
             return itemId;
         }

@@ -16,6 +16,12 @@ import com.taltalio.inquiry.utils.SPHelperUtil;
  */
 public class InquirySDK {
 
+    /**
+     * The inquiry gateway the app's own message and settings services live on, used when the
+     * manifest names none.
+     */
+    public static final String DEFAULT_BASE_URL = "https://doc.hospital.example/ihp-gateway/api";
+
     private static InquirySDK instance;
 
     private Context context;
@@ -29,11 +35,15 @@ public class InquirySDK {
     }
 
     /**
-     * Sets the module up with the server named by the manifest meta-data.
+     * Sets the module up with the server named by the manifest meta-data, or the app's inquiry
+     * gateway when the manifest names none.
      */
     public void init(Context context, boolean debug) {
         setUp(context, debug);
         UrlConstant.setDefaultConfig(this.context);
+        if (UrlConstant.BASE_URL == null || UrlConstant.BASE_URL.isEmpty()) {
+            UrlConstant.BASE_URL = DEFAULT_BASE_URL;
+        }
         routeServer();
     }
 

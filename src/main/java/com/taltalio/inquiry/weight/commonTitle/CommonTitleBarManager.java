@@ -28,6 +28,14 @@ public class CommonTitleBarManager {
     }
 
     /**
+     * The view in the middle of the bar (the one given to setMiddlerView), as clazz.
+     */
+    public <T extends View> T getMiddlerView(Class<T> clazz) {
+        android.view.ViewGroup middle = titleBar.findViewById(R.id.inquiry_title_middle);
+        return middle.getChildCount() == 0 ? null : clazz.cast(middle.getChildAt(0));
+    }
+
+    /**
      * Hides (true) or shows the line under the bar.
      */
     public void hidenTitleLine(boolean hide) {
@@ -41,6 +49,7 @@ public class CommonTitleBarManager {
         private int rightDrawable;
         private int backgroundColor;
         private boolean showRight = true;
+        private boolean hideLine;
         private View middlerView;
         private View.OnClickListener leftClickListener;
         private View.OnClickListener rightClickListener;
@@ -67,6 +76,12 @@ public class CommonTitleBarManager {
 
         public Builder setMiddlerView(View view) {
             this.middlerView = view;
+            return this;
+        }
+
+        /** The bar is built without the line below it. */
+        public Builder hidenTitleLine() {
+            this.hideLine = true;
             return this;
         }
 
@@ -122,7 +137,9 @@ public class CommonTitleBarManager {
                         ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER);
                 middle.addView(middlerView, lp);
             }
-            return new CommonTitleBarManager(bar);
+            CommonTitleBarManager manager = new CommonTitleBarManager(bar);
+            manager.hidenTitleLine(hideLine);
+            return manager;
         }
     }
 }

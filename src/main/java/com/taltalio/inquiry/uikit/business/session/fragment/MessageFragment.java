@@ -70,9 +70,12 @@ public abstract class MessageFragment extends CustomFragment implements ModulePr
     };
 
     /**
-     * Input actions for the order (orderDetail may be null before the order is loaded).
+     * Input actions for the order (orderDetail may be null before the order is loaded); none
+     * unless the screen has some.
      */
-    protected abstract List<BaseAction> getActionList(InquiryOrderDetail orderDetail);
+    protected List<BaseAction> getActionList(InquiryOrderDetail orderDetail) {
+        return new ArrayList<>();
+    }
 
     /** The view of the activity this fragment is put in. */
     public int getContainerId() {

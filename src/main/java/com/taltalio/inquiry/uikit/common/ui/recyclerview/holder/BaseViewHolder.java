@@ -97,10 +97,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A department icon: url when there is one, else the given picture.
+     * A person's picture at url, or the default patient picture.
      */
-    public BaseViewHolder setDeptIconUrl(Context context, int viewId, String url, int defaultResId) {
-        return setImageUrl(context, viewId, url, defaultResId);
+    public BaseViewHolder setImageUrl(Context context, int viewId, String url) {
+        return setImageUrl(context, viewId, url, com.taltalio.inquiry.R.drawable.inquiry_base_core_default_patien_no_sex);
+    }
+
+    /**
+     * A department icon: the picture at url, or the default department icon.
+     */
+    public BaseViewHolder setDeptIconUrl(Context context, int viewId, String url) {
+        return setImageUrl(context, viewId, url, com.taltalio.inquiry.R.drawable.inquiry_dept_default_icon);
     }
 
     public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {

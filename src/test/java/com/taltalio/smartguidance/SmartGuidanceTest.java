@@ -1,0 +1,145 @@
+package com.taltalio.smartguidance;
+
+import static com.module.appointment.ModuleScreens.follow;
+import static com.module.appointment.ModuleScreens.layout;
+import static com.module.appointment.ModuleScreens.open;
+import static com.module.appointment.ModuleScreens.rows;
+import static com.module.appointment.ModuleScreens.settle;
+import static com.module.appointment.ModuleScreens.shows;
+import static com.module.appointment.ModuleScreens.tapRow;
+import static com.module.appointment.ModuleScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorvivan.ehui.utils.Utils;
+import com.module.appointment.ModuleScreens;
+import com.taltalio.smartguidance.activity.DiseaseDetailActivity;
+import com.taltalio.smartguidance.activity.HomePageActivity;
+import com.taltalio.smartguidance.activity.OtherSymptomActivity;
+import com.taltalio.smartguidance.activity.SelfCheckResultActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * The smart guidance self-check: body part, symptom, accompanying symptoms, possible diseases and a
+ * disease's detail; and the sex/age choice driving the symptom table. Against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SmartGuidanceTest {
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The home page as the menu opens it, with the user's sex and age. */
+    private static HomePageActivity openHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class)
+                .putExtra("sex", "1").putExtra("age", "35");
+        return open(HomePageActivity.class, intent);
+    }
+
+    @Test
+    public void selfCheckFromBodyPartToDiseaseDetail() {
+        HomePageActivity home = openHome();
+        // 年龄35落在 31-40 年龄段
+        assertEquals("31-40岁", text(root(home), R.id.tv_age));
+
+        home.findViewById(R.id.view_head_male).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rlyt_head).getVisibility());
+        home.findViewById(R.id.view_brain_male).performClick();
+        settle(home);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View symptoms = popup.getContentView();
+        assertEquals("脑", text(symptoms, R.id.tv_body_part));
+        // 首页5条（不足20条即为末页）
+        assertTrue(rows(symptoms, R.id.rv_symptom) >= 5);
+        assertEquals("头痛", text(ModuleScreens.row(symptoms, R.id.rv_symptom, 0), R.id.tv_symptom_name));
+        String query = server.lastBody("yhgu.service.getSymptomListByPartId");
+        assertTrue(query, query.contains("\"partId\":\"000000000000000000000000000010\"")
+                && query.contains("\"ageRange\":\"31-40\"") && query.contains("\"peopleSex\":\"1\""));
+
+        tapRow(symptoms, R.id.rv_symptom, 0);
+        OtherSymptomActivity other = follow(home, OtherSymptomActivity.class);
+        // 说明头一行加4个伴随症状
+        assertEquals(5, rows(root(other), R.id.rv_ehui_flexible_content));
+        tapRow(root(other), R.id.rv_ehui_flexible_content, 1);
+        tapRow(root(other), R.id.rv_ehui_flexible_content, 3);
+        other.findViewById(R.id.fl_title_right).performClick();
+
+        SelfCheckResultActivity result = follow(other, SelfCheckResultActivity.class);
+        String check = server.lastBody("yhgu.service.queryDiseasePossibleList");
+        assertTrue(check, check.contains("\"symptomIds\":\"S101,S103\"") && check.contains("\"symptomId\":\"S001\""));
+        assertEquals(3, rows(root(result), R.id.rv_ehui_flexible_content));
+        assertTrue(shows(root(result), "偏头痛") && shows(root(result), "68%") && shows(root(result), "其他可能疾病"));
+
+        View first = root(result).findViewById(R.id.rlyt_disease);
+        first.performClick();
+        DiseaseDetailActivity detail = follow(result, DiseaseDetailActivity.class);
+        assertTrue(shows(root(detail), "偏头痛"));
+        assertTrue(text(root(detail), R.id.tv_description).contains("遗传"));
+        detail.findViewById(R.id.rb4_treat).performClick();
+        assertTrue(text(root(detail), R.id.tv_description).contains("止痛"));
+    }
+
+    @Test
+    public void sexChoiceReloadsSymptomTable() {
+        HomePageActivity home = openHome();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle(home);
+        // 一级部位7个，选中第一个后列出其二级部位与症状
+        assertEquals(6, rows(root(home), R.id.rv_deep_body_part));
+        assertTrue(shows(root(home), "头痛"));
+
+        home.findViewById(R.id.llyt_gender_and_age).performClick();
+        settle(home);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(sheet);
+        View content = sheet.getDialog().findViewById(R.id.btn_confirm).getRootView();
+        sheet.getDialog().findViewById(R.id.iv_sex).performClick();
+        sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
+        settle(home);
+        layout(content);
+        assertTrue(server.lastBody("yhgu.service.queryTopBodyPartList").contains("\"peopleSex\":\"2\""));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rlyt_body_female).getVisibility());
+    }
+}

@@ -1,0 +1,230 @@
+package com.valterio.plugin;
+
+import static com.taltalio.jyt.guide.Screens.follow;
+import static com.taltalio.jyt.guide.Screens.login;
+import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.rows;
+import static com.taltalio.jyt.guide.Screens.settle;
+import static com.taltalio.jyt.guide.Screens.shows;
+import static com.taltalio.jyt.guide.Screens.tapRow;
+import static com.taltalio.jyt.guide.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$medicineRemind;
+import com.taltalio.jyt.R;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.valterio.plugin.medicineRemind.activity.DrugInfoActivity;
+import com.valterio.plugin.medicineRemind.activity.DrugRemindActivity;
+import com.valterio.plugin.medicineRemind.activity.DrugSummaryActivity;
+import com.valterio.plugin.medicineRemind.activity.PlanInfoActivity;
+import com.valterio.plugin.medicineRemind.activity.PushPlanInfoActivity;
+import com.valterio.plugin.medicineRemind.receiver.DrugRemindReceiver;
+import com.valterio.plugin.medicineRemind.widget.wheelView.WheelView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * Medicine reminders, opened through their routes: the plans with their drugs, a drug saved with
+ * times from the time picker, a plan saved with its reminder on setting daily alarms, and the
+ * pushed reminders where taking the medicine is recorded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MedicineRemindJobTest {
+
+    // The app registers its route tables by name and the libraries read their R classes at run
+    // time; naming them here makes build/test.sh compile them.
+    private static final Class<?>[] BY_NAME = {ARouter$$Root$$medicineRemind.class, androidx.appcompat.R.class,
+            androidx.appcompat.resources.R.class, androidx.recyclerview.R.class, androidx.core.R.class,
+            androidx.fragment.R.class, androidx.coordinatorlayout.R.class, com.google.android.material.R.class,
+            com.bumptech.glide.R.class};
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logout() {
+        LoginHelper.getInstance().setLoginVo(null);
+    }
+
+    private static <T extends Activity> T openByRoute(String path, Class<T> cls) {
+        ARouter.getInstance().build(path).navigation();
+        return open(cls, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void drugIsSavedWithTimesFromThePicker() {
+        login();
+        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        // three plans, newest first, each followed by its drugs
+        assertEquals(6, rows(remind, R.id.rv_medicine_common_summary));
+        tapRow(remind, R.id.rv_medicine_common_summary, 0);
+
+        DrugSummaryActivity summary = follow(remind, DrugSummaryActivity.class);
+        assertTrue(shows(summary, "感冒"));
+        assertEquals(1, rows(summary, R.id.rv_medicine_common_summary));
+        summary.findViewById(R.id.btn_drug_summary_add_drug).performClick();
+
+        DrugInfoActivity info = follow(summary, DrugInfoActivity.class);
+        info.findViewById(R.id.btn_add_drug_submit).performClick();
+        assertEquals(1, toastCount("请输入药品名称"));
+        ((EditText) info.findViewById(R.id.iv_add_drug_name)).setText("布洛芬缓释胶囊");
+        pickTime(info, 20, 0);
+        pickTime(info, 8, 30);
+        assertEquals("2 次", text(info, R.id.tv_create_remind_time_count));
+        info.findViewById(R.id.tv_drug_info_dosage).performClick();
+        settle(info);
+        View dosage = info.getSupportFragmentManager().findFragmentByTag("ChoiceDosageDialog").getView();
+        ((WheelView) dosage.findViewById(R.id.wv_dosage_full_num)).setCurrentItem(1);
+        ((WheelView) dosage.findViewById(R.id.wv_dosage_unit)).setCurrentItem(1);
+        dosage.findViewById(R.id.tv_dosage_confirm).performClick();
+        assertEquals("2 粒", text(info, R.id.tv_drug_info_dosage));
+
+        info.findViewById(R.id.btn_add_drug_submit).performClick();
+        settle(info);
+        String saved = server.lastBody("app.ma.service.controller.saveSettingRPD");
+        assertTrue(saved.contains("布洛芬缓释胶囊") && saved.contains("2 粒") && saved.contains("\"P2\""));
+        assertTrue(saved.indexOf("\"0830\"") < saved.indexOf("\"2000\""));
+        // asked whether to add another drug: no shows the plan's drugs
+        tapConfirm(info, R.id.tv_ehui_confirm_negative);
+        DrugSummaryActivity after = follow(info, DrugSummaryActivity.class);
+        assertEquals(3, rows(after, R.id.rv_medicine_common_summary));
+    }
+
+    @Test
+    public void planSavedWithReminderOnSetsDailyAlarms() {
+        login();
+        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        remind.findViewById(R.id.btn_medicine_safe_add_plan).performClick();
+        PlanInfoActivity newPlan = follow(remind, PlanInfoActivity.class);
+        newPlan.findViewById(R.id.btn_plan_submit).performClick();
+        assertEquals(1, toastCount("请输入计划名称"));
+        ((EditText) newPlan.findViewById(R.id.et_plan_name)).setText("糖尿病");
+        newPlan.findViewById(R.id.tv_plan_start_date).performClick();
+        submitPicker();
+        newPlan.findViewById(R.id.tv_plan_cycles).performClick();
+        pickerWheels().get(0).setCurrentItem(4);
+        submitPicker();
+        assertEquals("2 周", text(newPlan, R.id.tv_plan_cycles));
+        newPlan.findViewById(R.id.btn_plan_submit).performClick();
+        settle(newPlan);
+        String saved = server.lastBody("app.ma.service.controller.savePlan");
+        assertTrue(saved.contains("糖尿病") && saved.contains("\"cycles\":\"14\"") && saved.contains("\"ringFlag\":\"1\""));
+        follow(newPlan, DrugSummaryActivity.class);
+
+        // the plan 高血压 (drugs at 08:00 and 20:00) is saved again with its reminder on
+        tapRow(remind, R.id.rv_medicine_common_summary, 3);
+        DrugSummaryActivity summary = follow(remind, DrugSummaryActivity.class);
+        summary.findViewById(R.id.fl_title_right).performClick();
+        PlanInfoActivity plan = follow(summary, PlanInfoActivity.class);
+        assertEquals("高血压", text(plan, R.id.et_plan_name));
+        plan.findViewById(R.id.btn_plan_submit).performClick();
+        settle(plan);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) plan.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().interval);
+
+        // at the alarm a reminder notification is shown that opens the pushed reminders
+        Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        new DrugRemindReceiver().onReceive(plan, fired);
+        NotificationManager manager = (NotificationManager) plan.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(PushPlanInfoActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushedReminderRecordsTheMedicineTaken() {
+        login();
+        PushPlanInfoActivity push = openByRoute("/medicineRemind/PushPlanInfoActivity", PushPlanInfoActivity.class);
+        assertEquals(2, rows(push, R.id.rv_medicine_common_summary));
+        assertTrue(shows(push, "03月15日 08:00"));
+        tapRow(push, R.id.rv_medicine_common_summary, 0);
+        settle(push);
+        tapConfirm(push, R.id.tv_ehui_confirm_positive);
+        settle(push);
+        String sent = server.lastBody("app.ma.service.controller.doProcessMsg");
+        assertTrue(sent.contains("\"messageId\":\"M1\"") && sent.contains("\"status\":\"1\""));
+        assertEquals(1, toastCount("已记录服药情况"));
+    }
+
+    /** Opens the time picker, sets hour and minute and confirms. */
+    private static void pickTime(DrugInfoActivity info, int hour, int minute) {
+        settle(info); // the add-time button lets one tap through every two seconds
+        info.findViewById(R.id.tv_create_remind_add_times).performClick();
+        List<WheelView> wheels = pickerWheels();
+        wheels.get(0).setCurrentItem(hour);
+        wheels.get(1).setCurrentItem(minute);
+        submitPicker();
+    }
+
+    private static List<WheelView> pickerWheels() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = dialog.findViewById(R.id.ll_picker_wheels);
+        List<WheelView> list = new ArrayList<>();
+        for (int i = 0; i < wheels.getChildCount(); i++) {
+            list.add((WheelView) wheels.getChildAt(i));
+        }
+        return list;
+    }
+
+    private static void submitPicker() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_picker_submit).performClick();
+    }
+
+    private static void tapConfirm(FragmentActivity activity, int buttonId) {
+        activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog").getView()
+                .findViewById(buttonId).performClick();
+    }
+
+    private static int toastCount(String text) {
+        int count = 0;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View view = toast.getView();
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                count++;
+            }
+        }
+        return count;
+    }
+}
