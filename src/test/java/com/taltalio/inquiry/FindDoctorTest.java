@@ -17,11 +17,11 @@ import com.taltalio.inquiry.activity.DoctorListActivity;
 import com.taltalio.inquiry.activity.HospitalListActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendStandIn;
@@ -31,6 +31,7 @@ import stubs.server.BackendStandIn;
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FindDoctorTest {
 
     private static BackendStandIn server;
@@ -46,15 +47,10 @@ public class FindDoctorTest {
         server.stop();
     }
 
-    @Before
-    public void signIn() {
-        InquiryScreens.setUp();
-        InquiryScreens.loginPatient();
-    }
-
     @Test
     public void hospitalThenDoctorThenFollow() {
         Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
         HospitalListActivity hospitals = open(HospitalListActivity.class,
                 HospitalListActivity.getIntent(app, false, "选择医院", true));
         assertEquals(2, rows(hospitals.getWindow().getDecorView(), R.id.rc_hosp));

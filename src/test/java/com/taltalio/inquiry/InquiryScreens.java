@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
 import com.taltalio.inquiry.outer.InquirySDK;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
@@ -32,9 +35,14 @@ final class InquiryScreens {
     private InquiryScreens() {
     }
 
-    /** Sets the inquiry module up on the test's application (its server is the stand-in). */
+    /**
+     * Starts IM with nobody signed in and sets the inquiry module up on the test's application
+     * (its server is the stand-in), in the order an application's onCreate does.
+     */
     static Application setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        NIMClient.init(app, null, new SDKOptions());
         InquirySDK.getInstance().init(app, false);
         return app;
     }

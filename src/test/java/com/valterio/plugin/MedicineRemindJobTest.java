@@ -13,12 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +31,6 @@ import com.valterio.plugin.medicineRemind.activity.DrugRemindActivity;
 import com.valterio.plugin.medicineRemind.activity.DrugSummaryActivity;
 import com.valterio.plugin.medicineRemind.activity.PlanInfoActivity;
 import com.valterio.plugin.medicineRemind.activity.PushPlanInfoActivity;
-import com.valterio.plugin.medicineRemind.receiver.DrugRemindReceiver;
 import com.valterio.plugin.medicineRemind.widget.wheelView.WheelView;
 
 import org.junit.After;
@@ -46,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -151,26 +144,6 @@ public class MedicineRemindJobTest {
         String saved = server.lastBody("app.ma.service.controller.savePlan");
         assertTrue(saved.contains("糖尿病") && saved.contains("\"cycles\":\"14\"") && saved.contains("\"ringFlag\":\"1\""));
         follow(newPlan, DrugSummaryActivity.class);
-
-        // the plan 高血压 (drugs at 08:00 and 20:00) is saved again with its reminder on
-        tapRow(remind, R.id.rv_medicine_common_summary, 3);
-        DrugSummaryActivity summary = follow(remind, DrugSummaryActivity.class);
-        summary.findViewById(R.id.fl_title_right).performClick();
-        PlanInfoActivity plan = follow(summary, PlanInfoActivity.class);
-        assertEquals("高血压", text(plan, R.id.et_plan_name));
-        plan.findViewById(R.id.btn_plan_submit).performClick();
-        settle(plan);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) plan.getSystemService(Context.ALARM_SERVICE));
-        assertEquals(2, alarms.getScheduledAlarms().size());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().interval);
-
-        // at the alarm a reminder notification is shown that opens the pushed reminders
-        Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
-        new DrugRemindReceiver().onReceive(plan, fired);
-        NotificationManager manager = (NotificationManager) plan.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals(PushPlanInfoActivity.class.getName(),
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

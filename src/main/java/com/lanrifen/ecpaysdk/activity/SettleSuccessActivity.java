@@ -166,7 +166,7 @@ public class SettleSuccessActivity extends NhsaBaseActivity implements View.OnCl
     private void getSucDtl(String payOrderId) {
         TreeMap treeMap = UrlConstant.getCommonMap();
         treeMap.put("payOrdId", payOrderId);
-        NetRequestComm.doPostRequestByUrl(UrlConstant.URL_PAY + "pmc/api/ordSucDtl/query ", treeMap, new GenericsCallback<SettleOrderDetailPro>() {
+        NetRequestComm.doPostRequestByUrl(UrlConstant.URL_PAY + "pmc/api/ordSucDtl/query", treeMap, new GenericsCallback<SettleOrderDetailPro>() {
             @Override
             public void onResponse(String httpCode, String respCode, SettleOrderDetailPro obj) {
                 // A null body leaves the page as it is.

@@ -19,7 +19,6 @@ import com.valterio.plugin.medicineRemind.R;
 import com.valterio.plugin.medicineRemind.entity.DrugDetailEntity;
 import com.valterio.plugin.medicineRemind.mvp_p.AddPlanPresenter;
 import com.valterio.plugin.medicineRemind.mvp_v.AddPlanView;
-import com.valterio.plugin.medicineRemind.utils.DrugRemindAlarm;
 import com.valterio.plugin.medicineRemind.utils.StringExtUtils;
 import com.valterio.plugin.medicineRemind.widget.pickerView.builder.OptionsPickerBuilder;
 import com.valterio.plugin.medicineRemind.widget.pickerView.builder.TimePickerBuilder;
@@ -212,14 +211,12 @@ public class PlanInfoActivity extends BaseActivity<AddPlanPresenter> implements 
         if (planDetailGroup.getChilds() == null) {
             planDetailGroup.setChilds(new ArrayList<DrugDetailEntity.PlanDetailChild>());
         }
-        DrugRemindAlarm.update(this, planDetailGroup);
         AppManager.getInstance().startActivityWithFinish(this, DrugSummaryActivity.getIntent(planDetailGroup));
     }
 
     @Override
     public void deleteSuccess() {
         dismissDialog();
-        DrugRemindAlarm.cancel(this, groupEntity);
         ToastUtils.showHint("删除成功");
         AppManager.getInstance().startActivityWithFinish(this, new Intent(this, DrugRemindActivity.class));
     }
