@@ -2,7 +2,7 @@ package com.taltalio.inquiry;
 
 import static com.taltalio.inquiry.InquiryScreens.follow;
 import static com.taltalio.inquiry.InquiryScreens.open;
-import static com.taltalio.inquiry.InquiryScreens.rows;
+import static com.taltalio.inquiry.InquiryScreens.items;
 import static com.taltalio.inquiry.InquiryScreens.settle;
 import static com.taltalio.inquiry.InquiryScreens.shows;
 import static com.taltalio.inquiry.InquiryScreens.tapRow;
@@ -53,12 +53,11 @@ public class FindDoctorTest {
         InquiryScreens.loginPatient();
         HospitalListActivity hospitals = open(HospitalListActivity.class,
                 HospitalListActivity.getIntent(app, false, "选择医院", true));
-        assertEquals(2, rows(hospitals.getWindow().getDecorView(), R.id.rc_hosp));
+        assertEquals(2, items(hospitals.getWindow().getDecorView(), R.id.rc_hosp));
 
         tapRow(hospitals, R.id.rc_hosp, 0);
         DoctorListActivity doctors = follow(hospitals, DoctorListActivity.class);
-        // the list header plus the three doctors of the stand-in
-        assertEquals(4, rows(doctors.getWindow().getDecorView(), R.id.rc_hosp));
+        assertEquals(3, items(doctors.getWindow().getDecorView(), R.id.rc_hosp));
         assertTrue(shows(doctors.getWindow().getDecorView(), "示范诊疗中心"));
 
         tapRow(doctors, R.id.rc_hosp, 1);

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.Utils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.taltalio.inquiry.outer.InquirySDK;
+import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
 import com.taltalio.inquiry.utils.UserHelper;
@@ -119,6 +120,12 @@ final class InquiryScreens {
             return adapter == null ? 0 : adapter.getItemCount();
         }
         return ((AbsListView) list).getAdapter().getCount();
+    }
+
+    /** Number of items the list with the given id shows from its data (its header and load-more row not counted). */
+    static int items(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     /** Taps item position of the RecyclerView with the given id. */

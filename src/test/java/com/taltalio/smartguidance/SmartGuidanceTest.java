@@ -1,7 +1,6 @@
 package com.taltalio.smartguidance;
 
 import static com.module.appointment.ModuleScreens.follow;
-import static com.module.appointment.ModuleScreens.layout;
 import static com.module.appointment.ModuleScreens.open;
 import static com.module.appointment.ModuleScreens.rows;
 import static com.module.appointment.ModuleScreens.settle;
@@ -82,6 +81,7 @@ public class SmartGuidanceTest {
         HomePageActivity home = openHome();
         // 年龄35落在 31-40 年龄段
         assertEquals("31-40岁", text(root(home), R.id.tv_age));
+        chooseSexAndAge(home, false);
 
         home.findViewById(R.id.view_head_male).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.rlyt_head).getVisibility());
@@ -125,21 +125,27 @@ public class SmartGuidanceTest {
     public void sexChoiceReloadsSymptomTable() {
         HomePageActivity home = openHome();
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
-        settle(home);
-        // 一级部位7个，选中第一个后列出其二级部位与症状
+        chooseSexAndAge(home, true);
+        assertTrue(server.lastBody("yhgu.service.queryTopBodyPartList").contains("\"peopleSex\":\"2\""));
+        // 选中第一个一级部位后列出其二级部位与症状
         assertEquals(6, rows(root(home), R.id.rv_deep_body_part));
+        String query = server.lastBody("yhgu.service.getSymptomListByPartId");
+        assertTrue(query, query.contains("\"partId\":\"000000000000000000000000000010\"")
+                && query.contains("\"ageRange\":\"31-40\"") && query.contains("\"peopleSex\":\"2\""));
         assertTrue(shows(root(home), "头痛"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rlyt_body_female).getVisibility());
+    }
 
+    /** Opens the sex and age sheet from the home page, switches the sex if asked, and confirms. */
+    private static void chooseSexAndAge(HomePageActivity home, boolean switchSex) {
         home.findViewById(R.id.llyt_gender_and_age).performClick();
         settle(home);
         DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog");
         assertNotNull(sheet);
-        View content = sheet.getDialog().findViewById(R.id.btn_confirm).getRootView();
-        sheet.getDialog().findViewById(R.id.iv_sex).performClick();
+        if (switchSex) {
+            sheet.getDialog().findViewById(R.id.iv_sex).performClick();
+        }
         sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
         settle(home);
-        layout(content);
-        assertTrue(server.lastBody("yhgu.service.queryTopBodyPartList").contains("\"peopleSex\":\"2\""));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.rlyt_body_female).getVisibility());
     }
 }

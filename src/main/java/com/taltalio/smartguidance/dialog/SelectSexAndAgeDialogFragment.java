@@ -88,14 +88,14 @@ public class SelectSexAndAgeDialogFragment extends BottomSheetDialogFragment {
 
         wvAge = rootView.findViewById(R.id.wv_age);
         // The two lists are matched by index, so both must be present with the same length and
-        // order. An empty ageList makes get(0) throw.
+        // order. An empty ageList makes get throw.
         mAgeList.addAll(bundle.getStringArrayList("ageList"));
         mAgeDisplayList.addAll(bundle.getStringArrayList("ageDisplayList"));
         mSelectedAgeDisplay = bundle.getString("selectedAgeDisplay");
-        mSelectedAge = mAgeList.get(0);
         wvAge.setData(mAgeDisplayList);
         // A null or unknown display value falls back to the first entry.
         int position = mAgeDisplayList.indexOf(mSelectedAgeDisplay) >= 0 ? mAgeDisplayList.indexOf(mSelectedAgeDisplay) : 0;
+        mSelectedAge = mAgeList.get(position);
         if (position != -1) {
             //设置默认选中的项
             wvAge.setDefault(position);
