@@ -6,7 +6,6 @@ import static com.taltalio.inquiry.InquiryScreens.settle;
 import static com.taltalio.inquiry.InquiryScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,7 +64,6 @@ public class StartInquiryTest {
         assertEquals("请描述症状", text(desc.getWindow().getDecorView(), R.id.btn_submit));
 
         ((EditText) desc.findViewById(R.id.et_desc)).setText("反复头痛一周");
-        System.out.println("DBG text=[" + ((EditText) desc.findViewById(R.id.et_desc)).getText() + "] btn=" + text(desc.getWindow().getDecorView(), R.id.btn_submit));
         assertTrue(submit.isEnabled());
         submit.performClick();
         settle(desc);
@@ -77,7 +75,7 @@ public class StartInquiryTest {
         settle(pay);
         assertNotNull(server.lastBody("ihp-gateway.api.consult.pay"));
         // the payment stand-in answers unpaid, so the order is not shown as paid
-        assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
     }
 }

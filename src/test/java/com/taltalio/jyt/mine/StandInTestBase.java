@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -93,7 +93,7 @@ public abstract class StandInTestBase {
             if (view instanceof TextView) {
                 shown = ((TextView) view).getText();
             } else {
-                shown = shadowOf(toast).getText();
+                shown = ReflectionHelpers.getField(shadowOf(toast), "text");
             }
             if (shown != null && text.contentEquals(shown)) {
                 count++;

@@ -1,0 +1,66 @@
+package cn.melreza.iep.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * The insurance gateway client sends an SM4-encrypted request to the gateway (the backend
+ * stand-in) and decrypts its encrypted answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HsaClientTest {
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void sendsEncryptedRequestAndDecryptsAnswer() throws Exception {
+        HsaClientProperties properties = new HsaClientProperties();
+        properties.setServerUrl(server.url());
+        properties.setPaasId("PAAS0001");
+        properties.setPaasToken("PAAS-TOKEN");
+        properties.setAppId("STANDIN_HSA_APP");
+        properties.setAppSecret("STANDIN_HSA_SECRET");
+        properties.setEncType("SM4");
+        Map<String, Object> data = new HashMap<>();
+        data.put("mdtrt_cert_type", "02");
+        data.put("mdtrt_cert_no", "350102199001011234");
+
+        HsaResponse response = new HsaClient(properties).execute("/hsa-gateway/api", "1101", "S0001", data);
+
+        JSONObject person = (JSONObject) response.getData();
+        assertEquals("张三", person.getString("psnName"));
+        assertEquals("310", person.getString("insutype"));
+        String sent = server.lastBody("1101");
+        assertTrue(sent.contains("\"encData\""));
+        assertFalse(sent.contains("350102199001011234"));
+    }
+}
