@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.Utils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
+import com.taltalio.inquiry.outer.DoctorTask;
 import com.taltalio.inquiry.outer.InquirySDK;
 import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 import com.taltalio.inquiry.outer.PatientTask;
@@ -50,9 +51,18 @@ final class InquiryScreens {
 
     /** Signs the stand-in's patient in by session id, as the app does after its own login. */
     static void loginPatient() {
+        login(false);
+    }
+
+    /** Signs the stand-in's doctor in by session id, as the doctor app does. */
+    static void loginDoctor() {
+        login(true);
+    }
+
+    private static void login(boolean doctor) {
         UserHelper.getInstance().logout();
         final boolean[] done = new boolean[1];
-        PatientTask.getInstance().loginBySessionId("S-TEST", new LoginHelper.LoginCallback() {
+        LoginHelper.LoginCallback callback = new LoginHelper.LoginCallback() {
             @Override
             public void onSuccess() {
                 done[0] = true;
@@ -62,7 +72,12 @@ final class InquiryScreens {
             public void onFailure(int code, String msg) {
                 throw new AssertionError("login failed: " + msg);
             }
-        });
+        };
+        if (doctor) {
+            DoctorTask.getInstance().loginBySessionId("S-DOCTOR", callback);
+        } else {
+            PatientTask.getInstance().loginBySessionId("S-TEST", callback);
+        }
         for (int i = 0; i < 50 && !done[0]; i++) {
             idle(100);
         }
