@@ -24,6 +24,10 @@ public class TimeUtils {
         return dateToString(date, pattern);
     }
 
+    public static String getTime(Date date, SimpleDateFormat format) {
+        return format.format(date);
+    }
+
     public static String dateToString(Date date, String pattern) {
         if (date == null) {
             return "";

@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorvivan.ehui.image.utils.GlideUtils;
+import com.taltalio.jyt.R;
+import com.taltalio.jyt.utils.CommonUtil;
+
 /**
  * Row holder of CommonAdapter: caches the child views of one inflated row and is kept as that
  * row's tag, so a recycled row reuses it. The setters return the holder for chaining.
@@ -107,6 +111,25 @@ public class ViewHolder {
     public ViewHolder setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         view.setImageResource(resId);
+        return this;
+    }
+
+    /**
+     * Loads the picture at url into the ImageView.
+     */
+    public ViewHolder setImageResource(int viewId, String url) {
+        ImageView view = getView(viewId);
+        GlideUtils.getInstance().load(view, url, false);
+        return this;
+    }
+
+    /**
+     * Loads the picture at url, or the girl/boy head picture for the sex code when there is none.
+     */
+    public ViewHolder setImageResourceAboutSex(int viewId, String url, boolean isCircle, String sex) {
+        ImageView view = getView(viewId);
+        GlideUtils.getInstance().load(view, url, isCircle,
+                CommonUtil.isFemaleBySex(sex) ? R.drawable.user_girl_no_shadow : R.drawable.user_boy_no_shadow);
         return this;
     }
 

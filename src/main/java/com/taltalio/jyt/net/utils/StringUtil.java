@@ -1,5 +1,7 @@
 package com.taltalio.jyt.net.utils;
 
+import android.widget.TextView;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,6 +20,20 @@ public class StringUtil {
      */
     public static boolean isEmpty(String str) {
         return str == null || str.trim().length() == 0;
+    }
+
+    /**
+     * 输入框没有内容（只有空白也算空）
+     */
+    public static boolean isEmpty(TextView view) {
+        return view == null || isEmpty(view.getText().toString());
+    }
+
+    /**
+     * 数字id为0表示没有传入
+     */
+    public static boolean isEmpty(long id) {
+        return id == 0;
     }
 
     /**

@@ -18,13 +18,20 @@ public class TitleMiddlerViewUtil {
      * color is a color resource id.
      */
     public static View createTextView(String msg, int color) {
+        return createTextView(msg, color, 18);
+    }
+
+    /**
+     * color is a color resource id, textSize is in sp.
+     */
+    public static View createTextView(String msg, int color, int textSize) {
         Context context = Utils.getApp();
         TextView middlerView = new TextView(context);
         middlerView.setText(msg);
         middlerView.setMaxLines(1);
         middlerView.setEllipsize(TextUtils.TruncateAt.END);
         middlerView.setTextColor(context.getResources().getColor(color));
-        middlerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        middlerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         return middlerView;
     }
 }

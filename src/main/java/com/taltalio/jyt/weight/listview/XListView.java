@@ -14,7 +14,7 @@ import android.widget.TextView;
 /**
  * ListView with pull-to-refresh (a header that grows while the list is pulled down from its top)
  * and load-more (a footer that loads when tapped or scrolled into view). A horizontal swipe to the
- * right is reported as onRightSlip.
+ * left is reported as onLeftSlip, one to the right as onRightSlip.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -135,9 +135,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     }
                     return true;
                 }
-                if (ev.getActionMasked() == MotionEvent.ACTION_UP && dx > mRefreshDistance
-                        && dx > 2 * Math.abs(upDy) && mListener != null) {
-                    mListener.onRightSlip();
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dx) > mRefreshDistance
+                        && Math.abs(dx) > 2 * Math.abs(upDy) && mListener != null) {
+                    if (dx > 0) {
+                        mListener.onRightSlip();
+                    } else {
+                        mListener.onLeftSlip();
+                    }
                 }
                 break;
             default:
@@ -199,6 +203,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         void onRefresh();
 
         void onLoadMore();
+
+        void onLeftSlip();
 
         void onRightSlip();
     }
