@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.taltalio.inquiry.DbFlow.DBFlowDatabase;
+import com.taltalio.inquiry.outer.InquirySDK;
 import com.taltalio.jyt.net.utils.IJsonGenericsSerializator;
 import com.taltalio.jyt.net.utils.StringUtil;
 import com.taltalio.jyt.utils.SPHelper;
@@ -26,7 +27,7 @@ import java.util.HashSet;
 /**
  * The application: before the first screen it sets up the shared helpers the screens use
  * (application context, preferences, JSON callbacks, HTTP client, image loaders, downloads,
- * routes, IM and the inquiry database).
+ * routes, IM, the online inquiry module and its database).
  */
 public class MyApplication extends Application {
 
@@ -66,6 +67,7 @@ public class MyApplication extends Application {
         OkDownload.setSingletonInstance(new OkDownload.Builder(this).build());
         initRouter();
         initIM();
+        InquirySDK.getInstance().init(this, BuildConfig.DEBUG);
         FlowManager.init(new FlowConfig.Builder(this).addDatabase(DBFlowDatabase.class).build());
     }
 

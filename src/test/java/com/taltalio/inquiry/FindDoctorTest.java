@@ -7,6 +7,7 @@ import static com.taltalio.inquiry.InquiryScreens.settle;
 import static com.taltalio.inquiry.InquiryScreens.shows;
 import static com.taltalio.inquiry.InquiryScreens.tapRow;
 import static com.taltalio.inquiry.InquiryScreens.text;
+import static com.taltalio.inquiry.InquiryScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendStandIn;
 
@@ -67,7 +67,7 @@ public class FindDoctorTest {
 
         detail.findViewById(R.id.tv_star).performClick();
         settle(detail);
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注成功", toast());
         assertEquals("已关注", text(detail.getWindow().getDecorView(), R.id.tv_star));
     }
 }

@@ -150,6 +150,18 @@ final class InquiryScreens {
         idle(100);
     }
 
+    /**
+     * Text of the toast shown last. The inquiry toasts reuse one Toast and change the text of its
+     * own view, so the text is read from that view.
+     */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -4,6 +4,7 @@ import static com.taltalio.inquiry.InquiryScreens.follow;
 import static com.taltalio.inquiry.InquiryScreens.items;
 import static com.taltalio.inquiry.InquiryScreens.open;
 import static com.taltalio.inquiry.InquiryScreens.settle;
+import static com.taltalio.inquiry.InquiryScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class MsgTemplateTest {
         MsgTemplateAddActivity add = follow(list, MsgTemplateAddActivity.class);
         add.findViewById(R.id.tv_template_save).performClick();
         settle(add);
-        assertEquals("请输入消息内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入消息内容", toast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(server.lastBody("ihp-gateway.api.custom.msg.save"));
 

@@ -4,6 +4,7 @@ import static com.taltalio.inquiry.InquiryScreens.follow;
 import static com.taltalio.inquiry.InquiryScreens.open;
 import static com.taltalio.inquiry.InquiryScreens.settle;
 import static com.taltalio.inquiry.InquiryScreens.text;
+import static com.taltalio.inquiry.InquiryScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendStandIn;
 
@@ -75,7 +75,7 @@ public class StartInquiryTest {
         settle(pay);
         assertNotNull(server.lastBody("ihp-gateway.api.consult.pay"));
         // the payment stand-in answers unpaid, so the order is not shown as paid
-        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消支付", toast());
         assertFalse(pay.isFinishing());
     }
 }

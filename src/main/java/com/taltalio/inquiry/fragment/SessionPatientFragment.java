@@ -117,6 +117,11 @@ public class SessionPatientFragment extends CustomFragment implements BaseQuickA
                 int unread = 0;
                 if (response.getParam() != null) {
                     for (MessageEntityPatient entity : (List<MessageEntityPatient>) response.getParam()) {
+                        // only consult sessions (with a doctor) are rows of this list
+                        if (entity.getDetail() == null || entity.getDetail().getToUser() == null
+                                || entity.getDetail().getToUser().getDetail() == null) {
+                            continue;
+                        }
                         sections.add(new MessageSectionPatient(entity));
                         unread += entity.getItemCnt();
                     }

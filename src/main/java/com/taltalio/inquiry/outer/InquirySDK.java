@@ -11,8 +11,8 @@ import com.taltalio.inquiry.utils.SPHelperUtil;
 
 /**
  * Setting up the online inquiry module once per process, from Application.onCreate: its
- * preferences, its server (the YLZ_INQUIRY_* meta-data of the manifest, or the values given),
- * and the chat UI with the app's custom message types.
+ * preferences, its server (the YLZ_INQUIRY_* meta-data of the manifest) and the chat UI with the
+ * app's custom message types.
  */
 public class InquirySDK {
 
@@ -44,15 +44,6 @@ public class InquirySDK {
         if (UrlConstant.BASE_URL == null || UrlConstant.BASE_URL.isEmpty()) {
             UrlConstant.BASE_URL = DEFAULT_BASE_URL;
         }
-        routeServer();
-    }
-
-    /**
-     * Sets the module up with the given server address and app credentials.
-     */
-    public void init(Context context, boolean debug, String baseUrl, String appId, String appSecret, String platId) {
-        setUp(context, debug);
-        UrlConstant.setDefaultConfig(baseUrl, appId, appSecret, platId);
         routeServer();
     }
 

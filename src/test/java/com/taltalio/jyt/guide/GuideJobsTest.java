@@ -79,6 +79,7 @@ public class GuideJobsTest {
 
     @Test
     public void hospitalListOpensGuideWhoseMenuOpensDepartments() {
+        login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HospitalActivity.class).putExtra("param", "guide");
         HospitalActivity hospitals = open(HospitalActivity.class, intent);
         assertEquals(2, rows(hospitals, R.id.guide_list));

@@ -2,15 +2,17 @@ package com.taltalio.jyt.home.bean;
 
 import com.lorvivan.ehui.http.base.BaseEntity;
 
+import java.io.Serializable;
+
 /**
  * 身份证照片识别结果
  */
 public class OcrIdCardInfoResponseBean extends BaseEntity<OcrIdCardInfoResponseBean.OcrIdCardInfoBean> {
 
     /**
-     * 识别出的姓名和身份证号
+     * 识别出的姓名和身份证号; Serializable because InputIdentityInfoActivity takes it as an intent extra
      */
-    public static class OcrIdCardInfoBean {
+    public static class OcrIdCardInfoBean implements Serializable {
         private String name;
         private String idNo;
 
