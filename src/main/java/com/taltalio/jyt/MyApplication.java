@@ -64,7 +64,7 @@ public class MyApplication extends Application {
         IJsonGenericsSerializator.init(this);
         OkHttpUtils.getInstance();
         ImageLoaderHelp.init(this);
-        OkDownload.setSingletonInstance(new OkDownload.Builder(this).build());
+        initDownload();
         initRouter();
         initIM();
         InquirySDK.getInstance().init(this, BuildConfig.DEBUG);
@@ -93,6 +93,19 @@ public class MyApplication extends Application {
             ARouter.openLog();
         }
         ARouter.init(this);
+    }
+
+    /**
+     * The download library normally learns the context from a content provider of its own; this
+     * build declares none, so its instance is made here. It can be made once per process: a host
+     * that creates the application again in the same process keeps the first one.
+     */
+    private void initDownload() {
+        try {
+            OkDownload.setSingletonInstance(new OkDownload.Builder(this).build());
+        } catch (IllegalArgumentException alreadySet) {
+            // made by an earlier application object of this process
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.taltalio.jyt.appointment;
 
+import static com.taltalio.jyt.guide.Screens.click;
 import static com.taltalio.jyt.guide.Screens.follow;
 import static com.taltalio.jyt.guide.Screens.login;
 import static com.taltalio.jyt.guide.Screens.open;
@@ -8,6 +9,7 @@ import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
 import static com.taltalio.jyt.guide.Screens.text;
+import static com.taltalio.jyt.guide.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendStandIn;
 
@@ -81,29 +82,29 @@ public class AppointmentJobTest {
         assertEquals("王建国", text(sources, R.id.appo_source_name));
         assertEquals(3, rows(sources, R.id.rv_heads));
         // 未选号源时提交只提示
-        sources.findViewById(R.id.appo_source_submit).performClick();
-        assertEquals("请选择号源", ShadowToast.getTextOfLatestToast());
+        click(sources, R.id.appo_source_submit);
+        assertEquals("请选择号源", toast());
 
         tapRow(sources, R.id.rc_appo_infos, 1);
         assertTrue(text(sources, R.id.appo_source_msg).contains("(第5号) 09:00"));
-        sources.findViewById(R.id.appo_source_submit).performClick();
+        click(sources, R.id.appo_source_submit);
         AppoBookActivity book = follow(sources, AppoBookActivity.class);
         assertEquals("示范诊疗中心", text(book, R.id.appo_book_hospital));
 
         EditText phone = book.findViewById(R.id.appo_book_phone);
         phone.setText("");
-        book.findViewById(R.id.submit).performClick();
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        click(book, R.id.submit);
+        assertEquals("请输入手机号", toast());
         phone.setText("1380000");
-        book.findViewById(R.id.submit).performClick();
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        click(book, R.id.submit);
+        assertEquals("请输入正确的手机号", toast());
         assertFalse(server.services().contains("portal.app.book"));
 
         phone.setText("13800000001");
-        book.findViewById(R.id.submit).performClick();
+        click(book, R.id.submit);
         settle(book);
         assertTrue(server.lastBody("portal.app.book").contains("13800000001"));
-        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("预约成功", toast());
         follow(book, AppoListActivity.class);
     }
 

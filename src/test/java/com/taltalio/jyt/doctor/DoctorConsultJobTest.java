@@ -8,6 +8,7 @@ import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
 import static com.taltalio.jyt.guide.Screens.text;
+import static com.taltalio.jyt.guide.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -80,7 +80,7 @@ public class DoctorConsultJobTest {
         EditText desc = submit.findViewById(R.id.et_consult_info_desc);
         desc.setText("头疼");
         submit.findViewById(R.id.bt_consult_info_submit).performClick();
-        assertEquals(submit.getString(R.string.submit_consult_info_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(submit.getString(R.string.submit_consult_info_tip), toast());
         assertFalse(server.services().contains("portal.app.getApplyConsult"));
 
         desc.setText("最近一周头疼，夜间加重，血压偏高");

@@ -7,6 +7,7 @@ import static com.taltalio.jyt.guide.Screens.rows;
 import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
 import static com.taltalio.jyt.guide.Screens.text;
+import static com.taltalio.jyt.guide.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendStandIn;
 
@@ -123,7 +123,7 @@ public class GuideJobsTest {
                 .putExtra("medicalGuideDTO", hospital());
         int before = server.services().size();
         open(OutPatientBillActivity.class, intent);
-        assertEquals("没有找到要查询的用户", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有找到要查询的用户", toast());
         assertEquals(before, server.services().size());
     }
 
@@ -154,6 +154,8 @@ public class GuideJobsTest {
         detail.findViewById(R.id.submit).performClick();
         MisCountActivity count = follow(detail, MisCountActivity.class);
         assertEquals(3, rows(count, R.id.channel_list));
+        // 默认的微信渠道要求装有微信，改选支付宝
+        tapRow(count, R.id.channel_list, 1);
         count.findViewById(R.id.submit).performClick();
         Screens.settle(count);
         Intent success = shadowOf(count).getNextStartedActivity();
@@ -164,6 +166,7 @@ public class GuideJobsTest {
         MisDetailActivity paidDetail = follow(list, MisDetailActivity.class);
         paidDetail.findViewById(R.id.submit).performClick();
         MisCountActivity paid = follow(paidDetail, MisCountActivity.class);
+        tapRow(paid, R.id.channel_list, 1);
         paid.findViewById(R.id.submit).performClick();
         Screens.settle(paid);
         assertNull(shadowOf(paid).getNextStartedActivity());

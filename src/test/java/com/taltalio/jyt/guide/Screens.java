@@ -64,6 +64,18 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view with the given id, after the app's 600 ms guard against repeated taps. */
+    public static void click(Activity activity, int id) {
+        try {
+            // the guard reads the wall clock, so real time has to pass
+            Thread.sleep(650);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Row count of the list (RecyclerView or ListView) with the given id. */
     public static int rows(Activity activity, int listId) {
         View list = activity.findViewById(listId);
@@ -96,6 +108,18 @@ public final class Screens {
     /** True when some visible TextView on screen shows text. */
     public static boolean shows(Activity activity, String text) {
         return contains(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Text of the latest toast; the app's toasts show their text in a custom view. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() instanceof TextView) {
+            return ((TextView) t.getView()).getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** Logs in a user whose current medical card is the given one, as the login screen would. */
