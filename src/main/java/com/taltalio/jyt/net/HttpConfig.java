@@ -250,7 +250,7 @@ public class HttpConfig {
            @Override
            public void run() {
                try {
-                   Request request = new Request.Builder().url(uri.toString()).build();
+                   Request request = new Request.Builder().url(UrlManager.local(uri.toString())).build();
                    OkHttpClient mOkHttpClient = new OkHttpClient.Builder() //
                            .readTimeout(100000, TimeUnit.SECONDS) //
                            .writeTimeout(100000, TimeUnit.SECONDS) //

@@ -41,6 +41,8 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
     private Builder mBuilder;
     private WaitDialog mWaitDialog;
     private final CompositeDisposable mDisposables = new CompositeDisposable();
+    /** true from show() until the dialog is destroyed: the add transaction runs later */
+    private boolean mShowRequested;
 
     /**
      * Describes the dialog: builder.setView(layout) and whatever else differs from the defaults.
@@ -111,9 +113,10 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
             return;
         }
         FragmentManager manager = activity.getSupportFragmentManager();
-        if (isAdded() || manager.isDestroyed()) {
+        if (isAdded() || mShowRequested || manager.isDestroyed()) {
             return;
         }
+        mShowRequested = true;
         manager.beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
@@ -174,6 +177,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
 
     @Override
     public void onDestroy() {
+        mShowRequested = false;
         dismissDialog();
         mDisposables.clear();
         if (mPresenter != null) {
