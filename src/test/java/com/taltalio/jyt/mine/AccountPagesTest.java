@@ -90,7 +90,7 @@ public class AccountPagesTest extends StandInTestBase {
     public void logOffEndsSession() throws Exception {
         logIn();
         LogOffActivity activity = open(LogOffActivity.class, intent(LogOffActivity.class));
-        activity.findViewById(R.id.btn_next).performClick();
+        tap(activity.findViewById(R.id.btn_next));
         settle();
 
         assertTrue(server.services().contains("portal.app.cancellationAccount"));

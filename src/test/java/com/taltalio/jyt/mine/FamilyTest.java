@@ -45,13 +45,13 @@ public class FamilyTest extends StandInTestBase {
 
         // "儿子" holds a single relation, so it is chosen at once
         relations.performItemClick(null, 2, 2);
-        activity.findViewById(R.id.bt_next).performClick();
+        tap(activity.findViewById(R.id.bt_next));
         settle();
 
         EditText number = activity.findViewById(R.id.et_id_num_input);
         assertNotNull(number);
         number.setText("13800000004");
-        activity.findViewById(R.id.submit).performClick();
+        tap(activity.findViewById(R.id.submit));
         settle();
 
         assertTrue(server.services().contains("portal.app.getCardNoByPhoneIdNo"));

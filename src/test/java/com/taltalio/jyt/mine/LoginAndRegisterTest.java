@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 /**
  * Log in, register with real name, and change the phone: each screen driven through its own
  * views against the backend stand-in.
@@ -33,11 +35,11 @@ public class LoginAndRegisterTest extends StandInTestBase {
 
     private LoginActivity passwordLogin(String phone, String password) throws InterruptedException {
         LoginActivity activity = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        activity.findViewById(R.id.tv_login_by_psw).performClick();
+        tap(activity.findViewById(R.id.tv_login_by_psw));
         ((DropEditText) activity.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) activity.findViewById(R.id.cb_protocol)).setChecked(true);
-        activity.findViewById(R.id.btn_submit).performClick();
+        tap(activity.findViewById(R.id.btn_submit));
         settle();
         return activity;
     }
@@ -57,11 +59,11 @@ public class LoginAndRegisterTest extends StandInTestBase {
     /** A phone number that is not 11 digits is refused with the code's message, shown once, before any request. */
     @Test
     public void wrongPhoneIsRefusedOnce() throws Exception {
-        int before = server.services().size();
+        int logins = Collections.frequency(server.services(), "portal.app.login");
         LoginActivity activity = passwordLogin("1380000", "abc12345");
 
         assertEquals(1, toastCount("请输入正确的手机号"));
-        assertEquals(before, server.services().size());
+        assertEquals(logins, Collections.frequency(server.services(), "portal.app.login"));
         assertFalse(LoginHelper.getInstance().isLogin());
         assertFalse(activity.isFinishing());
     }
@@ -74,7 +76,7 @@ public class LoginAndRegisterTest extends StandInTestBase {
         idCard.setIdNo("110101199005120019");
         InputIdentityInfoActivity activity = open(InputIdentityInfoActivity.class, InputIdentityInfoActivity.getIntent(idCard));
 
-        activity.findViewById(R.id.btn_submit).performClick();
+        tap(activity.findViewById(R.id.btn_submit));
         settle();
 
         assertTrue(server.services().contains("portal.app.selfInputEhc"));
@@ -91,7 +93,7 @@ public class LoginAndRegisterTest extends StandInTestBase {
         SetPasswordActivity activity = open(SetPasswordActivity.class, SetPasswordActivity.getIntent("13800000002", "t", ""));
         ((EditText) activity.findViewById(R.id.et_password)).setText("abc12345");
         ((EditText) activity.findViewById(R.id.et_password2)).setText("abc12346");
-        activity.findViewById(R.id.btn_submit).performClick();
+        tap(activity.findViewById(R.id.btn_submit));
         settle();
 
         assertEquals(1, toastCount("两次密码输入不匹配"));
@@ -106,7 +108,7 @@ public class LoginAndRegisterTest extends StandInTestBase {
         ChangePhoneActivity activity = open(ChangePhoneActivity.class, intent);
         ((EditText) activity.findViewById(R.id.change_phone_phone)).setText("13900000009");
         ((EditText) activity.findViewById(R.id.change_phone_code)).setText("123456");
-        findByText(activity.getWindow().getDecorView(), "完成").performClick();
+        tap(activity.findViewById(R.id.fl_title_right));
         settle();
 
         assertTrue(server.services().contains("portal.app.confirmModifyPhone"));

@@ -10,16 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.routes.ARouter$$Providers$$jyt;
-import com.alibaba.android.arouter.routes.ARouter$$Providers$$appointment;
-import com.alibaba.android.arouter.routes.ARouter$$Providers$$familyDoctor;
-import com.alibaba.android.arouter.routes.ARouter$$Providers$$medicineRemind;
-import com.alibaba.android.arouter.routes.ARouter$$Providers$$smartGuidance;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$jyt;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$appointment;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$familyDoctor;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$medicineRemind;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$smartGuidance;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,23 +38,6 @@ public abstract class StandInTestBase {
 
     protected static BackendStandIn server;
 
-    /**
-     * The route tables MyApplication loads by name; named here so that build/test.sh, which
-     * compiles only what the tests reach, compiles them too.
-     */
-    static final Class<?>[] ROUTE_TABLES = {
-            ARouter$$Root$$jyt.class,
-            ARouter$$Root$$appointment.class,
-            ARouter$$Root$$familyDoctor.class,
-            ARouter$$Root$$medicineRemind.class,
-            ARouter$$Root$$smartGuidance.class,
-            ARouter$$Providers$$jyt.class,
-            ARouter$$Providers$$appointment.class,
-            ARouter$$Providers$$familyDoctor.class,
-            ARouter$$Providers$$medicineRemind.class,
-            ARouter$$Providers$$smartGuidance.class
-    };
-
     @BeforeClass
     public static void startServer() {
         server = BackendStandIn.start();
@@ -88,6 +61,15 @@ public abstract class StandInTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Clicks v and lets the main looper run, which also re-arms ButterKnife's debounced clicks
+     * for the next tap.
+     */
+    protected static void tap(View v) {
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
