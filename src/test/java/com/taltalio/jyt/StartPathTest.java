@@ -87,7 +87,10 @@ public class StartPathTest {
         main.findViewById(R.id.iv_main_tab_health_card).performClick();
         settle(main);
         assertEquals(2, tabs.getCurrentItem());
-        main.findViewById(R.id.item_menu_guide).performClick();
+        View g = main.findViewById(R.id.item_menu_guide);
+        System.out.println("DBG login=" + com.taltalio.jyt.mine.utils.LoginHelper.getInstance().isLogin() + " view=" + g + " clickable=" + g.isClickable() + " enabled=" + g.isEnabled() + " sel=" + ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.main_bottom_navigation_view)).getSelectedItemId() + " guide=" + R.id.item_menu_guide);
+        boolean r = g.performClick();
+        System.out.println("DBG clicked=" + r + " cur=" + tabs.getCurrentItem());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, tabs.getCurrentItem());
