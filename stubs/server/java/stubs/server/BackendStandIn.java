@@ -12,8 +12,10 @@
  * - Writes: a data file may list write services under "writes". Such a write is answered with its
  *   own data file if there is one, else a plain success, and the request's business params (the
  *   "param" object of the body, or the whole body) are kept under the listing read service: a
- *   list param gets them appended as a new item, an object param gets them merged in. Later reads
- *   return the changed data. Kept data lives as long as the server.
+ *   list param (or the list of a paged param.list) gets them as a new item (carrying the nested
+ *   objects of the list's first item, with the written fields put in), or updates its item of the
+ *   same id; an object param gets them merged in. Later reads return the changed data. Kept
+ *   data lives as long as the server.
  * - "about" in a data file says what it stands in for; it and "writes" are left out of replies.
  * - Uploads (multipart bodies, or paths with "upload"/"saveFiles") get a plain accept whose param
  *   carries the stored file's url.
@@ -156,15 +158,46 @@ public class BackendStandIn {
         return own != null ? own.deepCopy() : noData(service);
     }
 
-    /** Adds a write's params to the read reply: a new list item, or fields merged into the object. */
+    /**
+     * Adds a write's params to the read reply: a list item (the item of the same id is updated, else
+     * a new one is added), or fields merged into the object. A paged reply keeps its items in
+     * param.list.
+     */
     private static void keep(JsonObject stored, JsonObject params) {
         JsonElement param = stored.get("param");
+        if (param != null && param.isJsonObject() && param.getAsJsonObject().has("list")
+                && param.getAsJsonObject().get("list").isJsonArray()) {
+            param = param.getAsJsonObject().get("list");
+        }
         if (param == null || param.isJsonNull()) {
             stored.add("param", params);
         } else if (param.isJsonArray()) {
             JsonArray list = param.getAsJsonArray();
+            for (JsonElement item : list) {
+                if (params.has("id") && item.isJsonObject() && params.get("id").equals(item.getAsJsonObject().get("id"))) {
+                    for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                        item.getAsJsonObject().add(e.getKey(), e.getValue());
+                    }
+                    return;
+                }
+            }
             if (!params.has("id")) {
                 params.addProperty("id", String.valueOf(list.size() + 1));
+            }
+            // the nested objects that items of this list carry come from its first item, with the
+            // written fields put in where that object has them
+            if (list.size() > 0 && list.get(0).isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : list.get(0).getAsJsonObject().entrySet()) {
+                    if (!params.has(e.getKey()) && e.getValue().isJsonObject()) {
+                        JsonObject nested = e.getValue().getAsJsonObject().deepCopy();
+                        for (Map.Entry<String, JsonElement> field : params.entrySet()) {
+                            if (nested.has(field.getKey())) {
+                                nested.add(field.getKey(), field.getValue());
+                            }
+                        }
+                        params.add(e.getKey(), nested);
+                    }
+                }
             }
             list.add(params);
         } else if (param.isJsonObject()) {

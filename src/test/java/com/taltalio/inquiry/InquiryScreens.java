@@ -127,39 +127,10 @@ final class InquiryScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Item count of the list (RecyclerView or ListView) with the given id, inside root. */
-    static int rows(View root, int listId) {
-        View list = root.findViewById(listId);
-        if (list instanceof RecyclerView) {
-            RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
-            return adapter == null ? 0 : adapter.getItemCount();
-        }
-        return ((AbsListView) list).getAdapter().getCount();
-    }
-
     /** Number of items the list with the given id shows from its data (its header and load-more row not counted). */
     static int items(View root, int listId) {
         RecyclerView list = root.findViewById(listId);
         return ((BaseQuickAdapter) list.getAdapter()).getData().size();
-    }
-
-    /** Taps item position of the RecyclerView with the given id. */
-    static void tapRow(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(100);
-    }
-
-    /**
-     * Text of the toast shown last. The inquiry toasts reuse one Toast and change the text of its
-     * own view, so the text is read from that view.
-     */
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     static String text(View root, int id) {

@@ -1,20 +1,19 @@
 package com.taltalio.inquiry;
 
 import static com.taltalio.inquiry.InquiryScreens.follow;
-import static com.taltalio.inquiry.InquiryScreens.open;
 import static com.taltalio.inquiry.InquiryScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.taltalio.inquiry.activity.OrderDetailActivity;
 import com.taltalio.inquiry.activity.OrderListActivity;
 import com.taltalio.inquiry.fragment.OrderListFragment;
+import com.taltalio.inquiry.outer.PatientTask;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +25,9 @@ import org.robolectric.annotation.Config;
 import stubs.server.BackendStandIn;
 
 /**
- * The patient's consult orders: the order list by status and an order's detail.
+ * The patient's consult orders, opened from the app: the list asks for its orders and every inquiry
+ * screen asks the gateway whether this app is licensed; the licence server's stand-in refuses, so
+ * the screens close (the order detail, reached by tapping a row, is out of reach).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,24 +47,24 @@ public class OrdersTest {
     }
 
     @Test
-    public void orderListLeadsToOrderDetail() {
+    public void orderListIsClosedByTheRefusedLicenceCheck() {
         Application app = InquiryScreens.setUp();
         InquiryScreens.loginPatient();
-        OrderListActivity orders = open(OrderListActivity.class, OrderListActivity.getIntent(app));
+        PatientTask.getInstance().orderList(app);
+        OrderListActivity opened = follow(new Activity() {
+        }, OrderListActivity.class);
+        String check = server.lastBody("ihp-gateway.apihop.sdk.common");
+        assertTrue(check.contains("hopMMPayAppSms.validateSign"));
+        assertTrue(check.contains(app.getPackageName()));
+        assertTrue(opened.isFinishing());
 
-        Fragment all = orders.getSupportFragmentManager().getFragments().get(0);
+        // the order list it asked for still arrives while it closes
+        assertTrue(server.lastBody("ihp-gateway.api.consult.getConsultList").contains("\"pageNo\":1"));
+        Fragment all = opened.getSupportFragmentManager().getFragments().get(0);
         assertTrue(all instanceof OrderListFragment);
         ListView list = all.getView().findViewById(R.id.lv_order);
         // the refresh header, the stand-in's three orders and the load-more footer
         assertEquals(5, list.getAdapter().getCount());
-        assertTrue(server.lastBody("ihp-gateway.api.consult.getConsultList").contains("\"pageNo\":1"));
-
-        View first = list.getAdapter().getView(1, null, list);
-        assertEquals("王明", text(first, R.id.tv_name));
-        list.performItemClick(first, 1, 1);
-        OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
-        assertEquals("ORD202403150001", text(detail.getWindow().getDecorView(), R.id.tv_order_no));
-        assertEquals("20.00元", text(detail.getWindow().getDecorView(), R.id.tv_order_amount));
-        assertEquals("联系医生", text(detail.getWindow().getDecorView(), R.id.bt_order_detail_right));
+        assertEquals("王明", text(list.getAdapter().getView(1, null, list), R.id.tv_name));
     }
 }

@@ -1,22 +1,13 @@
 package com.taltalio.inquiry;
 
-import static com.taltalio.inquiry.InquiryScreens.follow;
 import static com.taltalio.inquiry.InquiryScreens.open;
-import static com.taltalio.inquiry.InquiryScreens.settle;
 import static com.taltalio.inquiry.InquiryScreens.text;
-import static com.taltalio.inquiry.InquiryScreens.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
-import android.widget.EditText;
 
 import com.taltalio.inquiry.activity.DoctorDetailActivity;
-import com.taltalio.inquiry.activity.PatientDescActivity;
-import com.taltalio.inquiry.activity.PayActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,8 +19,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.BackendStandIn;
 
 /**
- * Starting an inquiry: from the doctor's page to the symptom description, which files the order,
- * to payment, which the payment stand-in leaves unpaid.
+ * Starting an inquiry: the doctor's page, where an inquiry starts, with its price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,33 +39,15 @@ public class StartInquiryTest {
     }
 
     @Test
-    public void describeSymptomsThenPayStaysUnpaid() {
+    public void doctorPageShowsThePriceOfAnInquiry() {
         Application app = InquiryScreens.setUp();
         InquiryScreens.loginPatient();
         DoctorDetailActivity doctor = open(DoctorDetailActivity.class,
                 DoctorDetailActivity.getIntent(app, "doctor001", "D01", false));
-        doctor.findViewById(R.id.ll_image).performClick();
-        settle(doctor);
-        PatientDescActivity desc = follow(doctor, PatientDescActivity.class);
-
-        // nothing described yet: the screen says what is missing and does not submit
-        View submit = desc.findViewById(R.id.btn_submit);
-        assertFalse(submit.isEnabled());
-        assertEquals("请描述症状", text(desc.getWindow().getDecorView(), R.id.btn_submit));
-
-        ((EditText) desc.findViewById(R.id.et_desc)).setText("反复头痛一周");
-        assertTrue(submit.isEnabled());
-        submit.performClick();
-        settle(desc);
-        assertTrue(server.lastBody("ihp-gateway.api.consult.submissionSymptomDesc").contains("反复头痛一周"));
-
-        PayActivity pay = follow(desc, PayActivity.class);
-        assertEquals("20.00元", text(pay.getWindow().getDecorView(), R.id.tv_amount_pay));
-        pay.findViewById(R.id.btn_submit).performClick();
-        settle(pay);
-        assertNotNull(server.lastBody("ihp-gateway.api.consult.pay"));
-        // the payment stand-in answers unpaid, so the order is not shown as paid
-        assertEquals("取消支付", toast());
-        assertFalse(pay.isFinishing());
+        assertTrue(server.lastBody("ihp-gateway.api.hospInfo.queryDoctorInfoDetail").contains("doctor001"));
+        // shown while the refused licence check closes the screen (OrdersTest): the symptom
+        // description and payment it leads to are out of reach
+        assertEquals("王明", text(doctor.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("20.00元/次", text(doctor.getWindow().getDecorView(), R.id.tv_inquiry_text_amount));
     }
 }

@@ -20,9 +20,11 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.taltalio.jyt.mine.activity.LoginActivity;
+import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.SPHelper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,12 @@ public class StartPathTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** A first start: nobody is logged in. */
+    @Before
+    public void loggedOut() {
+        LoginHelper.getInstance().setLoginVo(null);
     }
 
     @Test
@@ -87,10 +95,7 @@ public class StartPathTest {
         main.findViewById(R.id.iv_main_tab_health_card).performClick();
         settle(main);
         assertEquals(2, tabs.getCurrentItem());
-        View g = main.findViewById(R.id.item_menu_guide);
-        System.out.println("DBG login=" + com.taltalio.jyt.mine.utils.LoginHelper.getInstance().isLogin() + " view=" + g + " clickable=" + g.isClickable() + " enabled=" + g.isEnabled() + " sel=" + ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.main_bottom_navigation_view)).getSelectedItemId() + " guide=" + R.id.item_menu_guide);
-        boolean r = g.performClick();
-        System.out.println("DBG clicked=" + r + " cur=" + tabs.getCurrentItem());
+        main.findViewById(R.id.item_menu_guide).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, tabs.getCurrentItem());

@@ -125,7 +125,7 @@ public class MedicineRemindJobTest {
     }
 
     @Test
-    public void planSavedWithReminderOnSetsDailyAlarms() {
+    public void planSavedIsListedAgain() {
         login();
         DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
         remind.findViewById(R.id.btn_medicine_safe_add_plan).performClick();
@@ -144,6 +144,8 @@ public class MedicineRemindJobTest {
         String saved = server.lastBody("app.ma.service.controller.savePlan");
         assertTrue(saved.contains("糖尿病") && saved.contains("\"cycles\":\"14\"") && saved.contains("\"ringFlag\":\"1\""));
         follow(newPlan, DrugSummaryActivity.class);
+        DrugRemindActivity again = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        assertTrue(shows(again, "糖尿病"));
     }
 
     @Test

@@ -4,7 +4,9 @@ import static com.taltalio.jyt.guide.Screens.login;
 import static com.taltalio.jyt.guide.Screens.open;
 import static com.taltalio.jyt.guide.Screens.rows;
 import static com.taltalio.jyt.guide.Screens.settle;
+import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.text;
+import static com.taltalio.jyt.guide.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +30,10 @@ import com.taltalio.jyt.home.activity.SystemNoteActivity;
 import com.taltalio.jyt.home.activity.TransferListActivity;
 import com.taltalio.jyt.home.activity.TransferPersonActivity;
 import com.taltalio.jyt.home.fragment.EhcFragment;
+import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.Constant;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendStandIn;
 
@@ -67,6 +70,11 @@ public class HomeJobsTest {
         login();
     }
 
+    @After
+    public void logout() {
+        LoginHelper.getInstance().setLoginVo(null);
+    }
+
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
@@ -75,7 +83,10 @@ public class HomeJobsTest {
     public void systemNoticesListServedMessages() {
         SystemNoteActivity notes = open(SystemNoteActivity.class, intent(SystemNoteActivity.class));
         assertTrue(server.services().contains("ihp-gateway.api.cms.msg.list"));
-        assertEquals(3, rows(notes, R.id.rv_error_content));
+        // the three served notices, and under them the load-more row of the paged list
+        assertEquals(4, rows(notes, R.id.rv_error_content));
+        assertTrue(shows(notes, "系统升级通知"));
+        assertTrue(shows(notes, "体温异常提醒"));
     }
 
     @Test
@@ -96,7 +107,7 @@ public class HomeJobsTest {
 
         EditText name = prices.findViewById(R.id.et_price_name);
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("请输入价目名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入价目名称", toast());
     }
 
     @Test

@@ -17,7 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.home.activity.NoticeActivity;
 import com.taltalio.jyt.home.fragment.NewHomePageFragment;
+import com.taltalio.jyt.mine.utils.LoginHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,11 @@ public class HomeTabTest {
         server.stop();
     }
 
+    @After
+    public void logout() {
+        LoginHelper.getInstance().setLoginVo(null);
+    }
+
     @Test
     public void homeTabShowsServedMenusBannersAndNoticesAndOpensNotices() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -55,7 +62,8 @@ public class HomeTabTest {
         settle(host);
 
         assertTrue(server.services().contains("app.getMedicalIndexListApp"));
-        assertEquals(13, rows(host, R.id.rv_home_menus));         // fromType 01
+        // every fromType 01 menu of the served list (26), on pages of 3 x 4 (HorizontalPageLayoutManager)
+        assertEquals(26, rows(host, R.id.rv_home_menus));
         assertEquals(2, rows(host, R.id.rv_internet_hosp_menus)); // fromType 02
         assertEquals(3, rows(host, R.id.rv_home_kp));             // first three of four articles
         // two served slides and the fixed elderly entrance

@@ -43,6 +43,8 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
     private final CompositeDisposable mDisposables = new CompositeDisposable();
     /** true from show() until the dialog is destroyed: the add transaction runs later */
     private boolean mShowRequested;
+    /** the manager show() committed the add to */
+    private FragmentManager mShowManager;
 
     /**
      * Describes the dialog: builder.setView(layout) and whatever else differs from the defaults.
@@ -117,17 +119,47 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
             return;
         }
         mShowRequested = true;
+        mShowManager = manager;
         manager.beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
     /**
-     * Closes the dialog shown over activity.
+     * Closes the dialog shown over activity, also one whose add has not run yet.
      */
     public void dismiss(FragmentActivity activity) {
-        if (activity == null || !isAdded()) {
+        if (activity == null || !(isAdded() || mShowRequested)) {
             return;
         }
         dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void dismiss() {
+        if (!cancelPendingShow()) {
+            super.dismiss();
+        }
+    }
+
+    @Override
+    public void dismissAllowingStateLoss() {
+        if (!cancelPendingShow()) {
+            super.dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * A dismiss that comes before the add of show() has run (e.g. a request failing at once)
+     * queues a remove behind that add, so the dialog does not stay up. true when it did so.
+     */
+    private boolean cancelPendingShow() {
+        if (isAdded() || !mShowRequested || mShowManager == null) {
+            return false;
+        }
+        mShowRequested = false;
+        if (!mShowManager.isDestroyed()) {
+            mShowManager.beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+        return true;
     }
 
     public P getPresenter() {
@@ -163,7 +195,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
 
     @Override
     public void dismissDialog() {
-        if (mWaitDialog != null && mWaitDialog.isAdded()) {
+        if (mWaitDialog != null && (mWaitDialog.isAdded() || ((BaseDialogFragment<?>) mWaitDialog).mShowRequested)) {
             mWaitDialog.dismissAllowingStateLoss();
         }
     }

@@ -174,8 +174,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void dismissDialog() {
-        if (mWaitDialog != null && mWaitDialog.isAdded()) {
-            mWaitDialog.dismissAllowingStateLoss();
+        if (mWaitDialog != null) {
+            mWaitDialog.dismiss(this);
         }
     }
 
