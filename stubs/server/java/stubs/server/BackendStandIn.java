@@ -16,6 +16,8 @@
  *   objects of the list's first item, with the written fields put in), or updates its item of the
  *   same id; an object param gets them merged in. Later reads return the changed data. Kept
  *   data lives as long as the server.
+ * - A data file holds one page: a request for a later page (pageNo or pageNum above 1) gets the
+ *   reply with an empty list.
  * - "about" in a data file says what it stands in for; it and "writes" are left out of replies.
  * - Uploads (multipart bodies, or paths with "upload"/"saveFiles") get a plain accept whose param
  *   carries the stored file's url.
@@ -155,7 +157,38 @@ public class BackendStandIn {
             return own != null ? own.deepCopy() : success();
         }
         JsonObject own = reply(service);
-        return own != null ? own.deepCopy() : noData(service);
+        if (own == null) {
+            return noData(service);
+        }
+        JsonObject copy = own.deepCopy();
+        if (laterPage(businessParams(request))) {
+            emptyList(copy);
+        }
+        return copy;
+    }
+
+    /** The data files hold one page: a request for a page after the first (pageNo/pageNum) gets none. */
+    private static boolean laterPage(JsonObject params) {
+        for (String key : new String[]{"pageNo", "pageNum"}) {
+            if (params.has(key) && params.get(key).isJsonPrimitive()) {
+                try {
+                    return Integer.parseInt(params.get(key).getAsString().trim()) > 1;
+                } catch (NumberFormatException e) {
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void emptyList(JsonObject reply) {
+        JsonElement param = reply.get("param");
+        if (param != null && param.isJsonArray()) {
+            reply.add("param", new JsonArray());
+        } else if (param != null && param.isJsonObject() && param.getAsJsonObject().has("list")
+                && param.getAsJsonObject().get("list").isJsonArray()) {
+            param.getAsJsonObject().add("list", new JsonArray());
+        }
     }
 
     /**
