@@ -13,8 +13,8 @@
  *   own data file if there is one, else a plain success, and the request's business params (the
  *   "param" object of the body, or the whole body) are kept under the listing read service: a
  *   list param (or the list of a paged param.list) gets them as a new item (carrying the nested
- *   objects of the list's first item, with the written fields put in), or updates its item of the
- *   same id; an object param gets them merged in. Later reads return the changed data. Kept
+ *   objects of the list's first item, with the written fields put in, and empty nested lists), or
+ *   updates its item of the same id; an object param gets them merged in. Later reads return the changed data. Kept
  *   data lives as long as the server.
  * - A data file holds one page: a request for a later page (pageNo or pageNum above 1) gets the
  *   reply with an empty list.
@@ -218,10 +218,12 @@ public class BackendStandIn {
                 params.addProperty("id", String.valueOf(list.size() + 1));
             }
             // the nested objects that items of this list carry come from its first item, with the
-            // written fields put in where that object has them
+            // written fields put in where that object has them; its nested lists start empty
             if (list.size() > 0 && list.get(0).isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : list.get(0).getAsJsonObject().entrySet()) {
-                    if (!params.has(e.getKey()) && e.getValue().isJsonObject()) {
+                    if (!params.has(e.getKey()) && e.getValue().isJsonArray()) {
+                        params.add(e.getKey(), new JsonArray());
+                    } else if (!params.has(e.getKey()) && e.getValue().isJsonObject()) {
                         JsonObject nested = e.getValue().getAsJsonObject().deepCopy();
                         for (Map.Entry<String, JsonElement> field : params.entrySet()) {
                             if (nested.has(field.getKey())) {

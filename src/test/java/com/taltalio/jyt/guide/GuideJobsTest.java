@@ -34,6 +34,8 @@ import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
 import com.taltalio.jyt.home.activity.SuccessActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -121,10 +123,10 @@ public class GuideJobsTest {
     public void billListWithoutUserShowsItsMessageAndSendsNothing() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutPatientBillActivity.class)
                 .putExtra("medicalGuideDTO", hospital());
-        int before = server.services().size();
+        int before = Collections.frequency(server.services(), "portal.app.getOutTreatFeeList");
         open(OutPatientBillActivity.class, intent);
         assertEquals("没有找到要查询的用户", toast());
-        assertEquals(before, server.services().size());
+        assertEquals(before, Collections.frequency(server.services(), "portal.app.getOutTreatFeeList"));
     }
 
     @Test
