@@ -1,6 +1,7 @@
 // Stand-in for com.pl.wheelview.WheelView: a wheel of text rows. The row in the middle band is the selected one; the
 // user drags or flings the wheel and it settles on a row, telling the listener while it turns (selecting) and
-// where it stopped (endSelect). setDefault selects a row and tells the listener too.
+// where it stopped (endSelect). setDefault selects a row and tells the listener too (endSelect, and selecting once
+// the wheel shows, so a listener set after setDefault still hears of the row shown).
 package com.pl.wheelview;
 
 import android.content.Context;
@@ -87,7 +88,7 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** Selects the row at index and tells the listener (endSelect). */
+    /** Selects the row at index and tells the listener (endSelect now, selecting once the wheel shows). */
     public void setDefault(int index) {
         if (index < 0 || index >= mData.size()) {
             return;
@@ -99,6 +100,14 @@ public class WheelView extends View {
         if (mOnSelectListener != null) {
             mOnSelectListener.endSelect(mSelected, mData.get(mSelected));
         }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mOnSelectListener != null && mSelected >= 0) {
+                    mOnSelectListener.selecting(mSelected, mData.get(mSelected));
+                }
+            }
+        });
     }
 
     public void setCyclic(boolean cyclic) {

@@ -18,6 +18,7 @@ import com.taltalio.inquiry.DbFlow.DBFlowDatabase;
 import com.taltalio.inquiry.outer.InquirySDK;
 import com.taltalio.jyt.net.utils.IJsonGenericsSerializator;
 import com.taltalio.jyt.net.utils.StringUtil;
+import com.taltalio.jyt.utils.AppManager;
 import com.taltalio.jyt.utils.SPHelper;
 import com.taltalio.jyt.utils.bitmap.ImageLoaderHelp;
 
@@ -60,6 +61,7 @@ public class MyApplication extends Application {
         super.onCreate();
         application = this;
         Utils.init(this);
+        AppManager.init(this);
         SPHelper.init(this);
         IJsonGenericsSerializator.init(this);
         OkHttpUtils.getInstance();

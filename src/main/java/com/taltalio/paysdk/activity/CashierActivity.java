@@ -67,6 +67,13 @@ public class CashierActivity extends BaseActivity {
     List<ImageView> channlCheck = new ArrayList<>();
 
     /**
+     * 工行钱包信息，查询成功时才有
+     */
+    public IcbcWalletInfo getIcbcWalletInfo() {
+        return icbcWalletInfo;
+    }
+
+    /**
      * 开启页面方法
      */
     public static Intent getIntent(Activity activity, String chargeNo) {
@@ -169,6 +176,9 @@ public class CashierActivity extends BaseActivity {
                                 finish();
                                 break;
                             case "1": //待支付
+                                // The charge's app id and secret sign the platform requests
+                                // (wallet query, SMS code, charge).
+                                UrlConstant.setDefaultConfig(UrlConstant.BASE_URL, mOrder.getResult().getCharge().getAppId(), mOrder.getResult().getCharge().getAppSecret());
                                 if(!StringUtil.isEmpty(channelCode)){
                                     //有渠道编号走工行通道
                                     checkIcbcInfo();

@@ -177,7 +177,8 @@ public class TaltaLioTask {
     }
 
     /**
-     * The ICBC wallet pays on its own screen, which needs the cashier order of the charge.
+     * The ICBC wallet pays on its own screen, which needs the cashier order of the charge and the
+     * wallet info (card and mobile) the cashier fetched.
      */
     private void payIcbcWallet(final Activity activity, String chargeNo) {
         NetRequest.doGetRequest(UrlConstant.BASE_URL + "/cashier/info?chargeNo=" + chargeNo + "&platType=app",
@@ -194,7 +195,8 @@ public class TaltaLioTask {
                             ResultUtil.setChannelResult(RespBean.ERR_YLZ_ERR, "订单异常", "ICBC_WALLET");
                             return;
                         }
-                        PayChannel.payIcbcWallet(activity, order, null);
+                        PayChannel.payIcbcWallet(activity, order, activity instanceof CashierActivity
+                                ? ((CashierActivity) activity).getIcbcWalletInfo() : null);
                     }
 
                     @Override

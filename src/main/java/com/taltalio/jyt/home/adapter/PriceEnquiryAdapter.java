@@ -27,7 +27,7 @@ public class PriceEnquiryAdapter extends RecyclerAdapter<PriceEnquiryResponseEnt
 	protected void convert(ViewHolder holder, PriceEnquiryResponseEntity.PriceInfo priceInfo, int position) {
         // String.format always returns a plain String, so any styling on the drug name value does
         // not survive into the view.
-        holder.setText(R.id.tv_price_enquiry_name, String.format(projectName, priceInfo.getDrugName2Span()));
+        holder.setText(R.id.tv_price_enquiry_name, String.format(projectName, priceInfo.getDrugName2Span() != null ? priceInfo.getDrugName2Span() : priceInfo.getDrugName()));
         // Appends 元 to the price text, so a price of 12.5 shows as "12.5元".
         holder.setText(R.id.tv_price_enquiry_price_unit, String.format(priceTemplate, priceInfo.getDrugPrice()));
         holder.setText(R.id.tv_specifications, String.format(specificationsTemplate, priceInfo.getDrugSpec()));

@@ -107,7 +107,7 @@ public class IndexWebviewFragment extends BaseFragment implements FragmentBackHa
     public void loadUrl() {
         if (!TextUtils.isEmpty(PatientTask.getInstance().getSessionId())) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("https://doc.hospital.example");
+            stringBuilder.append(UrlManager.local("https://doc.hospital.example"));
             stringBuilder.append("/ihp/consult/index.html#/robotChat?");
             stringBuilder.append("sessionId=").append(PatientTask.getInstance().getSessionId());
             stringBuilder.append("&platId=");

@@ -30,7 +30,9 @@ import com.valterio.plugin.familyDoctor.mvp_p.SignDetailPresenter;
 import com.valterio.plugin.familyDoctor.mvp_v.SignDetailView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 功能：签约详情
@@ -182,9 +184,11 @@ public class SignDetailActivity extends BaseActivity<SignDetailPresenter> implem
                 .setNegativeButton("是", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The "是" button passes a null entity, so cancelCallback must not read its
-                        // argument.
-                        cancelCallback(null);
+                        // The "是" button sends this record's cancel; the reply reaches cancelCallback.
+                        Map<String, Object> params = new HashMap<>();
+                        params.put("patientId", mSignHistoryResParam.getPatientId());
+                        params.put("teamId", mSignHistoryResParam.getTeamId());
+                        getPresenter().requestCancelSign(params);
                     }
                 })
                 .create()
