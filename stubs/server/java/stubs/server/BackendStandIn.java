@@ -9,19 +9,71 @@
  *   "/" turned into "." (e.g. /ihp-gateway/api/cms/msg/list -> ihp-gateway.api.cms.msg.list).
  * - Reply: the data file <service>.json (classpath root, i.e. stubs/server/data/, or the folder
  *   given to main), in the app's reply shape {"respCode":"000000","respMsg":…,"param":…}.
- * - Writes: a data file may list write services under "writes". Such a write is answered with its
- *   own data file if there is one, else a plain success, and the request's business params (the
- *   "param" object of the body, or the whole body) are kept under the listing read service: a
- *   list param (or the list of a paged param.list) gets them as a new item (carrying the nested
- *   objects of the list's first item, with the written fields put in, and empty nested lists), or
- *   updates its item of the same id; an object param gets them merged in. Later reads return the changed data. Kept
- *   data lives as long as the server.
- * - A data file holds one page: a request for a later page (pageNo or pageNum above 1) gets the
- *   reply with an empty list.
- * - "about" in a data file says what it stands in for; it and "writes" are left out of replies.
+ * - Writes: a read's data file lists under "writes" the write services whose params it keeps (a
+ *   list of names, or an object: name -> rule; a write may be listed by several reads). The
+ *   request's business params (the "param" object of the body, or the whole body) are kept in the
+ *   read's list (param, else the param field that the rule's "list" names, else param's first
+ *   list); an object param without a list gets them merged in. Later reads return the changed data,
+ *   kept as long as the server runs. Rule keys, each optional:
+ *   "after": a service whose last request's params come first (a two-step write, e.g. the card
+ *   that an SMS request sent and a code confirms); params holding JSON text are kept as JSON;
+ *   "as": param name -> item field (a dotted path names a nested field), also for the reply;
+ *   "key": the item field(s) that name an item (default "id"; several: all equal);
+ *   "in": {"param", "list"}: the item goes in that list of the item whose id the param gives.
+ *   A write that names an item (its key fields) changes it: the fields written, then "set". With
+ *   "remove" ({} or param values that must match) it removes the item instead. With "change" it
+ *   never adds; a change or removal that names no item gets the error reply.
+ *   Otherwise a new item: "new" fields, then those of "ifAmount" {field: fields} where the write
+ *   sends that field ("as" names) above 0, then the written fields; the key and each field of "ids" {field:
+ *   prefix} not written get a fresh id: the prefix (for the key by default that of the first
+ *   item's key) and the number after the largest that field holds with it in the reply, as wide;
+ *   "now:<pattern>" in "new"/"set" is the current time. "join" {field: {"read", "key", "fields",
+ *   "with", "starts"}}: a field of the item, or of objects in its lists, whose value equals (with
+ *   "starts": begins with) the key field of an object anywhere in that read's reply gets the
+ *   object's fields it lacks and the "fields" renames (field -> object's field); a list of such
+ *   values becomes the objects, each with the "with" fields. Last, a new item gets the nested
+ *   objects of the list's first item that it lacks (with written fields put in) and empty lists.
+ *   An item keeps only the fields that the list's items carry and those the rule names (key,
+ *   "as", "new", "set", "ids", join renames, and "keep": [fields]); an empty list keeps all.
+ *   The write is answered with its own data file (else a plain success); the fields of its param
+ *   object take the kept item's values (the parent's with "in"; "as" names apply).
+ * - Reads follow the request. The list of a reply is param, else the first list among param's
+ *   fields (or inside a field of param that holds JSON text). Each business param that names a
+ *   field an item of that list carries keeps only the items that match: equal (a comma list or
+ *   a list value: equal to one of them). A data file's "filters" maps a param to the field(s) it
+ *   matches where the names differ, e.g. "type": "msgType msgSubType" (any of them), or ""
+ *   for none; a first word "contains" (text holds it, any case), "from", "to" or "on" (a date
+ *   on or after / on or before / on that day, or month where the param gives one) says how.
+ *   Page params (page…, rows), empty values and params that no item carries filter nothing.
+ * - "from" in a data file names the read service whose current list (with what writes kept)
+ *   this read answers from, filtered as above: a search reads its list so.
+ * - "lookup" in a data file makes the read a look-up by id: the first matching item of its list
+ *   (its own param list, or the "from" list) is put at that path of the reply ("param", or e.g.
+ *   "param.record" over the fields there), and the asking params that name a field of param are
+ *   copied in.
+ *   A look-up that asks for an id no item has gets the error reply; one that asks nothing gets
+ *   its own answer.
+ * - A data file holds one page: a request for a later page (pageNo or pageNum, in the params or
+ *   the inquiry gateway's pageParam, above the first, which is 1 unless the data file's
+ *   "firstPage" says 0) gets the reply with an empty list.
+ * - "about" in a data file says what it stands in for; it, "writes" and the read rules above are
+ *   left out of replies.
  * - Uploads (multipart bodies, or paths with "upload"/"saveFiles") get a plain accept whose param
  *   carries the stored file's url.
  * - A service with no data file gets the app's error shape: respCode 999999 with a message.
+ * - Log-in (Accounts.java): a data file's "account" names rules that check the password, SMS
+ *   code or log-in token a request sends against what registration, reset, change, code sending
+ *   and log-ins kept for its phone; a starting account is in portal.app.login.json.
+ * - Payment orders and other gateways (Shapes.java): an order answers the channel and amount
+ *   asked with that channel's payment data (a data file's "channels"); the insurance gateway
+ *   answers errors in its own shape; a GET's query params count as its params.
+ * - Images: a request whose service name is the whole name of an image data file (e.g.
+ *   onepay-web.img.ali_app.png, the pay cashier's channel icons) gets that file.
+ * - The pay platform's open API (the pay SDK's SignUtil: appId and AES encryptData in the body):
+ *   the params are read from encryptData and the reply's param goes back as encryptData, AES/CBC
+ *   with the app's secret as key and its id as IV (each cut or zero-padded to 16 bytes); an app's
+ *   secret is the one that the cashier order (onepay-web.cashier.info) gives its id, and an app
+ *   id with none gets the error reply.
  */
 package stubs.server;
 
@@ -31,6 +83,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,10 +95,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -61,10 +119,13 @@ public class BackendStandIn {
     private final File dataDir;
     /** read service -> its current reply (loaded lazily from the data file, then changed by writes) */
     private final Map<String, JsonObject> replies = new HashMap<>();
-    /** write service -> read service that keeps what it sends (from the data files' "writes") */
-    private final Map<String, String> writeTargets = new HashMap<>();
+    /** write service -> the read services that keep what it sends, each with its write rule ("writes") */
+    private final Map<String, Map<String, JsonObject>> writeTargets = new HashMap<>();
+    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage") */
+    private final Map<String, JsonObject> rules = new HashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     private int uploadCount;
+    private final Accounts accounts = new Accounts(this::reply);
 
     private BackendStandIn(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -112,6 +173,11 @@ public class BackendStandIn {
         return names;
     }
 
+    /** The code that the stand-in last sent to phone by SMS (Accounts), not yet used; or null. */
+    public synchronized String codeSentTo(String phone) {
+        return accounts.codeSentTo(phone);
+    }
+
     /** Body of the last request for service, or null. */
     public String lastBody(String service) {
         synchronized (received) {
@@ -135,10 +201,26 @@ public class BackendStandIn {
                 received.add(new String[]{"upload", path});
                 reply = uploadAccept();
             } else {
-                JsonObject json = parseObject(body);
+                JsonObject json = Shapes.withQuery(parseObject(body), ex.getRequestURI().getRawQuery());
                 String service = serviceName(json, path);
                 received.add(new String[]{service, body});
-                reply = answer(service, json);
+                if (service.matches(".+\\.(png|jpg|gif)") && readBytes(service) != null) {
+                    ex.getResponseHeaders().set("Content-Type", "image/" + service.replaceAll(".*\\.", ""));
+                    send(ex, readBytes(service));
+                    return;
+                }
+                String appId = json.has("encryptData") && json.has("appId") ? json.get("appId").getAsString() : null;
+                String secret = appId == null ? null : appSecret(appId);
+                if (secret != null) {
+                    json.add("param", JsonParser.parseString(new String(aes(javax.crypto.Cipher.DECRYPT_MODE, secret, appId,
+                            java.util.Base64.getMimeDecoder().decode(json.get("encryptData").getAsString())), StandardCharsets.UTF_8)));
+                }
+                reply = appId != null && secret == null ? noData(service) : answer(service, json);
+                reply = Shapes.follow(reply, json);
+                if (secret != null && reply.has("param")) {
+                    reply.addProperty("encryptData", java.util.Base64.getEncoder().encodeToString(aes(javax.crypto.Cipher.ENCRYPT_MODE,
+                            secret, appId, GSON.toJson(reply.remove("param")).getBytes(StandardCharsets.UTF_8))));
+                }
             }
             send(ex, 200, GSON.toJson(reply));
         } catch (Exception e) {
@@ -147,99 +229,583 @@ public class BackendStandIn {
     }
 
     private synchronized JsonObject answer(String service, JsonObject request) {
-        String target = writeTargets.get(service);
-        if (target != null) {
-            JsonObject stored = reply(target);
-            if (stored != null) {
-                keep(stored, businessParams(request));
-            }
-            JsonObject own = reply(service);
-            return own != null ? own.deepCopy() : success();
+        JsonObject account = accounts.answer(reply(service), request);
+        if (account != null) {
+            return account;
+        }
+        Map<String, JsonObject> targets = writeTargets.get(service);
+        if (targets != null) {
+            return write(service, targets, businessParams(request));
         }
         JsonObject own = reply(service);
         if (own == null) {
             return noData(service);
         }
-        JsonObject copy = own.deepCopy();
-        if (laterPage(businessParams(request))) {
-            emptyList(copy);
-        }
-        return copy;
+        return read(service, own.deepCopy(), request);
     }
 
-    /** The data files hold one page: a request for a page after the first (pageNo/pageNum) gets none. */
-    private static boolean laterPage(JsonObject params) {
-        for (String key : new String[]{"pageNo", "pageNum"}) {
-            if (params.has(key) && params.get(key).isJsonPrimitive()) {
-                try {
-                    return Integer.parseInt(params.get(key).getAsString().trim()) > 1;
-                } catch (NumberFormatException e) {
-                    return false;
+    /** The read rules of the header: from, filters, pages, lookup. reply is a copy to cut down. */
+    private JsonObject read(String service, JsonObject reply, JsonObject request) {
+        JsonObject params = businessParams(request);
+        JsonObject rule = rules.get(service);
+        JsonObject filters = rule.has("filters") ? rule.getAsJsonObject("filters") : new JsonObject();
+        String from = rule.has("from") ? rule.get("from").getAsString() : null;
+        List<Object[]> opened = new ArrayList<>();
+        JsonArray list = items(reply, opened);
+        if (from != null && reply(from) != null) {
+            JsonArray source = items(reply(from).deepCopy(), new ArrayList<Object[]>());
+            if (list == null || rule.has("lookup")) {
+                list = source;
+            } else {
+                clear(list);
+                list.addAll(source);
+            }
+        }
+        if (list == null) {
+            return reply;
+        }
+        List<String> asked = filter(list, params, filters);
+        if (!rule.has("lookup")) {
+            if (page(params, request.get("pageParam")) > (rule.has("firstPage") ? rule.get("firstPage").getAsInt() : 1)) {
+                clear(list);
+            }
+            for (Object[] o : opened) {
+                ((JsonObject) o[0]).addProperty((String) o[1], GSON.toJson(((JsonObject) o[0]).get((String) o[1])));
+            }
+        } else if (list.size() == 0) {
+            JsonObject none = noData(service);
+            none.addProperty("respMsg", "未找到该记录");
+            return none;
+        } else if (from == null || !asked.isEmpty()) {
+            String[] path = rule.get("lookup").getAsString().split("\\.");
+            JsonObject holder = reply;
+            for (int i = 0; i < path.length - 1; i++) {
+                holder = holder.getAsJsonObject(path[i]);
+            }
+            JsonElement item = list.get(0);
+            JsonElement old = holder.get(path[path.length - 1]);
+            if (old != null && old.isJsonObject() && item.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : item.getAsJsonObject().entrySet()) {
+                    old.getAsJsonObject().add(e.getKey(), e.getValue());
+                }
+            } else {
+                holder.add(path[path.length - 1], item);
+            }
+            JsonElement param = reply.get("param");
+            for (String key : asked) {
+                if (param.isJsonObject() && param.getAsJsonObject().has(key)) {
+                    param.getAsJsonObject().add(key, params.get(key));
+                }
+            }
+        }
+        return reply;
+    }
+
+    private static void clear(JsonArray list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            list.remove(i);
+        }
+    }
+
+    /** The page asked for (pageNo/pageNum of the params or of the inquiry gateway's pageParam), or -1. */
+    private static int page(JsonObject params, JsonElement pageParam) {
+        for (JsonElement holder : new JsonElement[]{params, pageParam}) {
+            for (String key : new String[]{"pageNo", "pageNum"}) {
+                if (holder != null && holder.isJsonObject() && holder.getAsJsonObject().has(key)
+                        && holder.getAsJsonObject().get(key).isJsonPrimitive()) {
+                    try {
+                        return Integer.parseInt(holder.getAsJsonObject().get(key).getAsString().trim());
+                    } catch (NumberFormatException e) {
+                        return -1;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The list of a reply: param itself, else the first list among param's fields, else the first
+     * list inside a field of param that holds JSON text (opened here; read() puts it back as text).
+     */
+    private static JsonArray items(JsonObject reply, List<Object[]> opened) {
+        JsonElement param = reply.get("param");
+        if (param != null && param.isJsonArray()) {
+            return param.getAsJsonArray();
+        }
+        if (param == null || !param.isJsonObject()) {
+            return null;
+        }
+        for (Map.Entry<String, JsonElement> e : param.getAsJsonObject().entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                return e.getValue().getAsJsonArray();
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : param.getAsJsonObject().entrySet()) {
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().trim().startsWith("{")) {
+                JsonObject inner = JsonParser.parseString(e.getValue().getAsString()).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> f : inner.entrySet()) {
+                    if (f.getValue().isJsonArray()) {
+                        e.setValue(inner);
+                        opened.add(new Object[]{param, e.getKey()});
+                        return f.getValue().getAsJsonArray();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps the items that match each param that is a filter; returns the names of those params.
+     * A param filters when it is not a page param, has a value and names a field that an item
+     * carries: its own name, or the fields of its entry in "filters" ("" = no field), where a first
+     * word "contains", "from", "to" or "on" says how it compares (else equal).
+     */
+    private static List<String> filter(JsonArray list, JsonObject params, JsonObject filters) {
+        List<String> used = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> p : params.entrySet()) {
+            List<String> fields = new ArrayList<>(Arrays.asList(
+                    (filters.has(p.getKey()) ? filters.get(p.getKey()).getAsString() : p.getKey()).trim().split("\\s+")));
+            String op = fields.get(0).matches("contains|from|to|on") ? fields.remove(0) : "is";
+            List<String> wanted = values(p.getValue());
+            boolean carried = false;
+            for (JsonElement item : list) {
+                for (String f : fields) {
+                    carried |= item.isJsonObject() && item.getAsJsonObject().has(f);
+                }
+            }
+            if (p.getKey().startsWith("page") || p.getKey().equals("rows") || wanted.isEmpty() || !carried) {
+                continue;
+            }
+            used.add(p.getKey());
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (!list.get(i).isJsonObject() || !matches(list.get(i).getAsJsonObject(), op, fields, wanted)) {
+                    list.remove(i);
+                }
+            }
+        }
+        return used;
+    }
+
+    private static boolean matches(JsonObject item, String op, List<String> fields, List<String> wanted) {
+        for (String f : fields) {
+            for (String have : item.has(f) ? values(item.get(f)) : new ArrayList<String>()) {
+                for (String want : wanted) {
+                    // dates compare by day (yyyyMMdd digits), or by month where the param gives one
+                    String day = want.replaceAll("\\D", "");
+                    int n = Math.min(8, day.length());
+                    String had = have.replaceAll("\\D", "");
+                    int order = (had.length() < n ? had : had.substring(0, n)).compareTo(day.substring(0, n));
+                    if (op.equals("is") ? have.equals(want)
+                            : op.equals("contains") ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT))
+                            : op.equals("from") ? order >= 0 : op.equals("to") ? order <= 0 : order == 0) {
+                        return true;
+                    }
                 }
             }
         }
         return false;
     }
 
-    private static void emptyList(JsonObject reply) {
-        JsonElement param = reply.get("param");
-        if (param != null && param.isJsonArray()) {
-            reply.add("param", new JsonArray());
-        } else if (param != null && param.isJsonObject() && param.getAsJsonObject().has("list")
-                && param.getAsJsonObject().get("list").isJsonArray()) {
-            param.getAsJsonObject().add("list", new JsonArray());
+    /** The texts a value stands for: each element of a list, each part of a comma list; none if empty. */
+    private static List<String> values(JsonElement value) {
+        List<String> out = new ArrayList<>();
+        if (value.isJsonArray()) {
+            for (JsonElement e : value.getAsJsonArray()) {
+                out.addAll(values(e));
+            }
+        } else if (value.isJsonPrimitive()) {
+            for (String s : value.getAsString().split(",")) {
+                if (!s.trim().isEmpty()) {
+                    out.add(s.trim());
+                }
+            }
         }
+        return out;
     }
 
     /**
-     * Adds a write's params to the read reply: a list item (the item of the same id is updated, else
-     * a new one is added), or fields merged into the object. A paged reply keeps its items in
-     * param.list.
+     * The write rules of the header: keeps the params in each read that lists this write and
+     * answers with the write's own reply, its param's fields taken from the kept item.
      */
-    private static void keep(JsonObject stored, JsonObject params) {
-        JsonElement param = stored.get("param");
-        if (param != null && param.isJsonObject() && param.getAsJsonObject().has("list")
-                && param.getAsJsonObject().get("list").isJsonArray()) {
-            param = param.getAsJsonObject().get("list");
+    private JsonObject write(String service, Map<String, JsonObject> targets, JsonObject params) {
+        JsonObject own = reply(service);
+        JsonObject answer = own != null ? own.deepCopy() : success();
+        JsonObject first = null;
+        JsonObject firstSpec = null;
+        for (Map.Entry<String, JsonObject> t : targets.entrySet()) {
+            JsonObject stored = reply(t.getKey());
+            JsonObject item = stored == null ? null : keep(stored, t.getValue(), written(t.getValue(), params));
+            if (item != null && first == null) {
+                first = item;
+                firstSpec = t.getValue();
+            }
         }
-        if (param == null || param.isJsonNull()) {
-            stored.add("param", params);
-        } else if (param.isJsonArray()) {
-            JsonArray list = param.getAsJsonArray();
-            for (JsonElement item : list) {
-                if (params.has("id") && item.isJsonObject() && params.get("id").equals(item.getAsJsonObject().get("id"))) {
-                    for (Map.Entry<String, JsonElement> e : params.entrySet()) {
-                        item.getAsJsonObject().add(e.getKey(), e.getValue());
-                    }
-                    return;
+        if (first == null) {
+            JsonObject none = noData(service);
+            none.addProperty("respMsg", "未找到该记录");
+            return none;
+        }
+        JsonElement param = answer.get("param");
+        if (param != null && param.isJsonObject()) {
+            JsonObject as = firstSpec.has("as") ? firstSpec.getAsJsonObject("as") : new JsonObject();
+            for (Map.Entry<String, JsonElement> e : param.getAsJsonObject().entrySet()) {
+                JsonElement v = get(first, as.has(e.getKey()) ? as.get(e.getKey()).getAsString() : e.getKey());
+                if (v != null) {
+                    e.setValue(v.deepCopy());
                 }
             }
-            if (!params.has("id")) {
-                params.addProperty("id", String.valueOf(list.size() + 1));
+        }
+        return answer;
+    }
+
+    /** A write's params as item fields: those of the "after" service's last request first, JSON text opened, "as" names. */
+    private JsonObject written(JsonObject spec, JsonObject params) {
+        JsonObject all = new JsonObject();
+        String before = spec.has("after") ? lastBody(spec.get("after").getAsString()) : null;
+        for (JsonObject from : new JsonObject[]{before == null ? new JsonObject() : businessParams(parseObject(before)), params}) {
+            for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+                all.add(e.getKey(), e.getValue());
             }
+        }
+        JsonObject as = spec.has("as") ? spec.getAsJsonObject("as") : new JsonObject();
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : all.entrySet()) {
+            JsonElement v = e.getValue();
+            String text = v.isJsonPrimitive() ? v.getAsString().trim() : "";
+            if (text.startsWith("[") || text.startsWith("{")) {
+                try {
+                    v = JsonParser.parseString(text);
+                } catch (RuntimeException notJson) {
+                    // kept as the text it is
+                }
+            }
+            out.add(as.has(e.getKey()) ? as.get(e.getKey()).getAsString() : e.getKey(), v);
+        }
+        return out;
+    }
+
+    /**
+     * Keeps written fields w in the stored read reply by rule spec; returns the kept item (the parent
+     * with "in"), or null where a change or removal names no item.
+     */
+    private JsonObject keep(JsonObject stored, JsonObject spec, JsonObject w) {
+        JsonElement param = stored.get("param");
+        JsonArray list = param == null || param.isJsonNull() ? null
+                : param.isJsonArray() ? param.getAsJsonArray() : listIn(param.getAsJsonObject(), spec);
+        if (param == null || param.isJsonNull()) {
+            stored.add("param", w);
+            return w;
+        } else if (list == null) {
+            merge(param.getAsJsonObject(), w);
+            return param.getAsJsonObject();
+        }
+        JsonObject parent = null;
+        if (spec.has("in")) {
+            JsonObject in = spec.getAsJsonObject("in");
+            parent = find(list, new String[]{"id"}, w.get(in.get("param").getAsString()));
+            if (parent == null) {
+                return null;
+            }
+            if (!parent.has(in.get("list").getAsString())) {
+                parent.add(in.get("list").getAsString(), new JsonArray());
+            }
+            list = parent.getAsJsonArray(in.get("list").getAsString());
+        }
+        String[] key = (spec.has("key") ? spec.get("key").getAsString() : "id").split("\\s+");
+        JsonObject item = find(list, key, w);
+        List<String> carried = carried(list, spec, key);
+        JsonObject remove = spec.has("remove") ? spec.getAsJsonObject("remove") : null;
+        if (remove != null && fits(w, remove)) {
+            if (item != null) {
+                list.remove(item);
+            }
+            return item == null ? null : parent != null ? parent : item;
+        }
+        if (item == null && spec.has("change")) {
+            return null;
+        }
+        if (item != null) {
+            put(item, w);
+            put(item, fields(spec, "set"));
+        } else {
+            item = fields(spec, "new");
+            JsonObject ifAmount = spec.has("ifAmount") ? spec.getAsJsonObject("ifAmount") : new JsonObject();
+            for (Map.Entry<String, JsonElement> e : ifAmount.entrySet()) {
+                if (amount(w.get(e.getKey())) > 0) {
+                    put(item, e.getValue().getAsJsonObject());
+                }
+            }
+            put(item, w);
+            JsonObject ids = spec.has("ids") ? spec.getAsJsonObject("ids").deepCopy() : new JsonObject();
+            if (!ids.has(key[0])) {
+                JsonElement firstKey = list.size() > 0 && list.get(0).isJsonObject() ? get(list.get(0).getAsJsonObject(), key[0]) : null;
+                ids.addProperty(key[0], firstKey == null ? "" : firstKey.getAsString().replaceAll("\\d+$", ""));
+            }
+            for (Map.Entry<String, JsonElement> e : ids.entrySet()) {
+                JsonElement had = get(item, e.getKey());
+                if (had == null || had.isJsonNull() || had.getAsString().isEmpty()) {
+                    put(item, e.getKey(), new JsonPrimitive(freshId(stored, e.getKey(), e.getValue().getAsString())));
+                }
+            }
+            join(item, spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject());
+            item.entrySet().removeIf(e -> carried != null && !carried.contains(e.getKey()));
             // the nested objects that items of this list carry come from its first item, with the
             // written fields put in where that object has them; its nested lists start empty
             if (list.size() > 0 && list.get(0).isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : list.get(0).getAsJsonObject().entrySet()) {
-                    if (!params.has(e.getKey()) && e.getValue().isJsonArray()) {
-                        params.add(e.getKey(), new JsonArray());
-                    } else if (!params.has(e.getKey()) && e.getValue().isJsonObject()) {
+                    if (!item.has(e.getKey()) && e.getValue().isJsonArray()) {
+                        item.add(e.getKey(), new JsonArray());
+                    } else if (!item.has(e.getKey()) && e.getValue().isJsonObject()) {
                         JsonObject nested = e.getValue().getAsJsonObject().deepCopy();
-                        for (Map.Entry<String, JsonElement> field : params.entrySet()) {
+                        for (Map.Entry<String, JsonElement> field : w.entrySet()) {
                             if (nested.has(field.getKey())) {
                                 nested.add(field.getKey(), field.getValue());
                             }
                         }
-                        params.add(e.getKey(), nested);
+                        item.add(e.getKey(), nested);
                     }
                 }
             }
-            list.add(params);
-        } else if (param.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> e : params.entrySet()) {
-                param.getAsJsonObject().add(e.getKey(), e.getValue());
+            list.add(item);
+            return parent != null ? parent : item;
+        }
+        join(item, spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject());
+        item.entrySet().removeIf(e -> carried != null && !carried.contains(e.getKey()));
+        return parent != null ? parent : item;
+    }
+
+    /**
+     * The fields an item of list may keep: those its items carry and those the rule names (its
+     * key, "as", "keep", "new", "set", "ids" and the join renames); null for an empty list (all).
+     */
+    private static List<String> carried(JsonArray list, JsonObject spec, String[] key) {
+        if (list.size() == 0) {
+            return null;
+        }
+        List<String> names = new ArrayList<>(Arrays.asList(key));
+        for (JsonElement item : list) {
+            if (item.isJsonObject()) {
+                names.addAll(item.getAsJsonObject().keySet());
             }
         }
+        for (String rule : new String[]{"new", "set", "ids"}) {
+            names.addAll(spec.has(rule) ? spec.getAsJsonObject(rule).keySet() : Collections.<String>emptySet());
+        }
+        for (Map.Entry<String, JsonElement> e : (spec.has("as") ? spec.getAsJsonObject("as") : new JsonObject()).entrySet()) {
+            names.add(e.getValue().getAsString());
+        }
+        for (JsonElement k : spec.has("keep") ? spec.getAsJsonArray("keep") : new JsonArray()) {
+            names.add(k.getAsString());
+        }
+        for (Map.Entry<String, JsonElement> j : (spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject()).entrySet()) {
+            JsonObject rule = j.getValue().getAsJsonObject();
+            names.addAll(rule.has("fields") ? rule.getAsJsonObject("fields").keySet() : Collections.<String>emptySet());
+        }
+        for (int i = 0; i < names.size(); i++) {
+            names.set(i, names.get(i).split("\\.")[0]);
+        }
+        return names;
+    }
+
+    /** The list of a reply's object param: the field that "list" names, else its first list. */
+    private static JsonArray listIn(JsonObject param, JsonObject spec) {
+        if (spec.has("list")) {
+            return param.getAsJsonArray(spec.get("list").getAsString());
+        }
+        for (Map.Entry<String, JsonElement> e : param.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                return e.getValue().getAsJsonArray();
+            }
+        }
+        return null;
+    }
+
+    /** The item whose key fields equal those of w (w an object of fields, or the one key value). */
+    private static JsonObject find(JsonArray list, String[] key, JsonElement w) {
+        for (JsonElement e : list) {
+            boolean all = w != null && e.isJsonObject();
+            for (String k : key) {
+                JsonElement want = w == null || !w.isJsonObject() ? w
+                        : w.getAsJsonObject().has(k) ? w.getAsJsonObject().get(k) : get(w.getAsJsonObject(), k);
+                JsonElement have = all ? get(e.getAsJsonObject(), k) : null;
+                all &= want != null && have != null && want.isJsonPrimitive() && have.isJsonPrimitive()
+                        && want.getAsString().equals(have.getAsString());
+            }
+            if (all) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** True when w has each field of want with that value. */
+    private static boolean fits(JsonObject w, JsonObject want) {
+        for (Map.Entry<String, JsonElement> e : want.entrySet()) {
+            if (!e.getValue().equals(w.get(e.getKey()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A copy of the spec's fields object, "now:<pattern>" values turned into the current time. */
+    private static JsonObject fields(JsonObject spec, String name) {
+        JsonObject out = spec.has(name) ? spec.getAsJsonObject(name).deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : out.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().startsWith("now:")) {
+                e.setValue(new JsonPrimitive(new SimpleDateFormat(e.getValue().getAsString().substring(4)).format(new Date())));
+            }
+        }
+        return out;
+    }
+
+    private static double amount(JsonElement v) {
+        try {
+            return v == null || !v.isJsonPrimitive() ? 0 : Double.parseDouble(v.getAsString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** prefix and the number after the largest that field holds with that prefix anywhere in the reply, as wide. */
+    private static String freshId(JsonElement tree, String field, String prefix) {
+        long[] most = new long[2];
+        List<JsonElement> todo = new ArrayList<>(Collections.singletonList(tree));
+        while (!todo.isEmpty()) {
+            JsonElement e = todo.remove(todo.size() - 1);
+            if (e.isJsonArray()) {
+                e.getAsJsonArray().forEach(todo::add);
+            } else if (e.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    todo.add(f.getValue());
+                }
+                JsonElement v = get(e.getAsJsonObject(), field);
+                String rest = v != null && v.isJsonPrimitive() && v.getAsString().startsWith(prefix)
+                        ? v.getAsString().substring(prefix.length()) : "";
+                if (rest.matches("\\d{1,18}")) {
+                    most[0] = Math.max(most[0], Long.parseLong(rest));
+                    most[1] = Math.max(most[1], rest.length());
+                }
+            }
+        }
+        StringBuilder n = new StringBuilder(String.valueOf(most[0] + 1));
+        while (n.length() < most[1]) {
+            n.insert(0, '0');
+        }
+        return prefix + n;
+    }
+
+    /**
+     * The rule's "join": a field of the item (or of objects in its nested lists) named there, whose
+     * value equals (with "starts": begins with) the "key" field of an object anywhere in the
+     * "read" service's reply, gets that object's fields it lacks and those "fields" renames; a list
+     * of such values becomes the found objects, each with the "with" fields.
+     */
+    private void join(JsonObject item, JsonObject joins) {
+        for (Map.Entry<String, JsonElement> child : item.entrySet()) {
+            for (JsonElement o : child.getValue().isJsonArray() ? child.getValue().getAsJsonArray() : new JsonArray()) {
+                if (o.isJsonObject()) {
+                    join(o.getAsJsonObject(), joins);
+                }
+            }
+        }
+        for (Map.Entry<String, JsonElement> j : joins.entrySet()) {
+            JsonObject rule = j.getValue().getAsJsonObject();
+            JsonObject source = reply(rule.get("read").getAsString());
+            JsonElement v = item.get(j.getKey());
+            String key = rule.has("key") ? rule.get("key").getAsString() : j.getKey();
+            boolean starts = rule.has("starts");
+            if (source == null || v == null) {
+                continue;
+            }
+            if (v.isJsonPrimitive()) {
+                JsonObject found = deepFind(source, key, v.getAsString(), starts);
+                if (found != null) {
+                    for (Map.Entry<String, JsonElement> f : found.entrySet()) {
+                        if (!item.has(f.getKey())) {
+                            item.add(f.getKey(), f.getValue().deepCopy());
+                        }
+                    }
+                    for (Map.Entry<String, JsonElement> f : (rule.has("fields") ? rule.getAsJsonObject("fields") : new JsonObject()).entrySet()) {
+                        JsonElement from = found.get(f.getValue().getAsString());
+                        if (from != null) {
+                            item.add(f.getKey(), from.deepCopy());
+                        }
+                    }
+                }
+            } else if (v.isJsonArray()) {
+                JsonArray values = v.getAsJsonArray();
+                for (int i = 0; i < values.size(); i++) {
+                    JsonObject found = values.get(i).isJsonPrimitive() ? deepFind(source, key, values.get(i).getAsString(), starts) : null;
+                    if (found != null) {
+                        JsonObject copy = found.deepCopy();
+                        merge(copy, rule.has("with") ? rule.getAsJsonObject("with") : new JsonObject());
+                        values.set(i, copy);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The first object in tree whose field equals value (or, with starts, that value begins with). */
+    private static JsonObject deepFind(JsonElement tree, String field, String value, boolean starts) {
+        if (tree.isJsonArray()) {
+            for (JsonElement e : tree.getAsJsonArray()) {
+                JsonObject found = deepFind(e, field, value, starts);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (tree.isJsonObject()) {
+            JsonElement have = tree.getAsJsonObject().get(field);
+            if (have != null && have.isJsonPrimitive() && !have.getAsString().isEmpty()
+                    && (starts ? value.startsWith(have.getAsString()) : value.equals(have.getAsString()))) {
+                return tree.getAsJsonObject();
+            }
+            for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
+                JsonObject found = deepFind(e.getValue(), field, value, starts);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void merge(JsonObject into, JsonObject fields) {
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            into.add(e.getKey(), e.getValue().deepCopy());
+        }
+    }
+
+    /** Puts each field of fields into item, a dotted name into the nested object it names. */
+    private static void put(JsonObject item, JsonObject fields) {
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            put(item, e.getKey(), e.getValue().deepCopy());
+        }
+    }
+
+    private static void put(JsonObject item, String path, JsonElement value) {
+        String[] parts = path.split("\\.");
+        JsonObject at = item;
+        for (int i = 0; i < parts.length - 1; i++) {
+            if (!at.has(parts[i]) || !at.get(parts[i]).isJsonObject()) {
+                at.add(parts[i], new JsonObject());
+            }
+            at = at.getAsJsonObject(parts[i]);
+        }
+        at.add(parts[parts.length - 1], value);
+    }
+
+    /** The value at a dotted path of o, or null. */
+    private static JsonElement get(JsonObject o, String path) {
+        JsonElement at = o;
+        for (String part : path.split("\\.")) {
+            at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(part) : null;
+        }
+        return at;
     }
 
     private static JsonObject businessParams(JsonObject request) {
@@ -255,10 +821,17 @@ public class BackendStandIn {
         if (!replies.containsKey(service)) {
             String text = readData(service + ".json");
             JsonObject json = text == null ? null : JsonParser.parseString(text).getAsJsonObject();
+            JsonObject rule = new JsonObject();
             if (json != null) {
                 json.remove("writes");
                 json.remove("about");
+                for (String key : new String[]{"filters", "from", "lookup", "firstPage"}) {
+                    if (json.has(key)) {
+                        rule.add(key, json.remove(key));
+                    }
+                }
             }
+            rules.put(service, rule);
             replies.put(service, json);
         }
         return replies.get(service);
@@ -273,8 +846,17 @@ public class BackendStandIn {
             JsonObject json = JsonParser.parseString(text).getAsJsonObject();
             if (json.has("writes")) {
                 String read = name.substring(0, name.length() - ".json".length());
-                for (JsonElement w : json.getAsJsonArray("writes")) {
-                    writeTargets.put(w.getAsString(), read);
+                JsonElement writes = json.get("writes");
+                JsonObject specs = new JsonObject();
+                if (writes.isJsonArray()) {
+                    for (JsonElement w : writes.getAsJsonArray()) {
+                        specs.add(w.getAsString(), new JsonObject());
+                    }
+                } else {
+                    specs = writes.getAsJsonObject();
+                }
+                for (Map.Entry<String, JsonElement> w : specs.entrySet()) {
+                    writeTargets.computeIfAbsent(w.getKey(), k -> new LinkedHashMap<>()).put(read, w.getValue().getAsJsonObject());
                 }
             }
         }
@@ -303,17 +885,41 @@ public class BackendStandIn {
     }
 
     private String readData(String name) {
+        byte[] bytes = readBytes(name);
+        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    private byte[] readBytes(String name) {
         try {
             if (dataDir != null) {
                 File f = new File(dataDir, name);
-                return f.isFile() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : null;
+                return f.isFile() ? Files.readAllBytes(f.toPath()) : null;
             }
             try (InputStream in = BackendStandIn.class.getResourceAsStream("/" + name)) {
-                return in == null ? null : new String(readAll(in), StandardCharsets.UTF_8);
+                return in == null ? null : readAll(in);
             }
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** The secret that the cashier order gives the app id, or null. */
+    private synchronized String appSecret(String appId) {
+        JsonObject order = reply("onepay-web.cashier.info");
+        JsonObject charge = order == null ? null : order.getAsJsonObject("result").getAsJsonObject("charge");
+        if (charge != null && charge.has("appId") && charge.has("appSecret")
+                && appId.equals(charge.get("appId").getAsString())) {
+            return charge.get("appSecret").getAsString();
+        }
+        return null;
+    }
+
+    /** AES/CBC/PKCS5Padding of the pay platform's open API: key the secret, IV the app id, each 16 bytes. */
+    private static byte[] aes(int mode, String secret, String appId, byte[] data) throws Exception {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(secret.getBytes(StandardCharsets.UTF_8), 16), "AES"),
+                new javax.crypto.spec.IvParameterSpec(java.util.Arrays.copyOf(appId.getBytes(StandardCharsets.UTF_8), 16)));
+        return cipher.doFinal(data);
     }
 
     private static String serviceName(JsonObject json, String path) {
@@ -365,6 +971,13 @@ public class BackendStandIn {
         o.addProperty("respMsg", NO_DATA_MSG);
         o.addProperty("service", service);
         return o;
+    }
+
+    private static void send(HttpExchange ex, byte[] bytes) throws IOException {
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange ex, int status, String text) throws IOException {

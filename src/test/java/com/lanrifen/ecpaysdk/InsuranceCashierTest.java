@@ -79,7 +79,8 @@ public class InsuranceCashierTest {
         final TextView card = cashier.findViewById(R.id.bank_add);
         waitFor(() -> card.getText().toString().startsWith("中国工商银行"));
         assertEquals("中国工商银行(储蓄卡0011)", card.getText().toString());
-        assertEquals("48.60元", ((TextView) cashier.findViewById(R.id.tv_pay_amount_1)).getText().toString());
+        // that order's own share (its detail, looked up by payOrdId)
+        assertEquals("16.00元", ((TextView) cashier.findViewById(R.id.tv_pay_amount_1)).getText().toString());
 
         cashier.findViewById(R.id.m_voucher_settle_submit).performClick();
         Dialog pad = ShadowDialog.getLatestDialog();

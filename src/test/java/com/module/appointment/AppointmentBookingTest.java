@@ -153,7 +153,8 @@ public class AppointmentBookingTest {
         ((RadioButton) channels.getChildAt(2)).setChecked(true);
         pay.findViewById(R.id.btn_go_pay_next).performClick();
         settle(pay);
-        assertTrue(server.lastBody("portal.app.appointment.pay").contains("\"appointmentId\":\"A1003\""));
+        // the appointment id that the booking's reply gave: a fresh one, after the stand-in's A1001 and A1002
+        assertTrue(server.lastBody("portal.app.appointment.pay").matches("(?s).*\"appointmentId\":\"A100[3-9]\".*"));
         // 支付未完成，不进入预约结果页
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertTrue(next == null || !AppointmentStatusActivity.class.getName().equals(next.getComponent().getClassName()));

@@ -121,7 +121,8 @@ public class MedicineRemindJobTest {
         // asked whether to add another drug: no shows the plan's drugs
         tapConfirm(info, R.id.tv_ehui_confirm_negative);
         DrugSummaryActivity after = follow(info, DrugSummaryActivity.class);
-        assertEquals(3, rows(after, R.id.rv_medicine_common_summary));
+        // 感冒's drug and the one just added
+        assertEquals(2, rows(after, R.id.rv_medicine_common_summary));
     }
 
     @Test

@@ -83,10 +83,10 @@ public class HomeJobsTest {
     public void systemNoticesListServedMessages() {
         SystemNoteActivity notes = open(SystemNoteActivity.class, intent(SystemNoteActivity.class));
         assertTrue(server.services().contains("ihp-gateway.api.cms.msg.list"));
-        // the three served notices, and under them the load-more row of the paged list
-        assertEquals(4, rows(notes, R.id.rv_error_content));
+        // the two served system notices (type 01), and under them the load-more row of the paged list
+        assertEquals(3, rows(notes, R.id.rv_error_content));
         assertTrue(shows(notes, "系统升级通知"));
-        assertTrue(shows(notes, "体温异常提醒"));
+        assertTrue(shows(notes, "端午节门诊安排"));
     }
 
     @Test

@@ -1,0 +1,111 @@
+package com.lanrifen.ecpaysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lanrifen.ecpaysdk.activity.BankAddValidateActivity;
+import com.lanrifen.ecpaysdk.activity.BankDetailActivity;
+import com.lanrifen.ecpaysdk.activity.BankListActivity;
+import com.lanrifen.ecpaysdk.bean.BankBin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * The insurance SDK's bank cards: a card bound with the SMS code is listed by its bank and number,
+ * and unbinding takes it off the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BankBindWritesTest {
+
+    private BackendStandIn server;
+
+    @Before
+    public void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void boundCardIsListedUntilUnbound() {
+        Application app = RuntimeEnvironment.getApplication();
+        BankListActivity list = open(BankListActivity.class, new Intent(app, BankListActivity.class));
+        ListView cards = list.findViewById(R.id.m_voucher_bank_list_recycle);
+        assertEquals(2, cards.getAdapter().getCount() - cards.getFooterViewsCount());
+
+        // as BankAddActivity.getBankBin opens it for a debit card of 招商银行
+        BankBin bin = new Gson().fromJson("{\"bankCode\":\"CMB\",\"bankName\":\"招商银行\",\"cardType\":\"D\"}", BankBin.class);
+        BankAddValidateActivity validate = open(BankAddValidateActivity.class, new Intent(app, BankAddValidateActivity.class)
+                .putExtra("name", "张三").putExtra("idno", "110101199005120011")
+                .putExtra("card", "6225887654321013").putExtra("BankBin", bin));
+        ((TextView) validate.findViewById(R.id.tv_phone)).setText("13800000001");
+        validate.findViewById(R.id.m_pay_code_btn).performClick();
+        settle();
+        ((TextView) validate.findViewById(R.id.tv_code)).setText("135790");
+        validate.findViewById(R.id.submit).performClick();
+        settle();
+        assertTrue(validate.isFinishing());
+
+        // the list as the validated bind's RESULT_OK chain leaves it: loaded again
+        list = open(BankListActivity.class, new Intent(app, BankListActivity.class));
+        cards = list.findViewById(R.id.m_voucher_bank_list_recycle);
+        assertEquals(3, cards.getAdapter().getCount() - cards.getFooterViewsCount());
+        View bound = cards.getAdapter().getView(2, null, cards);
+        assertEquals("招商银行", ((TextView) bound.findViewById(R.id.bank_name)).getText().toString());
+        assertTrue(((TextView) bound.findViewById(R.id.bank_num)).getText().toString().trim().endsWith("1013"));
+
+        cards.performItemClick(bound, 2, 2);
+        Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
+        BankDetailActivity detail = open(BankDetailActivity.class, toDetail);
+        detail.findViewById(R.id.submit).performClick();
+        settle();
+        shadowOf(list).receiveResult(toDetail, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(2, cards.getAdapter().getCount() - cards.getFooterViewsCount());
+        assertTrue(server.lastBody("pmc-ac.api.pay.bankCard.del").contains("BC0003"));
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the stand-in's replies come back (about two seconds). */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.taltalio.jyt.appointment;
+
+import static com.taltalio.jyt.guide.Screens.click;
+import static com.taltalio.jyt.guide.Screens.follow;
+import static com.taltalio.jyt.guide.Screens.login;
+import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.settle;
+import static com.taltalio.jyt.guide.Screens.shows;
+import static com.taltalio.jyt.guide.Screens.tapRow;
+import static com.taltalio.jyt.guide.Screens.text;
+import static com.taltalio.jyt.guide.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltalio.jyt.R;
+import com.taltalio.jyt.appointment.activity.AppoBookActivity;
+import com.taltalio.jyt.appointment.activity.AppoDepartListActivity;
+import com.taltalio.jyt.appointment.activity.AppoDoctorListActivity;
+import com.taltalio.jyt.appointment.activity.AppoListActivity;
+import com.taltalio.jyt.appointment.activity.AppoSourceActivity;
+import com.taltalio.jyt.appointment.activity.AppoUnBookActivity;
+import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * A booking made on 确认预约 comes back in 我的预约 as the user wrote it, and 取消预约 reaches that
+ * booking; each booking is its own item.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentWritesTest {
+
+    private BackendStandIn server;
+
+    @Before
+    public void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        LoginHelper.getInstance().setLoginVo(null);
+        server.stop();
+    }
+
+    @Test
+    public void bookingIsListedUnvisitedAndCancelReachesIt() {
+        login();
+        AppoListActivity list = book(0, "13912345678");
+        ListView rows = list.findViewById(R.id.appo_list);
+        assertEquals(3, rows.getCount());
+        assertEquals("王建国", row(rows, 2, R.id.item_appo_list_doctor));
+        assertEquals("未就诊", row(rows, 2, R.id.item_appo_list_state));
+
+        tapRow(list, R.id.appo_list, 2);
+        Intent opened = shadowOf(list).peekNextStartedActivity();
+        AppoUnBookActivity unbook = follow(list, AppoUnBookActivity.class);
+        assertEquals("13912345678", text(unbook, R.id.appo_unbook_phone));
+        assertTrue(shows(unbook, "取消预约"));
+        click(unbook, R.id.fl_title_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_common_dialog_right_view).performClick();
+        settle(unbook);
+        assertEquals("取消预约成功", toast());
+
+        shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
+        settle(list);
+        assertEquals("已取消", row(rows, 2, R.id.item_appo_list_state));
+        assertEquals("未就诊", row(rows, 0, R.id.item_appo_list_state));
+    }
+
+    @Test
+    public void eachBookingIsItsOwnItem() {
+        login();
+        book(1, "13912345678");
+        AppoListActivity list = book(2, "13700000007");
+        ListView rows = list.findViewById(R.id.appo_list);
+        assertEquals(4, rows.getCount());
+
+        tapRow(list, R.id.appo_list, 3);
+        AppoUnBookActivity unbook = follow(list, AppoUnBookActivity.class);
+        assertEquals("13700000007", text(unbook, R.id.appo_unbook_phone));
+        click(unbook, R.id.fl_title_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_common_dialog_right_view).performClick();
+        settle(unbook);
+
+        list = open(AppoListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppoListActivity.class));
+        rows = list.findViewById(R.id.appo_list);
+        assertEquals("未就诊", row(rows, 2, R.id.item_appo_list_state));
+        assertEquals("已取消", row(rows, 3, R.id.item_appo_list_state));
+    }
+
+    /** Books a source row of 王建国's first day with the phone given; returns 我的预约 as it opens. */
+    private static AppoListActivity book(int source, String phone) {
+        MedicalGuideDTO hospital = new MedicalGuideDTO();
+        hospital.setMerchId("1300210001");
+        hospital.setFullName("示范诊疗中心");
+        AppoDepartListActivity departs = open(AppoDepartListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppoDepartListActivity.class)
+                        .putExtra("medicalGuideDTO", hospital));
+        tapRow(departs, R.id.appo_depart_list, 0);
+        AppoDoctorListActivity doctors = follow(departs, AppoDoctorListActivity.class);
+        tapRow(doctors, R.id.appo_doctor_list, 0);
+        AppoSourceActivity sources = follow(doctors, AppoSourceActivity.class);
+        tapRow(sources, R.id.rc_appo_infos, source);
+        click(sources, R.id.appo_source_submit);
+        AppoBookActivity book = follow(sources, AppoBookActivity.class);
+        ((EditText) book.findViewById(R.id.appo_book_phone)).setText(phone);
+        click(book, R.id.submit);
+        settle(book);
+        assertEquals("预约成功", toast());
+        return follow(book, AppoListActivity.class);
+    }
+
+    private static String row(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
