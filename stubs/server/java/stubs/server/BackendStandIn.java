@@ -18,6 +18,8 @@
  *   "after": a service whose last request's params come first (a two-step write, e.g. the card
  *   that an SMS request sent and a code confirms); params holding JSON text are kept as JSON;
  *   "as": param name -> item field (a dotted path names a nested field), also for the reply;
+ *   "values": param name -> {value sent: value kept} (e.g. a follow's type "0" kept as
+ *   isFollow "1");
  *   "key": the item field(s) that name an item (default "id"; several: all equal);
  *   "in": {"param", "list"}: the item goes in that list of the item whose id the param gives.
  *   A write that names an item (its key fields) changes it: the fields written, then "set". With
@@ -470,9 +472,14 @@ public class BackendStandIn {
             }
         }
         JsonObject as = spec.has("as") ? spec.getAsJsonObject("as") : new JsonObject();
+        JsonObject values = spec.has("values") ? spec.getAsJsonObject("values") : new JsonObject();
         JsonObject out = new JsonObject();
         for (Map.Entry<String, JsonElement> e : all.entrySet()) {
             JsonElement v = e.getValue();
+            JsonObject kept = values.has(e.getKey()) ? values.getAsJsonObject(e.getKey()) : new JsonObject();
+            if (v.isJsonPrimitive() && kept.has(v.getAsString())) {
+                v = kept.get(v.getAsString());
+            }
             String text = v.isJsonPrimitive() ? v.getAsString().trim() : "";
             if (text.startsWith("[") || text.startsWith("{")) {
                 try {

@@ -39,7 +39,8 @@ import stubs.server.BackendStandIn;
 /**
  * The medical-insurance cashier as the SDK's push message opens it: the orders awaiting
  * settlement, one order's cashier with the bound cards, the password pad, and the bank payment
- * answering unpaid. The card-binding form checks its card number.
+ * answering unpaid; each pending order's cashier shows that order's own amounts. The card-binding
+ * form checks its card number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -101,6 +102,19 @@ public class InsuranceCashierTest {
     }
 
     @Test
+    public void eachOrdersCashierShowsItsOwnAmounts() {
+        Application app = RuntimeEnvironment.getApplication();
+        LanriFenTask.getInstance().dealMessage(app, "AUTH0001", "U0001", "A0001", "{\"msgType\":\"settle\"}");
+        SettleListActivity list = open(SettleListActivity.class, shadowOf(app).getNextStartedActivity());
+        ListView orders = list.findViewById(R.id.m_pay_settle_list_recycle);
+        waitFor(() -> orders.getAdapter().getCount() == 2);
+
+        // 门诊慢特病 of 2024-01-16, then 普通门诊 of 2024-01-15
+        assertEquals("16.00元", ownShareAtCashier(list, orders, 0));
+        assertEquals("48.60元", ownShareAtCashier(list, orders, 1));
+    }
+
+    @Test
     public void bankAddRefusesTooShortCardNumber() {
         BankAddActivity add = open(BankAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), BankAddActivity.class));
         ((TextView) add.findViewById(R.id.tv_cardno)).setText("622202");
@@ -108,6 +122,17 @@ public class InsuranceCashierTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入正确的银行卡号", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    /** Taps 去结算 of the row and reads the own share that its cashier shows. */
+    private static String ownShareAtCashier(SettleListActivity list, ListView orders, int row) {
+        orders.getAdapter().getView(row, null, orders).findViewById(R.id.m_voucher_mis_settle).performClick();
+        Intent toCashier = shadowOf(list).getNextStartedActivityForResult().intent;
+        CashierActivity cashier = open(CashierActivity.class, toCashier);
+        TextView own = cashier.findViewById(R.id.tv_pay_amount_1);
+        TextView total = cashier.findViewById(R.id.tv_total_amount);
+        waitFor(() -> total.getText().toString().endsWith("元"));
+        return own.getText().toString();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -5,6 +5,7 @@ import static com.module.appointment.ModuleScreens.follow;
 import static com.module.appointment.ModuleScreens.lastToast;
 import static com.module.appointment.ModuleScreens.logIn;
 import static com.module.appointment.ModuleScreens.open;
+import static com.module.appointment.ModuleScreens.row;
 import static com.module.appointment.ModuleScreens.rows;
 import static com.module.appointment.ModuleScreens.settle;
 import static com.module.appointment.ModuleScreens.shows;
@@ -45,12 +46,11 @@ import com.module.appointment.widget.wheel.WheelView;
 
 import android.app.Application;
 
+import com.lorvivan.ehui.ui.dialog.ConfirmDialog;
 import com.lorvivan.ehui.utils.Utils;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,7 +65,9 @@ import stubs.server.BackendStandIn;
 /**
  * Booking an appointment: department, doctor, schedule and source number down to confirmation and
  * (unpaid) payment; the patient and phone choices and booking without paying; the registration list
- * and detail; the department and hospital searches. All against the backend stand-in.
+ * and detail; the department and hospital searches. All against the backend stand-in. 我的预约: a
+ * booking with a registration fee, made without paying, is listed unpaid with its 取消预约, and the
+ * cancel reaches it. Each test has a stand-in of its own, as the bookings are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,14 +75,14 @@ public class AppointmentBookingTest {
 
     private static BackendStandIn server;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         server = BackendStandIn.start();
         System.setProperty("jyt.server", server.url());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -210,9 +212,7 @@ public class AppointmentBookingTest {
     @Test
     public void registrationListDetailGoesToSettlement() {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentSummaryActivity.class)
-                .putExtra("funcType", AppointmentConstant.FUNC_TYPE_REGISTER);
-        AppointmentSummaryActivity list = open(AppointmentSummaryActivity.class, intent);
+        AppointmentSummaryActivity list = open(AppointmentSummaryActivity.class, summaryIntent(AppointmentConstant.FUNC_TYPE_REGISTER));
         assertTrue(shows(root(list), "我的挂号"));
         assertEquals(2, rows(root(list), R.id.rv_appointment_status_summary));
         assertTrue(shows(root(list), "未结算"));
@@ -227,6 +227,44 @@ public class AppointmentBookingTest {
         PayActivity pay = follow(detail, PayActivity.class);
         assertTrue(server.lastBody("portal.app.budget").contains("\"orderType\":\"1\""));
         assertEquals("12元", text(root(pay), R.id.tv_pay_total_fee));
+    }
+
+    @Test
+    public void unpaidBookingIsListedAndCancelReachesIt() {
+        logIn();
+        ConfirmAppointmentInfosActivity confirm = confirm(1, 2);
+        confirm.findViewById(R.id.rl_phone_layout).performClick();
+        settle(confirm);
+        View phone = dialog(confirm, ModifyPhoneDialog.class).getView();
+        ((EditText) phone.findViewById(R.id.et_modify_phone_num)).setText("13712345678");
+        phone.findViewById(R.id.btn_modify_phone_confirm).performClick();
+        ((CheckBox) confirm.findViewById(R.id.cb_protocol_tip)).setChecked(true);
+        confirm.findViewById(R.id.btn_no_pay).performClick();
+        settle(confirm);
+        follow(confirm, AppointmentStatusActivity.class);
+
+        AppointmentSummaryActivity list = open(AppointmentSummaryActivity.class, summaryIntent(AppointmentConstant.FUNC_TYPE_BOOK));
+        View root = list.getWindow().getDecorView();
+        assertEquals(3, rows(root, R.id.rv_appointment_status_summary));
+        View booked = row(root, R.id.rv_appointment_status_summary, 2);
+        assertEquals("未缴费", text(booked, R.id.tv_appointment_status));
+        assertEquals(View.VISIBLE, booked.findViewById(R.id.rl_detail_pay).getVisibility());
+
+        tapRow(root, R.id.rv_appointment_status_summary, 2);
+        AppointmentDetailActivity detail = follow(list, AppointmentDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        assertEquals("13712345678", text(page, R.id.tv_detail_phone));
+        assertEquals("取消预约", text(page, R.id.btn_detail_cancel));
+        detail.findViewById(R.id.btn_detail_cancel).performClick();
+        settle(detail);
+        dialog(detail, ConfirmDialog.class).getView().findViewById(R.id.tv_ehui_confirm_positive).performClick();
+        settle(detail);
+        assertTrue(detail.isFinishing());
+
+        list = open(AppointmentSummaryActivity.class, summaryIntent(AppointmentConstant.FUNC_TYPE_BOOK));
+        root = list.getWindow().getDecorView();
+        assertEquals("已取消", text(row(root, R.id.rv_appointment_status_summary, 2), R.id.tv_appointment_status));
+        assertEquals("预约成功", text(row(root, R.id.rv_appointment_status_summary, 0), R.id.tv_appointment_status));
     }
 
     @Test
@@ -264,6 +302,22 @@ public class AppointmentBookingTest {
         MedicalGuideEntity.Param chosen = shadowOf(choice).getResultIntent().getParcelableExtra(AppointmentConstant.MEDICAL_GUIDE);
         assertNotNull(chosen);
         assertEquals("1300210002", chosen.getMerchId());
+    }
+
+    private static Intent summaryIntent(String funcType) {
+        return new Intent(RuntimeEnvironment.getApplication(), AppointmentSummaryActivity.class)
+                .putExtra("funcType", funcType);
+    }
+
+    /** 王建国's home page as the doctor list opens it, down to 确认预约 for a date and source row. */
+    private static ConfirmAppointmentInfosActivity confirm(int date, int source) {
+        DoctorHomePageActivity home = open(DoctorHomePageActivity.class, doctorHomeIntent());
+        tapRow(home.getWindow().getDecorView(), R.id.rv_doctor_home_pager_schedule_date, date);
+        settle(home);
+        View sources = dialog(home, SourceNumDialog.class).getView();
+        tapRow(sources, R.id.rc_source_num_times, source);
+        sources.findViewById(R.id.btn_source_num_confirm).performClick();
+        return follow(home, ConfirmAppointmentInfosActivity.class);
     }
 
     private static int calls(String service) {

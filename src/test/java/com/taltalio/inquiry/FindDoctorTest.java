@@ -1,14 +1,23 @@
 package com.taltalio.inquiry;
 
+import static com.taltalio.inquiry.InquiryScreens.follow;
 import static com.taltalio.inquiry.InquiryScreens.open;
 import static com.taltalio.inquiry.InquiryScreens.items;
+import static com.taltalio.inquiry.InquiryScreens.settle;
 import static com.taltalio.inquiry.InquiryScreens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.inquiry.activity.DoctorListActivity;
 import com.taltalio.inquiry.activity.HospitalListActivity;
+import com.taltalio.inquiry.bean.Doctor;
+import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,10 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import stubs.server.BackendStandIn;
 
 /**
- * Finding a doctor: the hospital list, against the backend stand-in.
+ * Finding a doctor: the hospital list, against the backend stand-in; the searched hospital lists its
+ * own doctors.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,9 +59,37 @@ public class FindDoctorTest {
         InquiryScreens.loginPatient();
         HospitalListActivity hospitals = open(HospitalListActivity.class,
                 HospitalListActivity.getIntent(app, false, "选择医院", true));
-        // shown while the refused licence check closes the screen (OrdersTest), so a hospital's
-        // doctors and a doctor's page are out of reach
+        // shown while the refused licence check closes the screen (OrdersTest)
         assertEquals(2, items(hospitals.getWindow().getDecorView(), R.id.rc_hosp));
         assertTrue(shows(hospitals.getWindow().getDecorView(), "示范诊疗中心"));
+    }
+
+    @Test
+    public void searchedHospitalListsItsOwnDoctors() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        assertEquals(Arrays.asList("陈静"), doctorsOfSearchedHospital(app, "城东"));
+        assertEquals(Arrays.asList("王明", "李芳", "张伟"), doctorsOfSearchedHospital(app, "示范"));
+    }
+
+    /** Searches the hospital list for text, picks the one hospital found and reads its doctor list. */
+    private static List<String> doctorsOfSearchedHospital(Application app, String text) {
+        HospitalListActivity hospitals = open(HospitalListActivity.class,
+                HospitalListActivity.getIntent(app, false, "选择医院", true));
+        EditText key = hospitals.findViewById(R.id.tv_search_key);
+        key.setText(text);
+        hospitals.onEditorAction(key, EditorInfo.IME_ACTION_SEARCH, null);
+        settle(hospitals);
+        RecyclerView found = hospitals.findViewById(R.id.rc_hosp);
+        assertEquals(1, items(hospitals.getWindow().getDecorView(), R.id.rc_hosp));
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        DoctorListActivity doctors = follow(hospitals, DoctorListActivity.class);
+        RecyclerView list = doctors.findViewById(R.id.rc_hosp);
+        List<String> names = new ArrayList<>();
+        for (Object d : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((Doctor) d).getName());
+        }
+        return names;
     }
 }

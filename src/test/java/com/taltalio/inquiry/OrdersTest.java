@@ -1,16 +1,23 @@
 package com.taltalio.inquiry;
 
 import static com.taltalio.inquiry.InquiryScreens.follow;
+import static com.taltalio.inquiry.InquiryScreens.settle;
+import static com.taltalio.inquiry.InquiryScreens.shows;
 import static com.taltalio.inquiry.InquiryScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.taltalio.inquiry.activity.EvaluateDetailActivity;
+import com.taltalio.inquiry.activity.OrderDetailActivity;
 import com.taltalio.inquiry.activity.OrderListActivity;
 import com.taltalio.inquiry.fragment.OrderListFragment;
 import com.taltalio.inquiry.outer.PatientTask;
@@ -27,7 +34,8 @@ import stubs.server.BackendStandIn;
 /**
  * The patient's consult orders, opened from the app: the list asks for its orders and every inquiry
  * screen asks the gateway whether this app is licensed; the licence server's stand-in refuses, so
- * the screens close (the order detail, reached by tapping a row, is out of reach).
+ * the screens close. While they close, the status tabs list their own orders, a row opens that
+ * order, and a finished consult (status "04") offers 服务评价, which opens that order's evaluation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,5 +74,63 @@ public class OrdersTest {
         // the refresh header, the stand-in's three orders and the load-more footer
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("王明", text(list.getAdapter().getView(1, null, list), R.id.tv_name));
+    }
+
+    @Test
+    public void statusTabsListTheirOrdersAndARowOpensThatOrder() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        PatientTask.getInstance().orderList(app);
+        OrderListActivity orders = follow(new Activity() {
+        }, OrderListActivity.class);
+
+        // 待支付 and 已完成
+        ListView unpaid = tab(orders, 1, "00");
+        assertEquals(1, unpaid.getAdapter().getCount() - 2);
+        assertEquals("李芳", text(unpaid.getAdapter().getView(1, null, unpaid), R.id.tv_name));
+        ListView finished = tab(orders, 4, "04,08");
+        assertEquals(1, finished.getAdapter().getCount() - 2);
+        assertEquals("张伟", text(finished.getAdapter().getView(1, null, finished), R.id.tv_name));
+
+        // the finished order's page offers its evaluation, the consulting one's does not
+        finished.performItemClick(null, 1, 1);
+        View done = follow(orders, OrderDetailActivity.class).getWindow().getDecorView();
+        assertTrue(shows(done, "张伟") && shows(done, "立即评价"));
+        ListView consulting = tab(orders, 3, "03");
+        consulting.performItemClick(null, 1, 1);
+        View ongoing = follow(orders, OrderDetailActivity.class).getWindow().getDecorView();
+        assertTrue(shows(ongoing, "王明"));
+        assertFalse(shows(ongoing, "立即评价"));
+    }
+
+    @Test
+    public void finishedConsultOffersServiceEvaluation() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        PatientTask.getInstance().orderList(app);
+        OrderListActivity orders = follow(new Activity() {
+        }, OrderListActivity.class);
+        ListView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_order);
+
+        // the stand-in's finished video consult with 张伟, under the list's refresh header
+        View row = list.getAdapter().getView(3, null, list);
+        assertEquals("张伟", text(row, R.id.tv_name));
+        assertTrue(shows(row, "服务评价"));
+        row.findViewById(R.id.btn_deal_sigle).performClick();
+
+        EvaluateDetailActivity evaluate = follow(orders, EvaluateDetailActivity.class);
+        assertTrue(shows(evaluate.getWindow().getDecorView(), "张伟"));
+    }
+
+    /** The order list of the tab at position, asking for status, once it has loaded. */
+    private static ListView tab(OrderListActivity orders, int position, String status) {
+        ((ViewPager) orders.findViewById(R.id.vp_pager)).setCurrentItem(position);
+        settle(orders);
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && status.equals(f.getArguments().getString("status"))) {
+                return f.getView().findViewById(R.id.lv_order);
+            }
+        }
+        throw new AssertionError("tab " + position + " not shown");
     }
 }

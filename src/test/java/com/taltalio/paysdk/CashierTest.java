@@ -8,18 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kaozhibao.mylibrary.utils.UrlManager;
 import com.taltalio.paysdk.activity.CashierActivity;
+import com.taltalio.paysdk.activity.IcbcWalletActivity;
+import com.taltalio.paysdk.net.SecurityUtil;
+import com.taltalio.paysdk.net.UrlConstant;
 import com.taltalio.paysdk.result.PayResuleListener;
 import com.taltalio.paysdk.result.RespBean;
 import com.taltalio.paysdk.utils.TaltaLioTask;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.server.BackendStandIn;
@@ -36,7 +47,12 @@ import stubs.server.BackendStandIn;
 /**
  * The pay SDK's cashier, opened for a charge the way the prescription page's bridge opens it: it
  * lists the charge's channels from the cashier service, pays through the chosen one, and shows the
- * unpaid outcome; leaving it reports the payment cancelled.
+ * unpaid outcome; leaving it reports the payment cancelled. The channel rows show the icons that
+ * the pay platform serves. The ICBC wallet channel: the cashier, opened for the wallet, signs the
+ * platform's requests with its charge's app id and secret, fetches the user's wallet, and the wallet
+ * screen it leads to shows that card and mobile and sends the SMS code for them (again on 获取验证码);
+ * paid with the code, it ends unpaid as every payment here does. Each test has a stand-in of its own
+ * (the codes sent are counted).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,29 +60,26 @@ public class CashierTest {
 
     private static BackendStandIn server;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         server = BackendStandIn.start();
         System.setProperty("jyt.server", server.url());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
     @Test
     public void cashierListsChannelsPaysChosenOneAndShowsItUnpaid() {
         final List<RespBean> results = new ArrayList<>();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TaltaLioTask.getInstance().setUrlConfig(UrlManager.local("http://203.0.113.10:8060/onepay-web"));
-        TaltaLioTask.getInstance().pay(host, "C202401150001", new PayResuleListener() {
+        Intent started = payStarts(new PayResuleListener() {
             @Override
             public void payResp(RespBean resp) {
                 results.add(resp);
             }
         });
-        Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(CashierActivity.class.getName(), started.getComponent().getClassName());
 
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, started).setup().get();
@@ -89,6 +102,88 @@ public class CashierTest {
         assertEquals(1, results.size());
         assertEquals(RespBean.ERR_USER_CANCEL, results.get(0).getErrCode());
         assertFalse(results.get(0).isSuccess());
+    }
+
+    @Test
+    public void channelsShowServedIconsAndTheWalletChargeEndsUnpaid() {
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, payStarts(resp -> { })).setup().get();
+        LinearLayout channels = cashier.findViewById(R.id.ll_channel);
+        waitFor(() -> channels.getChildCount() == 5);
+        // each row's icon is the served picture of its channel, not the SDK's placeholder
+        int[] colours = {0xFF1677FF, 0xFF07C160, 0xFFE60012, 0xFFFF8C00, 0xFF7B1FA2};
+        for (int i = 0; i < colours.length; i++) {
+            final ImageView icon = (ImageView) ((LinearLayout) channels.getChildAt(i)).getChildAt(0);
+            waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+            Bitmap bitmap = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+            assertEquals(colours[i], bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
+            assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
+        }
+        assertTrue(server.services().contains("onepay-web.img.icbc_wallet.png"));
+
+        channels.getChildAt(4).performClick(); // 工行钱包
+        cashier.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        IcbcWalletActivity wallet = Robolectric.buildActivity(IcbcWalletActivity.class,
+                shadowOf(cashier).getNextStartedActivity()).setup().get();
+        wallet.findViewById(R.id.btn_sms).performClick();
+        waitFor(() -> text(wallet, R.id.btn_sms).endsWith("秒后重发"));
+        ((EditText) wallet.findViewById(R.id.et_code)).setText("246810");
+        wallet.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(server.services().contains("op.trade.charge"));
+        assertEquals("支付失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertFalse(wallet.isFinishing());
+    }
+
+    @Test
+    public void walletScreenGetsTheCashiersWalletAndSendsTheCode() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TaltaLioTask.getInstance().setUrlConfig(UrlManager.local("http://203.0.113.10:8060/onepay-web"));
+        Intent start = CashierActivity.getIntentByIcbc(host, "C202401150001", "IC0571", "330102199001011234", "李四");
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, start).setup().get();
+        LinearLayout channels = cashier.findViewById(R.id.ll_channel);
+        waitFor(() -> channels.getChildCount() == 5);
+        assertTrue(server.services().contains("onepay.query.other"));
+
+        channels.getChildAt(4).performClick(); // 工行钱包
+        cashier.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        Intent next = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(IcbcWalletActivity.class.getName(), next.getComponent().getClassName());
+
+        IcbcWalletActivity wallet = Robolectric.buildActivity(IcbcWalletActivity.class, next).setup().get();
+        assertEquals("6212261001000012345", text(wallet, R.id.et_card));
+        assertEquals("13800000001", text(wallet, R.id.et_mobile));
+        // with both, the code goes out at once; the button counts down once it has
+        waitFor(() -> text(wallet, R.id.btn_sms).endsWith("秒后重发"));
+        JsonObject sent = sentParams("op.send.sendsms");
+        assertEquals("6212261001000012345", sent.get("cardNo").getAsString());
+        assertEquals("13800000001", sent.get("mobileNo").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", text(wallet, R.id.btn_sms));
+        wallet.findViewById(R.id.btn_sms).performClick();
+        waitFor(() -> text(wallet, R.id.btn_sms).endsWith("秒后重发"));
+        assertEquals(2, Collections.frequency(server.services(), "op.send.sendsms"));
+    }
+
+    /** Opens the cashier for the stand-in's charge as the prescription page's bridge does; the intent it starts. */
+    private static Intent payStarts(PayResuleListener listener) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TaltaLioTask.getInstance().setUrlConfig(UrlManager.local("http://203.0.113.10:8060/onepay-web"));
+        TaltaLioTask.getInstance().pay(host, "C202401150001", listener);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The business params of the last request for service, read as the platform reads them. */
+    private static JsonObject sentParams(String service) throws Exception {
+        JsonObject body = JsonParser.parseString(server.lastBody(service)).getAsJsonObject();
+        return JsonParser.parseString(SecurityUtil.decryptByAES(body.get("encryptData").getAsString(),
+                UrlConstant.APP_SECRET, UrlConstant.APP_ID)).getAsJsonObject();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private interface Condition {

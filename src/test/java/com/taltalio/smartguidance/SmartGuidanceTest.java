@@ -8,6 +8,7 @@ import static com.module.appointment.ModuleScreens.shows;
 import static com.module.appointment.ModuleScreens.tapRow;
 import static com.module.appointment.ModuleScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,14 +20,17 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvivan.ehui.utils.Utils;
 import com.module.appointment.ModuleScreens;
 import com.taltalio.smartguidance.activity.DiseaseDetailActivity;
 import com.taltalio.smartguidance.activity.HomePageActivity;
 import com.taltalio.smartguidance.activity.OtherSymptomActivity;
 import com.taltalio.smartguidance.activity.SelfCheckResultActivity;
+import com.taltalio.smartguidance.entity.SymptomEntity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -37,11 +41,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import stubs.server.BackendStandIn;
 
 /**
  * The smart guidance self-check: body part, symptom, accompanying symptoms, possible diseases and a
  * disease's detail; and the sex/age choice driving the symptom table. Against the backend stand-in.
+ * The tapped body part picks its symptoms (each once), the ticked symptoms the diseases.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -134,6 +143,62 @@ public class SmartGuidanceTest {
                 && query.contains("\"ageRange\":\"31-40\"") && query.contains("\"peopleSex\":\"2\""));
         assertTrue(shows(root(home), "头痛"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rlyt_body_female).getVisibility());
+    }
+
+    @Test
+    public void tappedPartListsItsSymptomsEachOnce() {
+        HomePageActivity brain = openHome();
+        chooseSexAndAge(brain, false);
+        brain.findViewById(R.id.view_head_male).performClick();
+        brain.findViewById(R.id.view_brain_male).performClick();
+        // long enough for the popup list to ask for its next page (page 1, as pages count from 0)
+        settle(brain);
+        assertEquals(Arrays.asList("头痛", "头晕", "发热", "恶心", "失眠"), symptomsShown());
+
+        HomePageActivity chest = openHome();
+        chooseSexAndAge(chest, false);
+        chest.findViewById(R.id.view_chest_male).performClick();
+        settle(chest);
+        assertEquals(Arrays.asList("胸痛", "咳嗽", "心悸", "胸闷"), symptomsShown());
+    }
+
+    @Test
+    public void tickedSymptomsPickTheDiseases() {
+        // 头痛 with 颈部僵硬 (row 3 under the description row)
+        SelfCheckResultActivity stiffNeck = checkHeadacheWith(3);
+        View root = stiffNeck.getWindow().getDecorView();
+        assertTrue(shows(root, "偏头痛") && shows(root, "紧张性头痛"));
+        assertFalse(shows(root, "高血压"));
+
+        // 头痛 with 视物模糊 (row 4)
+        root = checkHeadacheWith(4).getWindow().getDecorView();
+        assertTrue(shows(root, "偏头痛") && shows(root, "高血压"));
+        assertFalse(shows(root, "紧张性头痛"));
+    }
+
+    /** Names in the symptom popup's list. */
+    private static List<String> symptomsShown() {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = popup.findViewById(R.id.rv_symptom);
+        List<String> names = new ArrayList<>();
+        for (Object s : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((SymptomEntity.Symptom) s).getSymptomName());
+        }
+        return names;
+    }
+
+    /** 脑 → 头痛 → the other symptom at row → 下一步, as a user goes. */
+    private static SelfCheckResultActivity checkHeadacheWith(int row) {
+        HomePageActivity home = openHome();
+        chooseSexAndAge(home, false);
+        home.findViewById(R.id.view_head_male).performClick();
+        home.findViewById(R.id.view_brain_male).performClick();
+        settle(home);
+        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv_symptom, 0);
+        OtherSymptomActivity other = follow(home, OtherSymptomActivity.class);
+        tapRow(other.getWindow().getDecorView(), R.id.rv_ehui_flexible_content, row);
+        other.findViewById(R.id.fl_title_right).performClick();
+        return follow(other, SelfCheckResultActivity.class);
     }
 
     /** Opens the sex and age sheet from the home page, switches the sex if asked, and confirms. */

@@ -8,6 +8,7 @@ import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +28,7 @@ import com.valterio.plugin.familyDoctor.activity.SignProtocolActivity;
 import com.valterio.plugin.familyDoctor.activity.SignSummaryActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +38,9 @@ import stubs.server.BackendStandIn;
 
 /**
  * Family doctor signing, opened through its route: the account's sign records, the way to a team's
- * doctors and their service packages, and a record's details with the signing protocol.
+ * doctors and their service packages, and a record's details with the signing protocol; the
+ * district picked lists that district's hospitals, and cancelling a signing from its details sends
+ * the record's cancel and shows it kept. Each test has a stand-in of its own, as the cancel is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorJobTest {
@@ -51,14 +53,14 @@ public class FamilyDoctorJobTest {
 
     private static BackendStandIn server;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         server = BackendStandIn.start();
         System.setProperty("jyt.server", server.url());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -116,5 +118,45 @@ public class FamilyDoctorJobTest {
         SignProtocolActivity protocol = follow(detail, SignProtocolActivity.class);
         assertTrue(server.lastBody("portal.app.findAgreeMent").contains("T001"));
         assertTrue(shows(protocol, "签约周期为一年"));
+    }
+
+    @Test
+    public void pickedDistrictListsItsHospitals() {
+        login();
+        SignSummaryActivity summary = openByRoute();
+        summary.findViewById(R.id.rl_guide_sign_now).performClick();
+        CitySummaryActivity city = follow(summary, CitySummaryActivity.class);
+
+        // 鼓楼区, then 台江区
+        tapRow(city, R.id.rv_ehui_flexible_content, 0);
+        HospitalSummaryActivity gulou = follow(city, HospitalSummaryActivity.class);
+        assertEquals(3, rows(gulou, R.id.rv_ehui_flexible_content));
+        assertTrue(shows(gulou, "鼓楼区社区卫生服务中心"));
+        assertFalse(shows(gulou, "台江区社区卫生服务中心"));
+        tapRow(city, R.id.rv_ehui_flexible_content, 1);
+        HospitalSummaryActivity taijiang = follow(city, HospitalSummaryActivity.class);
+        assertTrue(shows(taijiang, "台江区社区卫生服务中心"));
+        assertFalse(shows(taijiang, "鼓楼区社区卫生服务中心"));
+    }
+
+    @Test
+    public void yesSendsTheRecordsCancelAndLeadsBackToTheSummary() {
+        login();
+        SignSummaryActivity summary = openByRoute();
+        tapRow(summary, R.id.rv_sign_summary, 1);
+        SignDetailActivity detail = follow(summary, SignDetailActivity.class);
+
+        detail.findViewById(R.id.rl_sign_detail_cancel).performClick();
+        settle(detail);
+        DialogFragment confirm = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        confirm.getView().findViewById(R.id.tv_ehui_confirm_negative).performClick(); // 是
+        settle(detail);
+
+        String sent = server.lastBody("portal.app.cancelSign");
+        assertTrue(sent, sent != null && sent.contains("20002") && sent.contains("T002"));
+        // the reply leads back to the summary, which now lists the record as withdrawn
+        SignSummaryActivity after = follow(detail, SignSummaryActivity.class);
+        assertTrue(shows(after, "已退约"));
+        assertFalse(shows(after, "待签约"));
     }
 }

@@ -9,6 +9,7 @@ import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
 import static com.taltalio.jyt.guide.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,7 @@ import com.valterio.plugin.medicineRemind.activity.PushPlanInfoActivity;
 import com.valterio.plugin.medicineRemind.widget.wheelView.WheelView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +50,9 @@ import stubs.server.BackendStandIn;
 /**
  * Medicine reminders, opened through their routes: the plans with their drugs, a drug saved with
  * times from the time picker, a plan saved with its reminder on setting daily alarms, and the
- * pushed reminders where taking the medicine is recorded.
+ * pushed reminders where taking the medicine is recorded. Plans the user saves each get their own
+ * id, and a drug saved for a plan is listed under that plan only. Each test has a stand-in of its
+ * own, as what it saves is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineRemindJobTest {
@@ -64,14 +66,14 @@ public class MedicineRemindJobTest {
 
     private static BackendStandIn server;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         server = BackendStandIn.start();
         System.setProperty("jyt.server", server.url());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -162,6 +164,55 @@ public class MedicineRemindJobTest {
         String sent = server.lastBody("app.ma.service.controller.doProcessMsg");
         assertTrue(sent.contains("\"messageId\":\"M1\"") && sent.contains("\"status\":\"1\""));
         assertEquals(1, toastCount("已记录服药情况"));
+    }
+
+    @Test
+    public void eachNewPlanListsOnlyTheDrugsSavedForIt() {
+        login();
+        DrugSummaryActivity diabetes = addDrug(newPlan("糖尿病"), "二甲双胍");
+        assertEquals(1, rows(diabetes, R.id.rv_medicine_common_summary));
+        assertTrue(shows(diabetes, "二甲双胍"));
+        assertFalse(shows(diabetes, "硝苯地平缓释片"));
+
+        DrugSummaryActivity gout = addDrug(newPlan("痛风"), "别嘌醇片");
+        assertEquals(1, rows(gout, R.id.rv_medicine_common_summary));
+        assertTrue(shows(gout, "别嘌醇片"));
+        assertFalse(shows(gout, "二甲双胍"));
+
+        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        // the stand-in's three plans with their three drugs, then the two new plans with one each
+        assertEquals(10, rows(remind, R.id.rv_medicine_common_summary));
+        assertTrue(shows(remind, "糖尿病") && shows(remind, "痛风"));
+    }
+
+    /** Saves a plan of that name from 添加计划; returns the plan's drug page that opens. */
+    private static DrugSummaryActivity newPlan(String name) {
+        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        remind.findViewById(R.id.btn_medicine_safe_add_plan).performClick();
+        PlanInfoActivity plan = follow(remind, PlanInfoActivity.class);
+        ((EditText) plan.findViewById(R.id.et_plan_name)).setText(name);
+        plan.findViewById(R.id.tv_plan_start_date).performClick();
+        submitPicker();
+        plan.findViewById(R.id.tv_plan_cycles).performClick();
+        submitPicker();
+        plan.findViewById(R.id.btn_plan_submit).performClick();
+        settle(plan);
+        return follow(plan, DrugSummaryActivity.class);
+    }
+
+    /** Adds a drug taken at 08:00 to the plan of summary; answers 否 to adding another. */
+    private static DrugSummaryActivity addDrug(DrugSummaryActivity summary, String drug) {
+        summary.findViewById(R.id.btn_drug_summary_add_drug).performClick();
+        DrugInfoActivity info = follow(summary, DrugInfoActivity.class);
+        ((EditText) info.findViewById(R.id.iv_add_drug_name)).setText(drug);
+        settle(info);
+        info.findViewById(R.id.tv_create_remind_add_times).performClick();
+        pickerWheels().get(0).setCurrentItem(8);
+        submitPicker();
+        info.findViewById(R.id.btn_add_drug_submit).performClick();
+        settle(info);
+        tapConfirm(info, R.id.tv_ehui_confirm_negative);
+        return follow(info, DrugSummaryActivity.class);
     }
 
     /** Opens the time picker, sets hour and minute and confirms. */

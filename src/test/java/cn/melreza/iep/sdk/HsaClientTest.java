@@ -3,6 +3,7 @@ package cn.melreza.iep.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -22,7 +23,8 @@ import stubs.server.BackendStandIn;
 
 /**
  * The insurance gateway client sends an SM4-encrypted request to the gateway (the backend
- * stand-in) and decrypts its encrypted answer.
+ * stand-in) and decrypts its encrypted answer; the gateway's own errors reach the caller. No screen
+ * of the app sends a request the gateway has no answer for, so the client is called directly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,8 +43,8 @@ public class HsaClientTest {
         server.stop();
     }
 
-    @Test
-    public void sendsEncryptedRequestAndDecryptsAnswer() throws Exception {
+    /** The client's settings for the gateway stand-in, SM4-encrypted. */
+    private static HsaClientProperties properties() {
         HsaClientProperties properties = new HsaClientProperties();
         properties.setServerUrl(server.url());
         properties.setPaasId("PAAS0001");
@@ -50,11 +52,16 @@ public class HsaClientTest {
         properties.setAppId("STANDIN_HSA_APP");
         properties.setAppSecret("STANDIN_HSA_SECRET");
         properties.setEncType("SM4");
+        return properties;
+    }
+
+    @Test
+    public void sendsEncryptedRequestAndDecryptsAnswer() throws Exception {
         Map<String, Object> data = new HashMap<>();
         data.put("mdtrt_cert_type", "02");
         data.put("mdtrt_cert_no", "350102199001011234");
 
-        HsaResponse response = new HsaClient(properties).execute("/hsa-gateway/api", "1101", "S0001", data);
+        HsaResponse response = new HsaClient(properties()).execute("/hsa-gateway/api", "1101", "S0001", data);
 
         JSONObject person = (JSONObject) response.getData();
         assertEquals("张三", person.getString("psnName"));
@@ -62,5 +69,20 @@ public class HsaClientTest {
         String sent = server.lastBody("1101");
         assertTrue(sent.contains("\"encData\""));
         assertFalse(sent.contains("350102199001011234"));
+    }
+
+    /** A request the gateway has no answer for comes back as the gateway's own error, with its code and message. */
+    @Test
+    public void unknownTransTypeGetsTheGatewaysError() throws Exception {
+        Map<String, Object> data = new HashMap<>();
+        data.put("psn_no", "35000000000000000001");
+
+        try {
+            new HsaClient(properties()).execute("/hsa-gateway/api", "2201", "S0001", data);
+            fail("the gateway has no data for 2201");
+        } catch (HsaException e) {
+            assertEquals(Integer.valueOf(999999), e.getCode());
+            assertEquals(BackendStandIn.NO_DATA_MSG, e.getMessage());
+        }
     }
 }

@@ -13,9 +13,14 @@ import static com.taltalio.jyt.guide.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.appointment.activity.AppoBookActivity;
@@ -28,32 +33,34 @@ import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.BackendStandIn;
 
 /**
  * Booking an appointment from the department list to the booking screen, and the appointment list
- * with its cancel screen, against the backend stand-in.
+ * with its cancel screen, against the backend stand-in. A booking made on 确认预约 comes back in 我的预约
+ * as the user wrote it, and 取消预约 reaches that booking; each booking is its own item. Each test has
+ * a stand-in of its own, as the bookings are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentJobTest {
 
     private static BackendStandIn server;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         server = BackendStandIn.start();
         System.setProperty("jyt.server", server.url());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -65,12 +72,7 @@ public class AppointmentJobTest {
     @Test
     public void departDoctorSourceThenBookChecksPhoneAndBooks() {
         login();
-        MedicalGuideDTO hospital = new MedicalGuideDTO();
-        hospital.setMerchId("1300210001");
-        hospital.setFullName("示范诊疗中心");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppoDepartListActivity.class)
-                .putExtra("medicalGuideDTO", hospital);
-        AppoDepartListActivity departs = open(AppoDepartListActivity.class, intent);
+        AppoDepartListActivity departs = openDeparts();
         assertEquals(3, rows(departs, R.id.appo_depart_list));
 
         tapRow(departs, R.id.appo_depart_list, 0);
@@ -119,5 +121,82 @@ public class AppointmentJobTest {
         AppoUnBookActivity unbook = follow(list, AppoUnBookActivity.class);
         assertEquals("王建国", text(unbook, R.id.appo_unbook_doctor_name));
         assertTrue(shows(unbook, "取消预约"));
+    }
+
+    @Test
+    public void bookingIsListedUnvisitedAndCancelReachesIt() {
+        login();
+        AppoListActivity list = book(0, "13912345678");
+        ListView rows = list.findViewById(R.id.appo_list);
+        assertEquals(3, rows.getCount());
+        assertEquals("王建国", row(rows, 2, R.id.item_appo_list_doctor));
+        assertEquals("未就诊", row(rows, 2, R.id.item_appo_list_state));
+
+        tapRow(list, R.id.appo_list, 2);
+        Intent opened = shadowOf(list).peekNextStartedActivity();
+        AppoUnBookActivity unbook = follow(list, AppoUnBookActivity.class);
+        assertEquals("13912345678", text(unbook, R.id.appo_unbook_phone));
+        assertTrue(shows(unbook, "取消预约"));
+        click(unbook, R.id.fl_title_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_common_dialog_right_view).performClick();
+        settle(unbook);
+        assertEquals("取消预约成功", toast());
+
+        shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
+        settle(list);
+        assertEquals("已取消", row(rows, 2, R.id.item_appo_list_state));
+        assertEquals("未就诊", row(rows, 0, R.id.item_appo_list_state));
+    }
+
+    @Test
+    public void eachBookingIsItsOwnItem() {
+        login();
+        book(1, "13912345678");
+        AppoListActivity list = book(2, "13700000007");
+        ListView rows = list.findViewById(R.id.appo_list);
+        assertEquals(4, rows.getCount());
+
+        tapRow(list, R.id.appo_list, 3);
+        AppoUnBookActivity unbook = follow(list, AppoUnBookActivity.class);
+        assertEquals("13700000007", text(unbook, R.id.appo_unbook_phone));
+        click(unbook, R.id.fl_title_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_common_dialog_right_view).performClick();
+        settle(unbook);
+
+        list = open(AppoListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppoListActivity.class));
+        rows = list.findViewById(R.id.appo_list);
+        assertEquals("未就诊", row(rows, 2, R.id.item_appo_list_state));
+        assertEquals("已取消", row(rows, 3, R.id.item_appo_list_state));
+    }
+
+    /** The department list of 示范诊疗中心, as the hospital list opens it. */
+    private static AppoDepartListActivity openDeparts() {
+        MedicalGuideDTO hospital = new MedicalGuideDTO();
+        hospital.setMerchId("1300210001");
+        hospital.setFullName("示范诊疗中心");
+        return open(AppoDepartListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppoDepartListActivity.class)
+                .putExtra("medicalGuideDTO", hospital));
+    }
+
+    /** Books a source row of 王建国's first day with the phone given; returns 我的预约 as it opens. */
+    private static AppoListActivity book(int source, String phone) {
+        AppoDepartListActivity departs = openDeparts();
+        tapRow(departs, R.id.appo_depart_list, 0);
+        AppoDoctorListActivity doctors = follow(departs, AppoDoctorListActivity.class);
+        tapRow(doctors, R.id.appo_doctor_list, 0);
+        AppoSourceActivity sources = follow(doctors, AppoSourceActivity.class);
+        tapRow(sources, R.id.rc_appo_infos, source);
+        click(sources, R.id.appo_source_submit);
+        AppoBookActivity book = follow(sources, AppoBookActivity.class);
+        ((EditText) book.findViewById(R.id.appo_book_phone)).setText(phone);
+        click(book, R.id.submit);
+        settle(book);
+        assertEquals("预约成功", toast());
+        return follow(book, AppoListActivity.class);
+    }
+
+    private static String row(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -9,13 +9,17 @@ import static com.taltalio.jyt.guide.Screens.tapRow;
 import static com.taltalio.jyt.guide.Screens.text;
 import static com.taltalio.jyt.guide.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.jyt.R;
@@ -31,10 +35,13 @@ import com.taltalio.jyt.guide.activity.PatientRecordActivity;
 import com.taltalio.jyt.guide.activity.ReportDetailActivity;
 import com.taltalio.jyt.guide.activity.ReportListActivity;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
+import com.taltalio.jyt.guide.fragment.MenuFragment;
 import com.taltalio.jyt.home.activity.SuccessActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -48,7 +55,8 @@ import stubs.server.BackendStandIn;
 
 /**
  * The hospital guide, bills, reports and settlement screens against the backend stand-in, each
- * opened the way the app opens it.
+ * opened the way the app opens it. 就诊结算's 门诊 and 住院 menus each list their own settlements, and
+ * a settlement's detail names each share of the payment by what it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobsTest {
@@ -173,5 +181,59 @@ public class GuideJobsTest {
         Screens.settle(paid);
         assertNull(shadowOf(paid).getNextStartedActivity());
         assertTrue(server.services().contains("portal.app.settleRecharge"));
+    }
+
+    @Test
+    public void outpatientAndInpatientMenusListTheirOwnSettlements() {
+        login();
+        HospitalActivity hospitals = open(HospitalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HospitalActivity.class).putExtra("param", "guide"));
+        tapRow(hospitals, R.id.guide_list, 0);
+        IndexActivity index = follow(hospitals, IndexActivity.class);
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MenuFragment) {
+                pages.add(f);
+            }
+        }
+
+        // 门诊服务's fourth menu (…MisListActivity#01)
+        tapMenu(pages.get(0), 3);
+        MisListActivity outpatient = follow(index, MisListActivity.class);
+        assertEquals(2, rows(outpatient, R.id.mis_list));
+        assertTrue(shows(outpatient, "心血管内科"));
+        assertFalse(shows(outpatient, "骨科"));
+
+        // 住院服务's fourth menu (…MisListActivity#02)
+        tapMenu(pages.get(1), 3);
+        MisListActivity inpatient = follow(index, MisListActivity.class);
+        assertEquals(1, rows(inpatient, R.id.mis_list));
+        assertTrue(shows(inpatient, "骨科"));
+        assertFalse(shows(inpatient, "心血管内科"));
+    }
+
+    @Test
+    public void hospitalAccountShareIsLabelledAsCardPoints() {
+        login();
+        MisListActivity list = open(MisListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MisListActivity.class).putExtra("medicalGuideDTO", hospital()));
+        tapRow(list, R.id.mis_list, 0);
+        MisDetailActivity detail = follow(list, MisDetailActivity.class);
+
+        // each amount row: its label, then the amount the stand-in gave
+        assertEquals("医保支付 80.0元", row(detail, R.id.mis_detail_insurance));
+        assertEquals("个人自付 40.0元", row(detail, R.id.mis_detail_self));
+        assertEquals("卡积分支付 0元", row(detail, R.id.mis_detail_hosp));
+    }
+
+    private static void tapMenu(Fragment page, int position) {
+        RecyclerView menus = page.getView().findViewById(R.id.index_menu);
+        menus.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static String row(MisDetailActivity detail, int valueId) {
+        TextView value = detail.findViewById(valueId);
+        TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
+        return label.getText() + " " + value.getText();
     }
 }

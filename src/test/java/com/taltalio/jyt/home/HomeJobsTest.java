@@ -1,27 +1,44 @@
 package com.taltalio.jyt.home;
 
+import static com.taltalio.jyt.guide.Screens.findList;
 import static com.taltalio.jyt.guide.Screens.login;
 import static com.taltalio.jyt.guide.Screens.open;
 import static com.taltalio.jyt.guide.Screens.rows;
 import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
+import static com.taltalio.jyt.guide.Screens.tapRow;
 import static com.taltalio.jyt.guide.Screens.text;
 import static com.taltalio.jyt.guide.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+import com.taltalio.inquiry.bean.MessageEntity;
+import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
+import com.taltalio.jyt.MainActivity;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.doctor.bean.ConsultDoctorResponse;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
 import com.taltalio.jyt.home.activity.CheckActivity;
+import com.taltalio.jyt.home.activity.ErrorNoteActivity;
 import com.taltalio.jyt.home.activity.PosterShareActivity;
 import com.taltalio.jyt.home.activity.PriceEnquiryActivity;
 import com.taltalio.jyt.home.activity.RealNameVerifyActivity;
@@ -30,8 +47,11 @@ import com.taltalio.jyt.home.activity.SystemNoteActivity;
 import com.taltalio.jyt.home.activity.TransferListActivity;
 import com.taltalio.jyt.home.activity.TransferPersonActivity;
 import com.taltalio.jyt.home.fragment.EhcFragment;
+import com.taltalio.jyt.home.fragment.NoticeFragment;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.Constant;
+import com.taltalio.paysdk.activity.WebActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -42,12 +62,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.BackendStandIn;
 
 /**
  * One short run per job of the home part (besides the home tab), each opened the way the app
- * opens it and fed by the backend stand-in.
+ * opens it and fed by the backend stand-in, and the rules they rest on: the notices of each kind,
+ * the price enquiry's type tabs and searches, the renewal requests' status colours, the channel a
+ * recharge order follows (where it stays unpaid), and the 就医 tab's page on the jyt.server server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -90,6 +113,33 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void noticeKindOpensItsOwnNotices() {
+        PatientTask.getInstance().loginBySessionId("S-TEST", null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, NoticeFragment.getInstance()).commitNow();
+        settle(host);
+
+        // the stand-in's recent notices: 系统通知, 续方审核通知, 异常通知
+        Activity abnormal = openRow(host, 2);
+        assertTrue(shows(abnormal, "体温异常提醒"));
+        assertFalse(shows(abnormal, "续方申请已审核") || shows(abnormal, "系统升级通知"));
+        Activity renewal = openRow(host, 1);
+        assertTrue(shows(renewal, "续方申请已审核"));
+        assertFalse(shows(renewal, "体温异常提醒") || shows(renewal, "系统升级通知"));
+    }
+
+    /**
+     * Opens the notices of the row's kind as a tap on it does (its route passes the row's entry
+     * as "messageEntity"; the route itself is left out, as ARouter keeps the first test's app).
+     */
+    private static Activity openRow(FragmentActivity host, int row) {
+        RecyclerView notices = host.findViewById(R.id.rvNotices);
+        MessageEntity entry = (MessageEntity) ((BaseQuickAdapter<?, ?>) notices.getAdapter()).getItem(row);
+        return open(ErrorNoteActivity.class, intent(ErrorNoteActivity.class).putExtra("messageEntity", entry));
+    }
+
+    @Test
     public void healthCardTabDrawsTheServedQrCode() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
@@ -111,6 +161,52 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void typeTabAndSearchedNamePickTheDrugs() {
+        // the home menu opens the class its androidUrl names, with no extras; 西药 is checked
+        PriceEnquiryActivity prices = open(PriceEnquiryActivity.class, intent(PriceEnquiryActivity.class));
+        assertTrue(shows(prices, "药品名称：阿莫西林胶囊"));
+        assertFalse(shows(prices, "一次性使用无菌注射器"));
+        prices.findViewById(R.id.rb_enquiry_material).performClick();
+        settle(prices);
+        assertTrue(shows(prices, "药品名称：一次性使用无菌注射器"));
+        assertFalse(shows(prices, "阿莫西林胶囊"));
+
+        // a search looks in the checked type for names that hold the text
+        prices.findViewById(R.id.rb_enquiry_western).performClick();
+        settle(prices);
+        prices.findViewById(R.id.iv_price_search_icon).performClick();
+        EditText name = prices.findViewById(R.id.et_price_name);
+        name.setText("阿莫西林");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(prices);
+        assertTrue(shows(prices, "药品名称：阿莫西林胶囊"));
+        assertFalse(shows(prices, "布洛芬缓释胶囊"));
+        name.setText("CT");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(prices);
+        assertFalse(shows(prices, "药品名称："));
+        assertTrue(server.lastBody("portal.his.querydrug").contains("\"drugName\":\"CT\""));
+    }
+
+    @Test
+    public void browseTabAndSearchRowsShowTheDrugName() {
+        // the home menu opens the class its androidUrl names, with no extras
+        PriceEnquiryActivity prices = open(PriceEnquiryActivity.class, intent(PriceEnquiryActivity.class));
+        prices.findViewById(R.id.rb_enquiry_medicine).performClick();
+        settle(prices);
+        assertTrue(shows(prices, "药品名称：板蓝根颗粒"));
+        assertFalse(shows(prices, "药品名称：null"));
+
+        // a search in the tab marks the keyword in the names found
+        prices.findViewById(R.id.iv_price_search_icon).performClick();
+        EditText name = prices.findViewById(R.id.et_price_name);
+        name.setText("连花");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(prices);
+        assertTrue(shows(prices, "药品名称：连花清瘟胶囊"));
+    }
+
+    @Test
     public void billsAreGroupedUnderMonthHeaders() {
         CheckActivity bills = open(CheckActivity.class, intent(CheckActivity.class));
         assertTrue(server.services().contains("portal.app.chargeList"));
@@ -123,6 +219,27 @@ public class HomeJobsTest {
         RenewPrescriptionActivity renew = open(RenewPrescriptionActivity.class, intent(RenewPrescriptionActivity.class));
         assertTrue(server.services().contains("portal.app.prescription.list"));
         assertEquals(2, rows(renew, R.id.rv_renew_summary));
+    }
+
+    @Test
+    public void applyTabShowsEachRequestOnItsStatusColour() {
+        RenewPrescriptionActivity renew = open(RenewPrescriptionActivity.class, intent(RenewPrescriptionActivity.class));
+        TabLayout tabs = renew.findViewById(R.id.tab_layout_renew);
+        tabs.getTabAt(1).select();
+        settle(renew);
+        assertTrue(server.services().contains("portal.app.prescription.apply.list"));
+
+        // the stand-in's two requests: 0 (申请中) and 2 (已通过)
+        RecyclerView list = findList(renew, R.id.rv_renew_summary);
+        assertEquals(2, list.getAdapter().getItemCount());
+        int[] colours = new int[2];
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            assertEquals("示例诊疗中心", ((TextView) row.itemView.findViewById(R.id.tv_prescription_organization_name)).getText().toString());
+            ImageView bg = row.itemView.findViewById(R.id.iv_prescription_status_bg);
+            colours[i] = ((GradientDrawable) bg.getBackground().getCurrent()).getColor().getDefaultColor();
+        }
+        assertNotEquals(colours[0], colours[1]);
     }
 
     @Test
@@ -143,15 +260,60 @@ public class HomeJobsTest {
 
     @Test
     public void rechargeShowsOutpatientBalanceAndChannels() {
-        MedicalGuideDTO hospital = new MedicalGuideDTO();
-        hospital.setMerchId(Constant.JYT_HOSP_ID);
-        hospital.setMerchName("示例诊疗中心");
-        Intent start = intent(RechargeActivity.class).putExtra("medicalGuideDTO", hospital).putExtra("param", "01");
-        RechargeActivity recharge = open(RechargeActivity.class, start);
+        RechargeActivity recharge = recharge().get();
         assertEquals("128.50元", text(recharge, R.id.recharge_balance));
         assertEquals(3, rows(recharge, R.id.channel_list));
         // no amount and no channel chosen: the order button stays off
         assertTrue(!recharge.findViewById(R.id.recharge_submit).isEnabled());
+    }
+
+    /** 300 yuan by Alipay: the order reaches the Alipay SDK, which leaves it unpaid. */
+    @Test
+    public void alipayOrderReachesAlipayAndStaysUnpaid() throws Exception {
+        RechargeActivity recharge = recharge().get();
+        GridView amounts = recharge.findViewById(R.id.recharge_fast_money);
+        amounts.performItemClick(amounts.getChildAt(1), 1, 1);
+        tapRow(recharge, R.id.channel_list, 1);
+        submit(recharge);
+
+        String sent = server.lastBody("portal.app.charge");
+        assertTrue(sent, sent.contains("\"channel\":\"ALI_APP\"") && sent.contains("\"money\":\"300\""));
+        assertEquals("取消支付", toast());
+    }
+
+    /** 66 yuan by UnionPay: its pay page shows the order's amount; back on the screen the order is unpaid. */
+    @Test
+    public void unionPayOrderOpensItsPageWithTheAmountAndStaysUnpaid() throws Exception {
+        ActivityController<RechargeActivity> controller = recharge();
+        RechargeActivity recharge = controller.get();
+        ((EditText) recharge.findViewById(R.id.recharge_amount)).setText("66");
+        tapRow(recharge, R.id.channel_list, 2);
+        submit(recharge);
+
+        Intent page = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("data"), page.getStringExtra("data").contains("金额 66 元"));
+
+        controller.pause().resume();
+        settle(recharge);
+        assertEquals("订单未支付", toast());
+    }
+
+    /** The outpatient recharge of 示例诊疗中心, as the hospital's menu opens it. */
+    private static ActivityController<RechargeActivity> recharge() {
+        MedicalGuideDTO hospital = new MedicalGuideDTO();
+        hospital.setMerchId(Constant.JYT_HOSP_ID);
+        hospital.setMerchName("示例诊疗中心");
+        Intent start = intent(RechargeActivity.class).putExtra("medicalGuideDTO", hospital).putExtra("param", "01");
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class, start).setup();
+        settle(controller.get());
+        return controller;
+    }
+
+    private static void submit(RechargeActivity recharge) throws InterruptedException {
+        Thread.sleep(650); // the button's guard against repeated taps reads the wall clock
+        recharge.findViewById(R.id.recharge_submit).performClick();
+        settle(recharge);
     }
 
     @Test
@@ -164,5 +326,18 @@ public class HomeJobsTest {
                 intent(PosterShareActivity.class).putExtra("doctorDetail", doctor));
         assertEquals("李医生", text(poster, R.id.tv_doctor_name));
         assertTrue(text(poster, R.id.tv_doctor_info).contains("内科门诊"));
+    }
+
+    @Test
+    public void guideTabLoadsTheConsultPageFromTheSetServer() {
+        // after a login the app hands its session id to the inquiry part
+        PatientTask.getInstance().loginBySessionId("S-GUIDE-7", null);
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        main.findViewById(R.id.item_menu_guide).performClick();
+        settle(main);
+
+        assertEquals(1, ((ViewPager2) main.findViewById(R.id.main_pager)).getCurrentItem());
+        String url = ((WebView) main.findViewById(R.id.index_webview)).getUrl();
+        assertTrue(url, url.startsWith(server.url() + "/ihp/consult/index.html#/robotChat?sessionId=S-GUIDE-7&platId="));
     }
 }

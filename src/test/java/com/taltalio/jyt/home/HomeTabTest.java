@@ -1,12 +1,18 @@
 package com.taltalio.jyt.home;
 
 import static com.taltalio.jyt.guide.Screens.login;
+import static com.taltalio.jyt.guide.Screens.open;
 import static com.taltalio.jyt.guide.Screens.rows;
 import static com.taltalio.jyt.guide.Screens.settle;
+import static com.taltalio.jyt.guide.Screens.shows;
+import static com.taltalio.jyt.guide.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +20,16 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.taltalio.inquiry.activity.SearchDeptActivity;
+import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.base.activity.ShareWebViewActivity;
 import com.taltalio.jyt.home.activity.NoticeActivity;
 import com.taltalio.jyt.home.fragment.NewHomePageFragment;
 import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.taltalio.jyt.news.activity.HealthInfoDetailActivity;
+import com.taltalio.jyt.news.activity.NCPSummaryActivity;
+import com.taltalio.jyt.weight.viewpager.banner.Banner;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,17 +38,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendStandIn;
 
 /**
  * The home tab against the backend stand-in: served menus split by fromType, banner slides plus the
  * fixed elderly entrance, the first three science articles; the notice bell opens the notices.
+ * Where they lead: the internet hospital's menus open the online inquiry, a banner opens its page
+ * on the server or its article, and the bottom banner opens the epidemic menus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
     private static BackendStandIn server;
+    private FragmentActivity host;
 
     @BeforeClass
     public static void startServer() {
@@ -54,12 +70,17 @@ public class HomeTabTest {
         LoginHelper.getInstance().setLoginVo(null);
     }
 
-    @Test
-    public void homeTabShowsServedMenusBannersAndNoticesAndOpensNotices() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The home tab in its host activity, with the stand-in's replies in. */
+    private void openHomeTab() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new NewHomePageFragment()).commitNow();
         settle(host);
+    }
+
+    @Test
+    public void homeTabShowsServedMenusBannersAndNoticesAndOpensNotices() {
+        openHomeTab();
 
         assertTrue(server.services().contains("app.getMedicalIndexListApp"));
         // every fromType 01 menu of the served list (26), on pages of 3 x 4 (HorizontalPageLayoutManager)
@@ -74,6 +95,90 @@ public class HomeTabTest {
         settle(host);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(NoticeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void inquiryMenusOpenTheInquiryModule() {
+        login();
+        openHomeTab();
+        // the app signs the inquiry module in with the user's session after its own login
+        final boolean[] signedIn = new boolean[1];
+        PatientTask.getInstance().loginBySessionId("S-TEST", new com.taltalio.inquiry.utils.LoginHelper.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                signedIn[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+        settle(host);
+        assertTrue(signedIn[0]);
+
+        tapRow(host, R.id.rv_internet_hosp_menus, 0); // 在线问诊
+        settle(host);
+        assertTrue(server.services().contains("ihp-gateway.api.patient.out.listOutRecords"));
+        assertEquals(SearchDeptActivity.class.getName(), next().getComponent().getClassName());
+
+        tapRow(host, R.id.rv_internet_hosp_menus, 1); // 复诊续方
+        settle(host);
+        assertEquals(SearchDeptActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannersOpenTheirPageOnTheServerOrTheirArticle() {
+        login();
+        openHomeTab();
+        tapBanner(R.id.banner, 0); // 春季流感防治指南: a page of the server
+        settle(host);
+        Intent page = next();
+        assertEquals(ShareWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url")
+                .startsWith(server.url() + "/ehc-portal-web/news/detail?id=101"));
+
+        tapBanner(R.id.banner, 1); // 正确洗手的六个步骤: no address, the app's article
+        settle(host);
+        Intent article = next();
+        assertEquals(HealthInfoDetailActivity.class.getName(), article.getComponent().getClassName());
+        Activity shown = open(HealthInfoDetailActivity.class, article);
+        assertTrue(server.lastBody("portal.app.getHealthInfo").contains("\"id\":\"901\""));
+        assertTrue(shows(shown, "第一步：掌心相对"));
+    }
+
+    @Test
+    public void bottomBannerOpensTheEpidemicMenus() {
+        login();
+        openHomeTab();
+        tapBanner(R.id.banner_bottom, 0); // 新冠肺炎
+        settle(host);
+        Intent intent = next();
+        assertNotNull(intent);
+        NCPSummaryActivity ncp = open(NCPSummaryActivity.class, intent);
+        assertEquals(3, rows(ncp, R.id.rv_ncp_summary));
+        assertTrue(shows(ncp, "防控须知"));
+        assertTrue(shows(ncp, "核酸检测报告"));
+        assertFalse(shows(ncp, "在线问诊"));
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Shows the banner's page at position and taps it. */
+    private void tapBanner(int bannerId, int position) {
+        Banner banner = host.findViewById(bannerId);
+        banner.stopAutoPlay();
+        ViewPager pager = pager(banner);
+        pager.setCurrentItem(position, false);
+        settle(host);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no page shown at " + position);
     }
 
     private static ViewPager pager(View v) {

@@ -4,6 +4,7 @@ import static com.taltalio.jyt.guide.Screens.click;
 import static com.taltalio.jyt.guide.Screens.open;
 import static com.taltalio.jyt.guide.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,15 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import stubs.server.BackendStandIn;
 
-/** 我的 → 我的补录: the date range picked on the title bar's calendar picks the records shown. */
+/**
+ * 我的 → 我的补录: the title bar's calendar picks a date range, the records are asked for it, and the
+ * range picked picks the records shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlternateRecordFilterTest {
 
@@ -67,6 +74,28 @@ public class AlternateRecordFilterTest {
 
         pick(records, "2024", 5, 19, "2024", 12, 31);
         assertEquals(Arrays.asList("HB0002", "HB0004"), listed(records, 2));
+    }
+
+    @Test
+    public void submittingTheWheelsAsTheyOpenAsksForTodaysRecords() throws Exception {
+        // as the mine tab opens it, with the shown patient id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlternateRecordActivity.class);
+        intent.putExtra("id", "P0037");
+        AlternateRecordActivity records = open(AlternateRecordActivity.class, intent);
+        click(records, R.id.fl_title_right);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        settle(records);
+
+        Thread.sleep(650); // the click guard's shared 600 ms
+        dialog.findViewById(R.id.change_day_submit).performClick();
+        settle(records);
+
+        assertFalse(dialog.isShowing());
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+        String sent = server.lastBody("portal.app.getHoubHaoInfo");
+        // both ends of the range are today, as the wheels open on it
+        assertTrue(sent, sent.contains(today + "000000") && sent.contains("P0037"));
     }
 
     /** Opens the calendar, turns the start and end wheels to the dates and submits. */

@@ -1,0 +1,85 @@
+package com.taltalio.inquiry;
+
+import static com.taltalio.inquiry.InquiryScreens.follow;
+import static com.taltalio.inquiry.InquiryScreens.open;
+import static com.taltalio.inquiry.InquiryScreens.settle;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.inquiry.activity.DoctorDetailActivity;
+import com.taltalio.inquiry.activity.DoctorListActivity;
+import com.taltalio.inquiry.activity.HospitalListActivity;
+import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * A doctor's page is the doctor tapped in the hospital's doctor list, shown followed while he is
+ * in the patient's follow list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DoctorDetailLookupTest {
+
+    private BackendStandIn server;
+    private DoctorListActivity doctors;
+
+    @Before
+    public void setUp() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        HospitalListActivity hospitals = open(HospitalListActivity.class,
+                HospitalListActivity.getIntent(app, false, "选择医院", true));
+        ((RecyclerView) hospitals.findViewById(R.id.rc_hosp)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        doctors = follow(hospitals, DoctorListActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void eachRowOpensItsDoctorAndAFollowComesBackThere() {
+        DoctorDetailActivity wang = doctor(0);
+        assertEquals("王明", text(wang, R.id.tv_name));
+        assertEquals("关注", text(wang, R.id.tv_star));
+        DoctorDetailActivity li = doctor(1);
+        assertEquals("李芳", text(li, R.id.tv_name));
+        // 李芳 is in the stand-in's follow list
+        assertEquals("已关注", text(li, R.id.tv_star));
+
+        wang.findViewById(R.id.tv_star).performClick();
+        settle(wang);
+        li.findViewById(R.id.tv_star).performClick();
+        settle(li);
+        assertEquals("已关注", text(doctor(0), R.id.tv_star));
+        assertEquals("关注", text(doctor(1), R.id.tv_star));
+        assertEquals("张伟", text(doctor(2), R.id.tv_name));
+        assertEquals("关注", text(doctor(2), R.id.tv_star));
+    }
+
+    /** Taps the doctor at position (under the list's header) and returns the page that it opens. */
+    private DoctorDetailActivity doctor(int position) {
+        RecyclerView list = doctors.findViewById(R.id.rc_hosp);
+        int header = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.findViewHolderForAdapterPosition(header + position).itemView.performClick();
+        return follow(doctors, DoctorDetailActivity.class);
+    }
+
+    private static String text(DoctorDetailActivity page, int id) {
+        return InquiryScreens.text(page.getWindow().getDecorView(), id);
+    }
+}

@@ -1,0 +1,75 @@
+package com.taltalio.jyt.doctor;
+
+import static com.taltalio.jyt.guide.Screens.follow;
+import static com.taltalio.jyt.guide.Screens.login;
+import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.shows;
+import static com.taltalio.jyt.guide.Screens.tapRow;
+import static com.taltalio.jyt.guide.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.taltalio.jyt.R;
+import com.taltalio.jyt.home.activity.RevisitDoctorActivity;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * Each doctor of 复诊医生 opens his own page, with his own articles, and an article opens its own
+ * text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorPageLookupTest {
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logout() {
+        LoginHelper.getInstance().setLoginVo(null);
+    }
+
+    @Test
+    public void eachDoctorOpensHisPageAndArticles() {
+        login();
+        RevisitDoctorActivity revisit = open(RevisitDoctorActivity.class, RevisitDoctorActivity.getIntent("1300210001"));
+        tapRow(revisit, R.id.rv_revisit_doctor_summary, 0);
+        DoctorDetailActivity wang = follow(revisit, DoctorDetailActivity.class);
+        assertEquals("王建国", text(wang, R.id.tv_doctor_detail_name));
+        assertTrue(shows(wang, "高血压患者如何合理用药"));
+
+        tapRow(revisit, R.id.rv_revisit_doctor_summary, 1);
+        DoctorDetailActivity li = follow(revisit, DoctorDetailActivity.class);
+        assertEquals("李秀英", text(li, R.id.tv_doctor_detail_name));
+        assertFalse(shows(li, "高血压患者如何合理用药"));
+        tapRow(li, R.id.rv_article_evaluate, 0);
+        ArticleDetailActivity article = follow(li, ArticleDetailActivity.class);
+        assertEquals("慢性胃炎的饮食调理", text(article, R.id.tv_article_detail_title));
+        ViewGroup content = article.findViewById(R.id.wv_article_content);
+        String html = shadowOf((WebView) content.getChildAt(0)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("少食多餐"));
+    }
+}

@@ -1,0 +1,109 @@
+package com.taltalio.jyt.guide;
+
+import static com.taltalio.jyt.guide.Screens.follow;
+import static com.taltalio.jyt.guide.Screens.login;
+import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.settle;
+import static com.taltalio.jyt.guide.Screens.shows;
+import static com.taltalio.jyt.guide.Screens.tapRow;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+import com.taltalio.jyt.R;
+import com.taltalio.jyt.guide.activity.InPatientBillActivity;
+import com.taltalio.jyt.guide.activity.InPatientBillDetailActivity;
+import com.taltalio.jyt.guide.activity.OutPatientBillActivity;
+import com.taltalio.jyt.guide.activity.OutPatientBillDetailActivity;
+import com.taltalio.jyt.guide.activity.PatientRecordActivity;
+import com.taltalio.jyt.guide.activity.ReportDetailActivity;
+import com.taltalio.jyt.guide.activity.ReportListActivity;
+import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * A report, and a bill of an outpatient visit or a hospital stay, opens the detail of the row
+ * tapped, whether from the bill list or straight from the record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuideDetailLookupTest {
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logout() {
+        LoginHelper.getInstance().setLoginVo(null);
+    }
+
+    @Test
+    public void eachReportOpensItsOwnResults() {
+        MedicalGuideDTO hospital = new MedicalGuideDTO();
+        hospital.setMerchId("1300210001");
+        ReportListActivity reports = open(ReportListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReportListActivity.class).putExtra("medicalGuideDTO", hospital));
+        tapRow(reports, R.id.report_list, 0);
+        assertTrue(shows(follow(reports, ReportDetailActivity.class), "白细胞计数"));
+        tapRow(reports, R.id.report_list, 1);
+        ReportDetailActivity liver = follow(reports, ReportDetailActivity.class);
+        assertTrue(shows(liver, "丙氨酸氨基转移酶"));
+        assertFalse(shows(liver, "白细胞计数"));
+    }
+
+    @Test
+    public void eachBillOpensItsOwnItems() {
+        login();
+        PatientRecordActivity records = open(PatientRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientRecordActivity.class));
+        // 心血管内科 visit: its second bill; 消化内科 visit: straight to its items
+        tapRow(records, R.id.patient_record, 0);
+        OutPatientBillActivity outBills = follow(records, OutPatientBillActivity.class);
+        Activity drugs = bill(outBills, R.id.out_patient_patient_bill_list, R.id.item_out_patient_bill_detail, 1,
+                OutPatientBillDetailActivity.class);
+        assertTrue(shows(drugs, "硝苯地平缓释片"));
+        assertFalse(shows(drugs, "阿司匹林肠溶片"));
+        tapRow(records, R.id.patient_record, 1);
+        assertTrue(shows(follow(records, OutPatientBillDetailActivity.class), "胃镜检查"));
+
+        // the stays: 骨科 with its bill list (second bill), 心血管内科 straight to its items
+        ((RadioGroup) records.findViewById(R.id.record_select)).check(R.id.record_in);
+        settle(records);
+        tapRow(records, R.id.patient_record, 0);
+        InPatientBillActivity inBills = follow(records, InPatientBillActivity.class);
+        Activity tests = bill(inBills, R.id.in_patient_patient_bill_list, R.id.item_in_patient_bill_detail, 1,
+                InPatientBillDetailActivity.class);
+        assertTrue(shows(tests, "化验费"));
+        assertFalse(shows(tests, "手术费"));
+        tapRow(records, R.id.patient_record, 1);
+        assertTrue(shows(follow(records, InPatientBillDetailActivity.class), "心电监护"));
+    }
+
+    /** Taps the detail link of the bill at position and returns the detail screen it opens. */
+    private static <T extends Activity> T bill(Activity bills, int listId, int linkId, int position, Class<T> detail) {
+        Screens.findList(bills, listId).findViewHolderForAdapterPosition(position).itemView.findViewById(linkId).performClick();
+        return follow(bills, detail);
+    }
+}

@@ -1,0 +1,78 @@
+package com.valterio.plugin;
+
+import static com.taltalio.jyt.guide.Screens.findList;
+import static com.taltalio.jyt.guide.Screens.login;
+import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.rows;
+import static com.taltalio.jyt.guide.Screens.settle;
+import static com.taltalio.jyt.guide.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.taltalio.jyt.R;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.valterio.plugin.familyDoctor.activity.DoctorSummaryActivity;
+import com.valterio.plugin.familyDoctor.entity.TeamSummaryEntity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * The team's doctor cards: the card swiped to shows that doctor's own service packages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorPackagesLookupTest {
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start();
+        System.setProperty("jyt.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logout() {
+        LoginHelper.getInstance().setLoginVo(null);
+    }
+
+    @Test
+    public void swipedDoctorShowsHisOwnPackages() {
+        login();
+        // the team that TeamSummaryDialog hands on, as portal.app.findTeam gives it
+        TeamSummaryEntity.TeamSummary team = new Gson().fromJson(
+                "{\"team\":\"T001\",\"teamName\":\"鼓楼社区家庭医生一队\",\"drName\":\"陈明\"}", TeamSummaryEntity.TeamSummary.class);
+        DoctorSummaryActivity doctors = open(DoctorSummaryActivity.class, DoctorSummaryActivity.getIntent(team));
+        assertTrue(shows(doctors, "慢病管理服务包"));
+
+        // all three cards fit the screen, so a swipe comes to rest on the last one, 刘洋
+        RecyclerView cards = findList(doctors, R.id.rv_doctor_summary_infos);
+        long t = SystemClock.uptimeMillis();
+        cards.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 100, 0));
+        cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 600, 100, 0));
+        cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 600, 100, 0));
+        settle(doctors);
+        assertTrue(server.lastBody("portal.app.findDrInfo").contains("D003"));
+        assertEquals(1, rows(doctors, R.id.rc_doctor_summary_servcie_pk));
+        assertTrue(shows(doctors, "公共卫生服务包"));
+        assertFalse(shows(doctors, "慢病管理服务包"));
+    }
+}
