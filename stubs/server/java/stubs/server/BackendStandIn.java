@@ -17,7 +17,8 @@
  *   kept as long as the server runs. Rule keys, each optional:
  *   "after": a service whose last request's params come first (a two-step write, e.g. the card
  *   that an SMS request sent and a code confirms); params holding JSON text are kept as JSON;
- *   "as": param name -> item field (a dotted path names a nested field), also for the reply;
+ *   "as": param name -> item field (a dotted path names a nested field), also for the reply; a
+ *   dotted param name reads that field of the params (a number picks a list's element);
  *   "values": param name -> {value sent: value kept} (e.g. a follow's type "0" kept as
  *   isFollow "1");
  *   "key": the item field(s) that name an item (default "id"; several: all equal);
@@ -54,7 +55,8 @@
  *   "param.record" over the fields there), and the asking params that name a field of param are
  *   copied in.
  *   A look-up that asks for an id no item has gets the error reply; one that asks nothing gets
- *   its own answer.
+ *   its own answer. "lookup": "found" answers instead whether an item matches (param true or
+ *   false), e.g. whether the doctor asked is among those a follow kept.
  * - A data file holds one page: a request for a later page (pageNo or pageNum, in the params or
  *   the inquiry gateway's pageParam, above the first, which is 1 unless the data file's
  *   "firstPage" says 0) gets the reply with an empty list.
@@ -274,6 +276,8 @@ public class BackendStandIn {
             for (Object[] o : opened) {
                 ((JsonObject) o[0]).addProperty((String) o[1], GSON.toJson(((JsonObject) o[0]).get((String) o[1])));
             }
+        } else if (rule.get("lookup").getAsString().equals("found")) {
+            reply.addProperty("param", list.size() > 0);
         } else if (list.size() == 0) {
             JsonObject none = noData(service);
             none.addProperty("respMsg", "未找到该记录");
@@ -489,6 +493,12 @@ public class BackendStandIn {
                 }
             }
             out.add(as.has(e.getKey()) ? as.get(e.getKey()).getAsString() : e.getKey(), v);
+        }
+        for (Map.Entry<String, JsonElement> e : as.entrySet()) {
+            JsonElement v = e.getKey().contains(".") ? get(out, e.getKey()) : null;
+            if (v != null) {
+                put(out, e.getValue().getAsString(), v.deepCopy());
+            }
         }
         return out;
     }
@@ -806,11 +816,13 @@ public class BackendStandIn {
         at.add(parts[parts.length - 1], value);
     }
 
-    /** The value at a dotted path of o, or null. */
+    /** The value at a dotted path of o (a number picks a list's element), or null. */
     private static JsonElement get(JsonObject o, String path) {
         JsonElement at = o;
         for (String part : path.split("\\.")) {
-            at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(part) : null;
+            at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(part)
+                    : at != null && at.isJsonArray() && part.matches("\\d{1,9}") && Integer.parseInt(part) < at.getAsJsonArray().size()
+                    ? at.getAsJsonArray().get(Integer.parseInt(part)) : null;
         }
         return at;
     }

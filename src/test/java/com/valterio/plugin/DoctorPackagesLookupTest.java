@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.BackendStandIn;
 
 /**
- * The team's doctor cards: the card swiped to shows that doctor's own service packages.
+ * The team's doctor cards: each team shows its own doctors, and the card swiped to shows that
+ * doctor's own service packages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorPackagesLookupTest {
@@ -74,5 +75,29 @@ public class DoctorPackagesLookupTest {
         assertEquals(1, rows(doctors, R.id.rc_doctor_summary_servcie_pk));
         assertTrue(shows(doctors, "公共卫生服务包"));
         assertFalse(shows(doctors, "慢病管理服务包"));
+    }
+
+    @Test
+    public void eachTeamShowsItsOwnDoctors() {
+        login();
+        DoctorSummaryActivity second = open(DoctorSummaryActivity.class, DoctorSummaryActivity.getIntent(
+                team("{\"team\":\"T002\",\"teamName\":\"鼓楼社区家庭医生二队\",\"drName\":\"林芳\"}")));
+        assertEquals(2, rows(second, R.id.rv_doctor_summary_infos));
+        assertTrue(shows(second, "林芳"));
+        assertTrue(shows(second, "吴静"));
+        assertFalse(shows(second, "陈明"));
+        assertTrue(server.lastBody("portal.app.findDrInfo").contains("D004"));
+        assertTrue(shows(second, "老年人健康服务包"));
+
+        DoctorSummaryActivity first = open(DoctorSummaryActivity.class, DoctorSummaryActivity.getIntent(
+                team("{\"team\":\"T001\",\"teamName\":\"鼓楼社区家庭医生一队\",\"drName\":\"陈明\"}")));
+        assertEquals(3, rows(first, R.id.rv_doctor_summary_infos));
+        assertTrue(shows(first, "陈明"));
+        assertFalse(shows(first, "林芳"));
+    }
+
+    /** A team as portal.app.findTeam gives it and TeamSummaryDialog hands it on. */
+    private static TeamSummaryEntity.TeamSummary team(String json) {
+        return new Gson().fromJson(json, TeamSummaryEntity.TeamSummary.class);
     }
 }

@@ -1,19 +1,24 @@
 package com.taltalio.jyt.home;
 
+import static com.taltalio.jyt.guide.Screens.click;
 import static com.taltalio.jyt.guide.Screens.follow;
 import static com.taltalio.jyt.guide.Screens.login;
 import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.rows;
 import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.RadioButton;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.home.activity.ApplyDetailActivity;
+import com.taltalio.jyt.home.activity.ApplyPrescribeActivity;
 import com.taltalio.jyt.home.activity.PrescribeDetailActivity;
 import com.taltalio.jyt.home.activity.RenewPrescriptionActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
@@ -29,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.BackendStandIn;
 
 /**
- * Each prescription, and each renewal request, of the renewal screen opens its own detail.
+ * Each prescription, and each renewal request, of the renewal screen opens its own detail; a new
+ * request opens its own detail, with the reason chosen and that prescription's diagnosis and drugs,
+ * and is listed under 申请记录 after the stand-in's two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionLookupTest {
@@ -74,5 +81,53 @@ public class PrescriptionLookupTest {
         ApplyDetailActivity pending = follow(renew, ApplyDetailActivity.class);
         assertTrue(shows(pending, "高血压"));
         assertFalse(shows(pending, "2型糖尿病"));
+    }
+
+    @Test
+    public void eachRequestIsListedWithWhatWasWritten() {
+        login();
+        RenewPrescriptionActivity renew = open(RenewPrescriptionActivity.class, renewIntent());
+        // the reasons the stand-in's own requests for these prescriptions don't have
+        ApplyDetailActivity diabetes = apply(renew, 1, R.id.rg_prescribe_cause_time_out);
+        assertTrue(shows(diabetes, "2型糖尿病"));
+        assertTrue(shows(diabetes, "已到续方时间"));
+        assertTrue(shows(diabetes, "审核中"));
+        assertTrue(shows(diabetes, "二甲双胍缓释片"));
+        assertFalse(shows(diabetes, "硝苯地平缓释片"));
+        ApplyDetailActivity pressure = apply(renew, 0, R.id.rg_prescribe_cause_used_up);
+        assertTrue(shows(pressure, "高血压"));
+        assertTrue(shows(pressure, "上次药品已用完"));
+        assertTrue(shows(pressure, "硝苯地平缓释片"));
+        assertFalse(shows(pressure, "二甲双胍缓释片"));
+
+        RenewPrescriptionActivity records = open(RenewPrescriptionActivity.class, renewIntent());
+        ((TabLayout) records.findViewById(R.id.tab_layout_renew)).getTabAt(1).select();
+        settle(records);
+        assertEquals(4, rows(records, R.id.rv_renew_summary));
+        tapRow(records, R.id.rv_renew_summary, 2);
+        ApplyDetailActivity first = follow(records, ApplyDetailActivity.class);
+        assertTrue(shows(first, "2型糖尿病"));
+        assertTrue(shows(first, "已到续方时间"));
+        assertFalse(shows(first, "审核通过"));
+        tapRow(records, R.id.rv_renew_summary, 3);
+        ApplyDetailActivity second = follow(records, ApplyDetailActivity.class);
+        assertTrue(shows(second, "高血压"));
+        assertTrue(shows(second, "上次药品已用完"));
+    }
+
+    /** Opens prescription row, 申请续方, picks the reason and submits; the detail the app opens. */
+    private static ApplyDetailActivity apply(RenewPrescriptionActivity renew, int row, int reason) {
+        tapRow(renew, R.id.rv_renew_summary, row);
+        PrescribeDetailActivity prescription = follow(renew, PrescribeDetailActivity.class);
+        click(prescription, R.id.bt_prescribe_apply);
+        ApplyPrescribeActivity form = follow(prescription, ApplyPrescribeActivity.class);
+        ((RadioButton) form.findViewById(reason)).setChecked(true);
+        click(form, R.id.bt_prescribe_confirm);
+        settle(form);
+        return follow(form, ApplyDetailActivity.class);
+    }
+
+    private static Intent renewIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), RenewPrescriptionActivity.class);
     }
 }
