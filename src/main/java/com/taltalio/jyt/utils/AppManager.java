@@ -1,11 +1,9 @@
 package com.taltalio.jyt.utils;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * 退出应用
@@ -13,45 +11,10 @@ import java.util.List;
 public class AppManager {
 
     /**
-     * 应用打开着的每个页面，不只是 BaseActivity 记下的（init 注册的回调随页面创建、销毁增删）
-     */
-    private static final List<Activity> sActivities = new ArrayList<>();
-
-    /**
-     * 应用启动时调用
+     * 应用启动时调用：AndroidUtilCode 从此记下应用打开着的每个页面，不只是 BaseActivity 记下的
      */
     public static void init(Application application) {
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                sActivities.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                sActivities.remove(activity);
-            }
-        });
+        Utils.init(application);
     }
 
     /**
@@ -59,8 +22,6 @@ public class AppManager {
      */
     public static void AppExit() {
         com.lorvivan.ehui.ui.manager.AppManager.getInstance().existApp();
-        for (Activity activity : new ArrayList<>(sActivities)) {
-            activity.finish();
-        }
+        ActivityUtils.finishAllActivities();
     }
 }
