@@ -15,8 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kaozhibao.mylibrary.http.XBaseResponse;
 import com.kaozhibao.mylibrary.network.callback.GenericsCallback;
-import com.kaozhibao.mylibrary.utils.UrlManager;
 import com.lorvivan.ehui.ui.manager.AppManager;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.home.bean.FamilyVO;
 import com.taltalio.jyt.home.bean.HomePageCommonResponseEntity;
 import com.taltalio.jyt.home.mvp_m.AddMemberModel;
@@ -26,9 +26,7 @@ import com.taltalio.jyt.net.HttpConfig;
 import com.taltalio.jyt.net.utils.DealJson;
 import com.taltalio.jyt.net.utils.IJsonGenericsSerializator;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,21 +49,7 @@ import stubs.server.BackendStandIn;
  * the relogin codes, the reply for a service with no data, and write-then-read.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty(UrlManager.SERVER_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(UrlManager.SERVER_PROPERTY);
-        server.stop();
-    }
+public class NetworkTest extends StandInTest {
 
     @Before
     public void setUp() {

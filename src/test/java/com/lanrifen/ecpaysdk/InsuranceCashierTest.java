@@ -20,9 +20,8 @@ import com.lanrifen.ecpaysdk.activity.CashierActivity;
 import com.lanrifen.ecpaysdk.activity.SettleListActivity;
 import com.lanrifen.ecpaysdk.utils.LanriFenTask;
 import com.lanrifen.ecpaysdk.weight.CheckPwdDialog;
+import com.taltalio.jyt.StandInTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The medical-insurance cashier as the SDK's push message opens it: the orders awaiting
  * settlement, one order's cashier with the bound cards, the password pad, and the bank payment
@@ -44,20 +41,7 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class InsuranceCashierTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class InsuranceCashierTest extends StandInTest {
 
     @Test
     public void pushOpensPendingOrdersWhoseCashierSettlesButBankLeavesUnpaid() {

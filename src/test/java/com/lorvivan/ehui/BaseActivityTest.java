@@ -15,22 +15,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kaozhibao.mylibrary.utils.UrlManager;
 import com.lorvivan.ehui.ui.manager.AppManager;
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.home.mvp_p.SettlementRecordPresenter;
 import com.taltalio.jyt.mine.activity.SettlementRecordActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import stubs.server.BackendStandIn;
 
 /**
  * A screen built on BaseActivity, the settlement records: it gets the presenter its type names,
@@ -40,27 +36,13 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BaseActivityTest {
+public class BaseActivityTest extends StandInTest {
 
     // build/test.sh compiles only the R classes the sources name; these are read at run time.
     private static final int[] LIBRARY_R = {androidx.appcompat.R.attr.actionBarSize,
             androidx.recyclerview.R.attr.recyclerViewStyle, androidx.core.R.id.tag_accessibility_pane_title,
             androidx.fragment.R.id.fragment_container_view_tag,
             androidx.appcompat.resources.R.drawable.abc_vector_test};
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty(UrlManager.SERVER_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(UrlManager.SERVER_PROPERTY);
-        server.stop();
-    }
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {

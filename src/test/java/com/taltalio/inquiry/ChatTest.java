@@ -19,15 +19,12 @@ import com.taltalio.inquiry.uikit.api.NimUIKit;
 import com.taltalio.inquiry.uikit.business.session.activity.P2PPatientMessageActivity;
 import com.taltalio.inquiry.uikit.business.session.helper.MessageHelper;
 import com.taltalio.inquiry.uikit.impl.customization.DefaultP2PSessionCustomization;
+import com.taltalio.jyt.StandInTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.server.BackendStandIn;
 
 /**
  * The patient's chat of an open consult: a text and the doctor's custom card go through the IM
@@ -36,20 +33,7 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ChatTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ChatTest extends StandInTest {
 
     @Test
     public void chatShowsTheCardAndTheRevokedText() {

@@ -18,9 +18,8 @@ import com.taltalio.inquiry.activity.DoctorListActivity;
 import com.taltalio.inquiry.activity.HospitalListActivity;
 import com.taltalio.inquiry.bean.Doctor;
 import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
+import com.taltalio.jyt.StandInTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,28 +29,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.server.BackendStandIn;
-
 /**
  * Finding a doctor: the hospital list, against the backend stand-in; the searched hospital lists its
  * own doctors.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class FindDoctorTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class FindDoctorTest extends StandInTest {
 
     @Test
     public void hospitalListShowsTheHospitals() {

@@ -24,9 +24,8 @@ import com.taltalio.inquiry.uikit.api.NimUIKit;
 import com.taltalio.inquiry.uikit.business.session.activity.P2PDoctorMessageActivity;
 import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 import com.taltalio.inquiry.uikit.impl.customization.DefaultP2PSessionCustomization;
+import com.taltalio.jyt.StandInTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,28 +36,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The doctor's message templates: the list, the editor's character counters (name up to 50,
  * content up to 500, from the start), and the doctor's typed text in a chat picking the templates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MsgTemplateTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MsgTemplateTest extends StandInTest {
 
     @Test
     public void doctorsTemplateListShowsTheTemplates() {

@@ -20,9 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.inquiry.fragment.SessionPatientFragment;
 import com.taltalio.inquiry.service.BadgeIntentService;
+import com.taltalio.jyt.StandInTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,28 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The patient's consult sessions (消息): the rows the message service gives for type 03, newest
  * first, and their unread counts summed into the launcher badge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SessionListTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SessionListTest extends StandInTest {
 
     @Test
     public void sessionsAndTheirUnreadCountComeFromTheMessageService() {

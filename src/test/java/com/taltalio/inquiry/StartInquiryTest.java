@@ -13,15 +13,12 @@ import android.widget.EditText;
 
 import com.taltalio.inquiry.activity.DoctorDetailActivity;
 import com.taltalio.inquiry.activity.PatientDescActivity;
+import com.taltalio.jyt.StandInTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.server.BackendStandIn;
 
 /**
  * Starting an inquiry: the doctor's page, where an inquiry starts, with its price; the symptom
@@ -29,20 +26,7 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class StartInquiryTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartInquiryTest extends StandInTest {
 
     @Test
     public void doctorPageShowsThePriceOfAnInquiry() {

@@ -18,35 +18,19 @@ import com.taltalio.jyt.base.activity.SampleConfirmPatternActivity;
 import com.taltalio.jyt.mine.activity.LockPatternActivity;
 import com.taltalio.jyt.utils.SPHelper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import me.zhanghai.android.patternlock.PatternView;
-import stubs.server.BackendStandIn;
 
 /**
  * Gesture password: a pattern drawn twice on the set screen is kept (SPHelper lock password), and
  * the confirm screen refuses another pattern and accepts that one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GesturePasswordTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class GesturePasswordTest extends StandInTest {
 
     @Test
     public void patternSetTwiceIsConfirmedAndAnotherIsRefused() {

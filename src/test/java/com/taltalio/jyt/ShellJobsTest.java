@@ -28,8 +28,6 @@ import com.taltalio.jyt.weight.dialog.InputDialog;
 import com.wz.caldroid.CalendarCellView;
 import com.wz.caldroid.CalendarPickerView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,27 +41,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The shell's own screens and dialogs: web page with its JS bridge, date range picking, the input
  * and bottom-menu dialogs, the payment result and the server switch.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShellJobsTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ShellJobsTest extends StandInTest {
 
     @Test
     public void webPageLoadsUrlAndPageCallCloseWebViewClosesIt() throws Exception {

@@ -23,36 +23,19 @@ import com.taltalio.jyt.mine.activity.LoginActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.SPHelper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The start path from the launcher: guide pages on a first start, then the main screen with its
  * five tabs, filled from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartPathTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartPathTest extends StandInTest {
 
     /** A first start: nobody is logged in. */
     @Before

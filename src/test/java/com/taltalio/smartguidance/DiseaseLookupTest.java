@@ -13,38 +13,22 @@ import android.app.Application;
 import android.view.View;
 
 import com.lorvivan.ehui.utils.Utils;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.smartguidance.activity.DiseaseDetailActivity;
 import com.taltalio.smartguidance.activity.SelfCheckResultActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.server.BackendStandIn;
-
 /**
  * Each possible disease of a self-check opens its own detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DiseaseLookupTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class DiseaseLookupTest extends StandInTest {
 
     @Test
     public void eachPossibleDiseaseOpensItsOwnDetail() {

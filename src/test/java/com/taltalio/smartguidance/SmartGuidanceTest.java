@@ -26,15 +26,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvivan.ehui.utils.Utils;
 import com.module.appointment.ModuleScreens;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.smartguidance.activity.DiseaseDetailActivity;
 import com.taltalio.smartguidance.activity.HomePageActivity;
 import com.taltalio.smartguidance.activity.OtherSymptomActivity;
 import com.taltalio.smartguidance.activity.SelfCheckResultActivity;
 import com.taltalio.smartguidance.entity.SymptomEntity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,8 +44,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The smart guidance self-check: body part, symptom, accompanying symptoms, possible diseases and a
  * disease's detail; and the sex/age choice driving the symptom table. Against the backend stand-in.
@@ -54,20 +51,7 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SmartGuidanceTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SmartGuidanceTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -17,43 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.taltalio.jyt.R;
-import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.taltalio.jyt.StandInTest;
 import com.valterio.plugin.familyDoctor.activity.DoctorSummaryActivity;
 import com.valterio.plugin.familyDoctor.entity.TeamSummaryEntity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.BackendStandIn;
 
 /**
  * The team's doctor cards: each team shows its own doctors, and the card swiped to shows that
  * doctor's own service packages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorPackagesLookupTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        LoginHelper.getInstance().setLoginVo(null);
-    }
+public class DoctorPackagesLookupTest extends StandInTest {
 
     @Test
     public void swipedDoctorShowsHisOwnPackages() {

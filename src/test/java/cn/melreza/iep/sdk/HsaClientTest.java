@@ -8,9 +8,8 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
+import com.taltalio.jyt.StandInTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +27,7 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class HsaClientTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HsaClientTest extends StandInTest {
 
     /** The client's settings for the gateway stand-in, SM4-encrypted. */
     private static HsaClientProperties properties() {

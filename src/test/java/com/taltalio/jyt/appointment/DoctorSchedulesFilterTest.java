@@ -13,36 +13,20 @@ import com.module.appointment.activity.DoctorHomePageActivity;
 import com.module.appointment.constant.AppointmentConstant;
 import com.module.appointment.entity.DoctorEntity;
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.BackendStandIn;
 
 /**
  * The doctor home page of the appointment module shows the doctor's own register schedule, or the
  * general clinic its own department's schedule.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorSchedulesFilterTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class DoctorSchedulesFilterTest extends StandInTest {
 
     @After
     public void reset() {

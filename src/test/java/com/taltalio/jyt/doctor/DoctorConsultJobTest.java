@@ -18,12 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.doctor.bean.CommonCheckoutEntity;
-import com.taltalio.jyt.mine.utils.LoginHelper;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,32 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The doctor page with its articles and evaluations, the consult details it opens for an order in
  * progress, the waiting page, and the checkout against the unpaid pay SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorConsultJobTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        LoginHelper.getInstance().setLoginVo(null);
-    }
+public class DoctorConsultJobTest extends StandInTest {
 
     @Test
     public void doctorPageLeadsToArticleAndConsultDetailsThenWaiting() {

@@ -18,42 +18,19 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.home.activity.RevisitDoctorActivity;
-import com.taltalio.jyt.mine.utils.LoginHelper;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.BackendStandIn;
 
 /**
  * Each doctor of 复诊医生 opens his own page, with his own articles and evaluations, and an article
  * opens its own text; 关注 is kept for that doctor, and 取消关注 undoes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorPageLookupTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        LoginHelper.getInstance().setLoginVo(null);
-    }
+public class DoctorPageLookupTest extends StandInTest {
 
     @Test
     public void eachDoctorOpensHisPageAndArticles() {

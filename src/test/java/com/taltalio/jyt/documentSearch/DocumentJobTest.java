@@ -11,36 +11,20 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.documentSearch.activity.DocumentBrowserActivity;
 import com.taltalio.jyt.documentSearch.activity.DocumentSearchActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The inpatient document list and the browser it opens, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DocumentJobTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class DocumentJobTest extends StandInTest {
 
     @Test
     public void documentListOpensBrowserWithTheDocument() {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.widget.RadioGroup;
 
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.guide.activity.InPatientBillActivity;
 import com.taltalio.jyt.guide.activity.InPatientBillDetailActivity;
 import com.taltalio.jyt.guide.activity.OutPatientBillActivity;
@@ -22,42 +23,18 @@ import com.taltalio.jyt.guide.activity.PatientRecordActivity;
 import com.taltalio.jyt.guide.activity.ReportDetailActivity;
 import com.taltalio.jyt.guide.activity.ReportListActivity;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
-import com.taltalio.jyt.mine.utils.LoginHelper;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.BackendStandIn;
 
 /**
  * A report, and a bill of an outpatient visit or a hospital stay, opens the detail of the row
  * tapped, whether from the bill list or straight from the record.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GuideDetailLookupTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        LoginHelper.getInstance().setLoginVo(null);
-    }
+public class GuideDetailLookupTest extends StandInTest {
 
     @Test
     public void eachReportOpensItsOwnResults() {

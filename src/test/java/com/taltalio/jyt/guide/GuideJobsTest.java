@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.guide.activity.HospitalActivity;
 import com.taltalio.jyt.guide.activity.IndexActivity;
 import com.taltalio.jyt.guide.activity.MedicalDepartActivity;
@@ -37,21 +38,15 @@ import com.taltalio.jyt.guide.activity.ReportListActivity;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
 import com.taltalio.jyt.guide.fragment.MenuFragment;
 import com.taltalio.jyt.home.activity.SuccessActivity;
-import com.taltalio.jyt.mine.utils.LoginHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.BackendStandIn;
 
 /**
  * The hospital guide, bills, reports and settlement screens against the backend stand-in, each
@@ -59,25 +54,7 @@ import stubs.server.BackendStandIn;
  * a settlement's detail names each share of the payment by what it is.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GuideJobsTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        LoginHelper.getInstance().setLoginVo(null);
-    }
+public class GuideJobsTest extends StandInTest {
 
     private static MedicalGuideDTO hospital() {
         MedicalGuideDTO dto = new MedicalGuideDTO();

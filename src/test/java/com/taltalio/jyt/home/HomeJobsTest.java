@@ -35,6 +35,7 @@ import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 import com.taltalio.jyt.MainActivity;
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.doctor.bean.ConsultDoctorResponse;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
 import com.taltalio.jyt.home.activity.CheckActivity;
@@ -54,17 +55,13 @@ import com.taltalio.paysdk.activity.WebActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import stubs.server.BackendStandIn;
 
 /**
  * One short run per job of the home part (besides the home tab), each opened the way the app
@@ -73,20 +70,7 @@ import stubs.server.BackendStandIn;
  * recharge order follows (where it stays unpaid), and the 就医 tab's page on the jyt.server server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomeJobsTest extends StandInTest {
 
     @Before
     public void signIn() {

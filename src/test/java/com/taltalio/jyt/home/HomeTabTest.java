@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.taltalio.inquiry.activity.SearchDeptActivity;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.base.activity.ShareWebViewActivity;
 import com.taltalio.jyt.home.activity.NoticeActivity;
 import com.taltalio.jyt.home.fragment.NewHomePageFragment;
@@ -31,16 +32,11 @@ import com.taltalio.jyt.news.activity.HealthInfoDetailActivity;
 import com.taltalio.jyt.news.activity.NCPSummaryActivity;
 import com.taltalio.jyt.weight.viewpager.banner.Banner;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.BackendStandIn;
 
 /**
  * The home tab against the backend stand-in: served menus split by fromType, banner slides plus the
@@ -49,26 +45,9 @@ import stubs.server.BackendStandIn;
  * on the server or its article, and the bottom banner opens the epidemic menus.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
+public class HomeTabTest extends StandInTest {
 
-    private static BackendStandIn server;
     private FragmentActivity host;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        LoginHelper.getInstance().setLoginVo(null);
-    }
 
     /** The home tab in its host activity, with the stand-in's replies in. */
     private void openHomeTab() {

@@ -17,21 +17,16 @@ import android.widget.RadioButton;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.home.activity.ApplyDetailActivity;
 import com.taltalio.jyt.home.activity.ApplyPrescribeActivity;
 import com.taltalio.jyt.home.activity.PrescribeDetailActivity;
 import com.taltalio.jyt.home.activity.RenewPrescriptionActivity;
-import com.taltalio.jyt.mine.utils.LoginHelper;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.BackendStandIn;
 
 /**
  * Each prescription, and each renewal request, of the renewal screen opens its own detail; a new
@@ -39,25 +34,7 @@ import stubs.server.BackendStandIn;
  * and is listed under 申请记录 after the stand-in's two.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PrescriptionLookupTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        LoginHelper.getInstance().setLoginVo(null);
-    }
+public class PrescriptionLookupTest extends StandInTest {
 
     @Test
     public void eachPrescriptionAndRequestOpensItsOwnDetail() {

@@ -15,12 +15,11 @@ import android.widget.ListAdapter;
 
 import com.pl.wheelview.WheelView;
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.mine.activity.AlternateRecordActivity;
 import com.taltalio.jyt.mine.bean.AlternateRecord;
 import com.taltalio.jyt.weight.listview.StickyListHeadersListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,27 +35,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import stubs.server.BackendStandIn;
-
 /**
  * 我的 → 我的补录: the title bar's calendar picks a date range, the records are asked for it, and the
  * range picked picks the records shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AlternateRecordFilterTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AlternateRecordFilterTest extends StandInTest {
 
     @Test
     public void pickedDateRangeListsItsRecords() throws Exception {

@@ -14,13 +14,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kaozhibao.mylibrary.utils.UrlManager;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.home.bean.LoginVO;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.SPHelper;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,31 +27,16 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import stubs.server.BackendStandIn;
-
 /**
- * Shared set-up of the account and family tests: the backend stand-in the app posts to, letting
- * its replies come back on the main looper, the toasts shown, and views found by their text.
+ * Shared set-up of the account and family tests: the backend stand-in the app posts to (its
+ * setting cleared after the class), letting its replies come back on the main looper, the toasts
+ * shown, and views found by their text.
  */
-public abstract class StandInTestBase {
-
-    protected static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty(UrlManager.SERVER_PROPERTY, server.url());
-    }
+public abstract class StandInTestBase extends StandInTest {
 
     @AfterClass
-    public static void stopServer() {
+    public static void clearServerSetting() {
         System.clearProperty(UrlManager.SERVER_PROPERTY);
-        server.stop();
-    }
-
-    @After
-    public void logOut() {
-        LoginHelper.getInstance().setLoginVo(null);
     }
 
     /** Lets the requests in flight come back and their callbacks run. */

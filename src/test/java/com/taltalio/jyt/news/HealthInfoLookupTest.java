@@ -8,36 +8,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.news.activity.HealthInfoDetailActivity;
 import com.taltalio.jyt.news.activity.NewsCenterActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.BackendStandIn;
-
 /**
  * Each item of the news centre opens its own article.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HealthInfoLookupTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HealthInfoLookupTest extends StandInTest {
 
     @Test
     public void eachItemOpensItsOwnArticle() {

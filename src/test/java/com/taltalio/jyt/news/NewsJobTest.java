@@ -14,39 +14,23 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.news.activity.HealthInfoDetailActivity;
 import com.taltalio.jyt.news.activity.HealthListActivity;
 import com.taltalio.jyt.news.activity.NewsCenterActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The news centre and its detail page, the health encyclopedia list and the health-info home
  * fragment against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewsJobTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class NewsJobTest extends StandInTest {
 
     @Test
     public void knowledgeTabOpensDetailByIdAndEncyclopediaListsItems() {

@@ -8,36 +8,20 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.taltalio.jyt.MainActivity;
+import com.taltalio.jyt.StandInTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The WeChat pay result screen opened by another app than WeChat: it ends the app's screens,
  * itself with them; opened by WeChat it stays to take the answer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WXPayEntryActivityTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class WXPayEntryActivityTest extends StandInTest {
 
     private static Intent openedBy(String packageName) {
         return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
