@@ -35,10 +35,8 @@ public class DoctorPackagesLookupTest extends StandInTest {
     @Test
     public void swipedDoctorShowsHisOwnPackages() {
         login();
-        // the team that TeamSummaryDialog hands on, as portal.app.findTeam gives it
-        TeamSummaryEntity.TeamSummary team = new Gson().fromJson(
-                "{\"team\":\"T001\",\"teamName\":\"鼓楼社区家庭医生一队\",\"drName\":\"陈明\"}", TeamSummaryEntity.TeamSummary.class);
-        DoctorSummaryActivity doctors = open(DoctorSummaryActivity.class, DoctorSummaryActivity.getIntent(team));
+        DoctorSummaryActivity doctors = open(DoctorSummaryActivity.class, DoctorSummaryActivity.getIntent(
+                team("{\"team\":\"T001\",\"teamName\":\"鼓楼社区家庭医生一队\",\"drName\":\"陈明\"}")));
         assertTrue(shows(doctors, "慢病管理服务包"));
 
         // all three cards fit the screen, so a swipe comes to rest on the last one, 刘洋
