@@ -17,9 +17,8 @@ import com.lanrifen.ecpaysdk.activity.BankAddValidateActivity;
 import com.lanrifen.ecpaysdk.activity.BankDetailActivity;
 import com.lanrifen.ecpaysdk.activity.BankListActivity;
 import com.lanrifen.ecpaysdk.bean.BankBin;
+import com.taltalio.jyt.FreshStandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +28,13 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import stubs.server.BackendStandIn;
-
 /**
  * The insurance SDK's bank cards: a card bound with the SMS code is listed by its bank and number,
  * and unbinding takes it off the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BankBindWritesTest {
-
-    private BackendStandIn server;
-
-    @Before
-    public void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class BankBindWritesTest extends FreshStandInTest {
 
     @Test
     public void boundCardIsListedUntilUnbound() {

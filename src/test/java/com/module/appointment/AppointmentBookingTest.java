@@ -48,6 +48,7 @@ import android.app.Application;
 
 import com.lorvivan.ehui.ui.dialog.ConfirmDialog;
 import com.lorvivan.ehui.utils.Utils;
+import com.taltalio.jyt.FreshStandInTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +61,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import stubs.server.BackendStandIn;
-
 /**
  * Booking an appointment: department, doctor, schedule and source number down to confirmation and
  * (unpaid) payment; the patient and phone choices and booking without paying; the registration list
@@ -71,20 +70,7 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AppointmentBookingTest {
-
-    private static BackendStandIn server;
-
-    @Before
-    public void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AppointmentBookingTest extends FreshStandInTest {
 
     @Before
     public void setUp() {

@@ -13,15 +13,13 @@ import com.taltalio.inquiry.activity.DoctorDetailActivity;
 import com.taltalio.inquiry.activity.DoctorListActivity;
 import com.taltalio.inquiry.activity.HospitalListActivity;
 import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
+import com.taltalio.jyt.FreshStandInTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.server.BackendStandIn;
 
 /**
  * A doctor's page is the doctor tapped in the hospital's doctor list, shown followed while he is
@@ -29,26 +27,18 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DoctorDetailLookupTest {
+public class DoctorDetailLookupTest extends FreshStandInTest {
 
-    private BackendStandIn server;
     private DoctorListActivity doctors;
 
     @Before
     public void setUp() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
         Application app = InquiryScreens.setUp();
         InquiryScreens.loginPatient();
         HospitalListActivity hospitals = open(HospitalListActivity.class,
                 HospitalListActivity.getIntent(app, false, "选择医院", true));
         ((RecyclerView) hospitals.findViewById(R.id.rc_hosp)).findViewHolderForAdapterPosition(0).itemView.performClick();
         doctors = follow(hospitals, DoctorListActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -28,15 +28,13 @@ import com.taltalio.inquiry.activity.OrderListActivity;
 import com.taltalio.inquiry.activity.PatientDescActivity;
 import com.taltalio.inquiry.outer.DoctorTask;
 import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.jyt.FreshStandInTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.server.BackendStandIn;
 
 /**
  * What the inquiry's users write comes back where the app shows it: a submitted consult in the
@@ -45,21 +43,13 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class InquiryWritesTest {
+public class InquiryWritesTest extends FreshStandInTest {
 
-    private BackendStandIn server;
     private Application app;
 
     @Before
     public void setUp() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
         app = InquiryScreens.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

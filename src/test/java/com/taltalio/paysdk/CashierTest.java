@@ -27,9 +27,8 @@ import com.taltalio.paysdk.net.UrlConstant;
 import com.taltalio.paysdk.result.PayResuleListener;
 import com.taltalio.paysdk.result.RespBean;
 import com.taltalio.paysdk.utils.TaltaLioTask;
+import com.taltalio.jyt.FreshStandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import stubs.server.BackendStandIn;
 
 /**
  * The pay SDK's cashier, opened for a charge the way the prescription page's bridge opens it: it
@@ -56,20 +53,7 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CashierTest {
-
-    private static BackendStandIn server;
-
-    @Before
-    public void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CashierTest extends FreshStandInTest {
 
     @Test
     public void cashierListsChannelsPaysChosenOneAndShowsItUnpaid() {

@@ -26,15 +26,13 @@ import com.valterio.plugin.familyDoctor.activity.HospitalSummaryActivity;
 import com.valterio.plugin.familyDoctor.activity.SignDetailActivity;
 import com.valterio.plugin.familyDoctor.activity.SignProtocolActivity;
 import com.valterio.plugin.familyDoctor.activity.SignSummaryActivity;
+import com.taltalio.jyt.FreshStandInTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.BackendStandIn;
 
 /**
  * Family doctor signing, opened through its route: the account's sign records, the way to a team's
@@ -43,26 +41,13 @@ import stubs.server.BackendStandIn;
  * the record's cancel and shows it kept. Each test has a stand-in of its own, as the cancel is kept.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FamilyDoctorJobTest {
+public class FamilyDoctorJobTest extends FreshStandInTest {
 
     // The app registers its route tables by name and the libraries read their R classes at run
     // time; naming them here makes build/test.sh compile them.
     private static final Class<?>[] BY_NAME = {ARouter$$Root$$familyDoctor.class, androidx.appcompat.R.class,
             androidx.appcompat.resources.R.class, androidx.recyclerview.R.class, androidx.core.R.class,
             androidx.fragment.R.class, androidx.coordinatorlayout.R.class, com.google.android.material.R.class};
-
-    private static BackendStandIn server;
-
-    @Before
-    public void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @After
     public void logout() {

@@ -33,9 +33,9 @@ import com.valterio.plugin.medicineRemind.activity.DrugSummaryActivity;
 import com.valterio.plugin.medicineRemind.activity.PlanInfoActivity;
 import com.valterio.plugin.medicineRemind.activity.PushPlanInfoActivity;
 import com.valterio.plugin.medicineRemind.widget.wheelView.WheelView;
+import com.taltalio.jyt.FreshStandInTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.BackendStandIn;
-
 /**
  * Medicine reminders, opened through their routes: the plans with their drugs, a drug saved with
  * times from the time picker, a plan saved with its reminder on setting daily alarms, and the
@@ -55,7 +53,7 @@ import stubs.server.BackendStandIn;
  * own, as what it saves is kept.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MedicineRemindJobTest {
+public class MedicineRemindJobTest extends FreshStandInTest {
 
     // The app registers its route tables by name and the libraries read their R classes at run
     // time; naming them here makes build/test.sh compile them.
@@ -63,19 +61,6 @@ public class MedicineRemindJobTest {
             androidx.appcompat.resources.R.class, androidx.recyclerview.R.class, androidx.core.R.class,
             androidx.fragment.R.class, androidx.coordinatorlayout.R.class, com.google.android.material.R.class,
             com.bumptech.glide.R.class};
-
-    private static BackendStandIn server;
-
-    @Before
-    public void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @After
     public void logout() {

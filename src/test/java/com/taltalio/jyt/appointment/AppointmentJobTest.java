@@ -31,16 +31,14 @@ import com.taltalio.jyt.appointment.activity.AppoSourceActivity;
 import com.taltalio.jyt.appointment.activity.AppoUnBookActivity;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
 import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.taltalio.jyt.FreshStandInTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.server.BackendStandIn;
 
 /**
  * Booking an appointment from the department list to the booking screen, and the appointment list
@@ -49,20 +47,7 @@ import stubs.server.BackendStandIn;
  * a stand-in of its own, as the bookings are kept.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentJobTest {
-
-    private static BackendStandIn server;
-
-    @Before
-    public void startServer() {
-        server = BackendStandIn.start();
-        System.setProperty("jyt.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AppointmentJobTest extends FreshStandInTest {
 
     @After
     public void logout() {
