@@ -1,5 +1,7 @@
 package com.lanrifen.ecpaysdk;
 
+import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,12 +22,9 @@ import com.taltalio.jyt.FreshStandInTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /**
  * The insurance SDK's bank cards: a card bound with the SMS code is listed by its bank and number,
@@ -50,10 +48,10 @@ public class BankBindWritesTest extends FreshStandInTest {
                 .putExtra("card", "6225887654321013").putExtra("BankBin", bin));
         ((TextView) validate.findViewById(R.id.tv_phone)).setText("13800000001");
         validate.findViewById(R.id.m_pay_code_btn).performClick();
-        settle();
+        settle(validate);
         ((TextView) validate.findViewById(R.id.tv_code)).setText("135790");
         validate.findViewById(R.id.submit).performClick();
-        settle();
+        settle(validate);
         assertTrue(validate.isFinishing());
 
         // the list as the validated bind's RESULT_OK chain leaves it: loaded again
@@ -68,28 +66,10 @@ public class BankBindWritesTest extends FreshStandInTest {
         Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
         BankDetailActivity detail = open(BankDetailActivity.class, toDetail);
         detail.findViewById(R.id.submit).performClick();
-        settle();
+        settle(detail);
         shadowOf(list).receiveResult(toDetail, Activity.RESULT_OK, null);
-        settle();
+        settle(list);
         assertEquals(2, cards.getAdapter().getCount() - cards.getFooterViewsCount());
         assertTrue(server.lastBody("pmc-ac.api.pay.bankCard.del").contains("BC0003"));
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    /** Lets the stand-in's replies come back (about two seconds). */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }
