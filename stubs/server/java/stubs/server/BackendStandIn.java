@@ -279,9 +279,7 @@ public class BackendStandIn {
         } else if (rule.get("lookup").getAsString().equals("found")) {
             reply.addProperty("param", list.size() > 0);
         } else if (list.size() == 0) {
-            JsonObject none = noData(service);
-            none.addProperty("respMsg", "未找到该记录");
-            return none;
+            return notFound(service);
         } else if (from == null || !asked.isEmpty()) {
             String[] path = rule.get("lookup").getAsString().split("\\.");
             JsonObject holder = reply;
@@ -449,9 +447,7 @@ public class BackendStandIn {
             }
         }
         if (first == null) {
-            JsonObject none = noData(service);
-            none.addProperty("respMsg", "未找到该记录");
-            return none;
+            return notFound(service);
         }
         JsonElement param = answer.get("param");
         if (param != null && param.isJsonObject()) {
@@ -543,7 +539,8 @@ public class BackendStandIn {
         if (item == null && spec.has("change")) {
             return null;
         }
-        if (item != null) {
+        boolean fresh = item == null;
+        if (!fresh) {
             put(item, w);
             put(item, fields(spec, "set"));
         } else {
@@ -566,8 +563,10 @@ public class BackendStandIn {
                     put(item, e.getKey(), new JsonPrimitive(freshId(stored, e.getKey(), e.getValue().getAsString())));
                 }
             }
-            join(item, spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject());
-            item.entrySet().removeIf(e -> carried != null && !carried.contains(e.getKey()));
+        }
+        join(item, spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject());
+        item.entrySet().removeIf(e -> carried != null && !carried.contains(e.getKey()));
+        if (fresh) {
             // the nested objects that items of this list carry come from its first item, with the
             // written fields put in where that object has them; its nested lists start empty
             if (list.size() > 0 && list.get(0).isJsonObject()) {
@@ -586,10 +585,7 @@ public class BackendStandIn {
                 }
             }
             list.add(item);
-            return parent != null ? parent : item;
         }
-        join(item, spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject());
-        item.entrySet().removeIf(e -> carried != null && !carried.contains(e.getKey()));
         return parent != null ? parent : item;
     }
 
@@ -989,6 +985,13 @@ public class BackendStandIn {
         o.addProperty("respCode", NO_DATA_CODE);
         o.addProperty("respMsg", NO_DATA_MSG);
         o.addProperty("service", service);
+        return o;
+    }
+
+    /** The error reply for a look-up or change that names no item. */
+    private static JsonObject notFound(String service) {
+        JsonObject o = noData(service);
+        o.addProperty("respMsg", "未找到该记录");
         return o;
     }
 
