@@ -10,6 +10,7 @@ import static com.module.appointment.ModuleScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,12 +140,22 @@ public class SmartGuidanceTest extends StandInTest {
         // long enough for the popup list to ask for its next page (page 1, as pages count from 0)
         settle(brain);
         assertEquals(Arrays.asList("头痛", "头晕", "发热", "恶心", "失眠"), symptomsShown());
+        shortFirstPageEndsList();
 
         HomePageActivity chest = openHome();
         chooseSexAndAge(chest, false);
         chest.findViewById(R.id.view_chest_male).performClick();
         settle(chest);
         assertEquals(Arrays.asList("胸痛", "咳嗽", "心悸", "胸闷"), symptomsShown());
+        shortFirstPageEndsList();
+    }
+
+    /** A first page under 20 rows ends the popup's list: no loading row, no request for page 1, no toast. */
+    private static void shortFirstPageEndsList() {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(symptomsShown().size(), rows(popup, R.id.rv_symptom));
+        assertTrue(server.lastBody("yhgu.service.getSymptomListByPartId").contains("\"pageNum\":\"0\""));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltalio.jyt.MainActivity;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.mine.activity.CardActivity;
 import com.taltalio.jyt.mine.activity.CardDetailActivity;
+import com.taltalio.jyt.mine.activity.GetElectronicHealthCardActivity;
 import com.taltalio.jyt.mine.activity.LogOffActivity;
 import com.taltalio.jyt.mine.activity.LogOffSuccessActivity;
 import com.taltalio.jyt.mine.activity.SettlementDetailActivity;
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 /**
  * The account pages with a logged-in account: the "mine" tab, bank cards, settlement records and
@@ -96,5 +102,25 @@ public class AccountPagesTest extends StandInTestBase {
         assertTrue(server.services().contains("portal.app.cancellationAccount"));
         assertFalse(LoginHelper.getInstance().isLogin());
         assertEquals(LogOffSuccessActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    /** 领取电子健康卡 returns to the main screen already open, which then syncs the account. */
+    @Test
+    public void receivedHealthCardSyncsAccountOnOpenMainScreen() throws Exception {
+        logIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        tap(main.get().findViewById(R.id.item_menu_mine));
+        settle();
+        GetElectronicHealthCardActivity card = open(GetElectronicHealthCardActivity.class, intent(GetElectronicHealthCardActivity.class));
+        tap(card.findViewById(R.id.btn_submit));
+        Intent back = nextStarted(card);
+
+        // the launch mode hands the intent to the open main screen instead of a second one
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(back.getComponent(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        int syncs = Collections.frequency(server.services(), "appEhcService.syncJdyHisInfo");
+        main.newIntent(back);
+        settle();
+        assertTrue(Collections.frequency(server.services(), "appEhcService.syncJdyHisInfo") > syncs);
     }
 }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.pl.wheelview.WheelView;
 import com.taltalio.jyt.R;
@@ -72,7 +73,9 @@ public class AlternateRecordFilterTest extends StandInTest {
         settle(records);
 
         Thread.sleep(650); // the click guard's shared 600 ms
-        dialog.findViewById(R.id.change_day_submit).performClick();
+        TextView submit = dialog.findViewById(R.id.change_day_submit);
+        assertEquals("确定", submit.getText().toString());
+        submit.performClick();
         settle(records);
 
         assertFalse(dialog.isShowing());

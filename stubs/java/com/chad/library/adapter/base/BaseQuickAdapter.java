@@ -92,6 +92,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
             mLoading = false;
+            mLoadMoreEnable = true;
             mLoadMoreStatus = LOAD_MORE_DEFAULT;
             mLoadMoreEndGone = false;
         }
