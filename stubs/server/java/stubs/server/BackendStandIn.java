@@ -48,6 +48,10 @@
  *   for none; a first word "contains" (text holds it, any case), "from", "to" or "on" (a date
  *   on or after / on or before / on that day, or month where the param gives one) says how.
  *   Page params (page…, rows), empty values and params that no item carries filter nothing.
+ *   "sort": "<field> [desc]" in a data file orders the kept items by that field (numbers by
+ *   value), e.g. the likeliest disease first. "totals": {path in the reply: "count" or
+ *   "sum <field>"} sets each such text from the items kept, with as many decimals as the data
+ *   file writes there, e.g. a header's total amount and count of the rows shown.
  * - "from" in a data file names the read service whose current list (with what writes kept)
  *   this read answers from, filtered as above: a search reads its list so.
  * - "lookup" in a data file makes the read a look-up by id: the first matching item of its list
@@ -118,6 +122,8 @@ public class BackendStandIn {
     public static final String NO_DATA_MSG = "服务暂不可用，请稍后再试";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+    /** A number as data files write it in text, for "sort". */
+    private static final String NUMBER = "-?\\d+(\\.\\d+)?";
 
     private final HttpServer server;
     private final File dataDir;
@@ -125,7 +131,7 @@ public class BackendStandIn {
     private final Map<String, JsonObject> replies = new HashMap<>();
     /** write service -> the read services that keep what it sends, each with its write rule ("writes") */
     private final Map<String, Map<String, JsonObject>> writeTargets = new HashMap<>();
-    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage") */
+    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals") */
     private final Map<String, JsonObject> rules = new HashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     private int uploadCount;
@@ -248,7 +254,7 @@ public class BackendStandIn {
         return read(service, own.deepCopy(), request);
     }
 
-    /** The read rules of the header: from, filters, pages, lookup. reply is a copy to cut down. */
+    /** The read rules of the header: from, filters, sort, pages, totals, lookup. reply is a copy to cut down. */
     private JsonObject read(String service, JsonObject reply, JsonObject request) {
         JsonObject params = businessParams(request);
         JsonObject rule = rules.get(service);
@@ -269,9 +275,15 @@ public class BackendStandIn {
             return reply;
         }
         List<String> asked = filter(list, params, filters);
+        if (rule.has("sort")) {
+            sort(list, rule.get("sort").getAsString().trim().split("\\s+"));
+        }
         if (!rule.has("lookup")) {
             if (page(params, request.get("pageParam")) > (rule.has("firstPage") ? rule.get("firstPage").getAsInt() : 1)) {
                 clear(list);
+            }
+            for (Map.Entry<String, JsonElement> t : (rule.has("totals") ? rule.getAsJsonObject("totals") : new JsonObject()).entrySet()) {
+                total(reply, t.getKey(), t.getValue().getAsString().trim().split("\\s+"), list);
             }
             for (Object[] o : opened) {
                 ((JsonObject) o[0]).addProperty((String) o[1], GSON.toJson(((JsonObject) o[0]).get((String) o[1])));
@@ -303,6 +315,36 @@ public class BackendStandIn {
             }
         }
         return reply;
+    }
+
+    /** The rule's "sort": the items ordered by the field words[0] (numbers by value), largest first with "desc". */
+    private static void sort(JsonArray list, String[] words) {
+        List<JsonElement> items = new ArrayList<>();
+        list.forEach(items::add);
+        items.sort((a, b) -> {
+            String x = text(a, words[0]);
+            String y = text(b, words[0]);
+            int order = x.matches(NUMBER) && y.matches(NUMBER) ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y);
+            return words.length > 1 && words[1].equals("desc") ? -order : order;
+        });
+        clear(list);
+        items.forEach(list::add);
+    }
+
+    /** The rule's "totals": the text at path becomes the count of the items, or ("sum", field) the sum of that field, as many decimals as before. */
+    private static void total(JsonObject reply, String path, String[] how, JsonArray list) {
+        double sum = 0;
+        for (JsonElement item : list) {
+            sum += how[0].equals("sum") ? amount(item.isJsonObject() ? get(item.getAsJsonObject(), how[1]) : null) : 1;
+        }
+        String had = text(reply, path);
+        put(reply, path, new JsonPrimitive(String.format(Locale.ROOT, "%." + (had.contains(".") ? had.length() - had.indexOf('.') - 1 : 0) + "f", sum)));
+    }
+
+    /** The text of a field (a dotted path) of an item, or "". */
+    private static String text(JsonElement item, String field) {
+        JsonElement v = item.isJsonObject() ? get(item.getAsJsonObject(), field) : null;
+        return v != null && v.isJsonPrimitive() ? v.getAsString() : "";
     }
 
     private static void clear(JsonArray list) {
@@ -840,7 +882,7 @@ public class BackendStandIn {
             if (json != null) {
                 json.remove("writes");
                 json.remove("about");
-                for (String key : new String[]{"filters", "from", "lookup", "firstPage"}) {
+                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals"}) {
                     if (json.has(key)) {
                         rule.add(key, json.remove(key));
                     }
