@@ -12,6 +12,7 @@ import static com.module.appointment.ModuleScreens.shows;
 import static com.module.appointment.ModuleScreens.tapRow;
 import static com.module.appointment.ModuleScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,8 @@ import java.util.Collections;
  * (unpaid) payment; the patient and phone choices and booking without paying; the registration list
  * and detail; the department and hospital searches. All against the backend stand-in. 我的预约: a
  * booking with a registration fee, made without paying, is listed unpaid with its 取消预约, and the
- * cancel reaches it. Each test has a stand-in of its own, as the bookings are kept.
+ * cancel reaches it. Each department lists its own doctors, each with the doctor's own schedule. Each
+ * test has a stand-in of its own, as the bookings are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -146,6 +148,26 @@ public class AppointmentBookingTest extends FreshStandInTest {
         // 支付未完成，不进入预约结果页
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertTrue(next == null || !AppointmentStatusActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void eachDepartmentListsItsOwnDoctorsWithTheirSchedules() {
+        logIn();
+        DepartmentChoiceActivity depart = open(DepartmentChoiceActivity.class,
+                DepartmentChoiceActivity.getIntent(AppointmentConstant.FUNC_TYPE_BOOK));
+        // 心血管内科, then 消化内科
+        tapRow(root(depart), R.id.rv_depart_summary, 0);
+        DoctorChoiceByBookActivity heart = follow(depart, DoctorChoiceByBookActivity.class);
+        assertTrue(shows(root(heart), "王建国") && shows(root(heart), "刘芳"));
+        assertFalse(shows(root(heart), "李秀英"));
+
+        tapRow(root(depart), R.id.rv_depart_summary, 1);
+        DoctorChoiceByBookActivity digestive = follow(depart, DoctorChoiceByBookActivity.class);
+        assertEquals(1, rows(root(digestive), R.id.rv_doctor_book_summary));
+        tapRow(root(digestive), R.id.rv_doctor_book_summary, 0);
+        DoctorHomePageActivity li = follow(digestive, DoctorHomePageActivity.class);
+        assertEquals("李秀英", text(root(li), R.id.tv_doctor_home_page_name));
+        assertEquals(1, rows(root(li), R.id.rv_doctor_home_pager_schedule_date));
     }
 
     @Test

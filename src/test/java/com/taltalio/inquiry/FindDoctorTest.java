@@ -14,8 +14,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.taltalio.inquiry.activity.DoctorListActivity;
 import com.taltalio.inquiry.activity.HospitalListActivity;
+import com.taltalio.inquiry.activity.SearchDeptActivity;
+import com.taltalio.inquiry.bean.Depart;
 import com.taltalio.inquiry.bean.Doctor;
 import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 import com.taltalio.jyt.StandInTest;
@@ -31,7 +35,7 @@ import java.util.List;
 
 /**
  * Finding a doctor: the hospital list, against the backend stand-in; the searched hospital lists its
- * own doctors.
+ * own doctors, and each tab of 科室筛选 its own departments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,6 +58,30 @@ public class FindDoctorTest extends StandInTest {
         InquiryScreens.loginPatient();
         assertEquals(Arrays.asList("陈静"), doctorsOfSearchedHospital(app, "城东"));
         assertEquals(Arrays.asList("王明", "李芳", "张伟"), doctorsOfSearchedHospital(app, "示范"));
+    }
+
+    @Test
+    public void eachDepartmentTabListsItsOwnDepartments() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        // 在线问诊, as PatientTask opens it: 内科系统, then 儿科系统
+        SearchDeptActivity search = open(SearchDeptActivity.class,
+                SearchDeptActivity.getIntent(app, null, "", "", false, false, "1"));
+        assertEquals(Arrays.asList("内科"), departsShown(search));
+        TabLayout tabs = search.findViewById(R.id.tl_dept_tables);
+        tabs.getTabAt(2).select();
+        settle(search);
+        assertTrue(server.lastBody("ihp-gateway.api.hospInfo.findConsultDepart").contains("\"tagKey\":\"3\""));
+        assertEquals(Arrays.asList("儿科"), departsShown(search));
+    }
+
+    private static List<String> departsShown(SearchDeptActivity search) {
+        RecyclerView list = search.findViewById(R.id.rv_search_doctor_key_word_raw_record);
+        List<String> names = new ArrayList<>();
+        for (Object d : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((Depart) d).getDeptName());
+        }
+        return names;
     }
 
     /** Searches the hospital list for text, picks the one hospital found and reads its doctor list. */

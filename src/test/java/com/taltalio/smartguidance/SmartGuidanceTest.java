@@ -47,7 +47,8 @@ import java.util.List;
 /**
  * The smart guidance self-check: body part, symptom, accompanying symptoms, possible diseases and a
  * disease's detail; and the sex/age choice driving the symptom table. Against the backend stand-in.
- * The tapped body part picks its symptoms (each once), the ticked symptoms the diseases.
+ * The tapped body part picks its symptoms (each once), the ticked symptoms the diseases, the likeliest
+ * shown first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -158,6 +159,26 @@ public class SmartGuidanceTest extends StandInTest {
         root = checkHeadacheWith(4).getWindow().getDecorView();
         assertTrue(shows(root, "偏头痛") && shows(root, "高血压"));
         assertFalse(shows(root, "紧张性头痛"));
+    }
+
+    @Test
+    public void likeliestDiseaseIsShownFirst() {
+        // 胸 → 咳嗽, then 胸 → 心悸, nothing else ticked
+        assertEquals("急性支气管炎 47%", likeliest(1));
+        assertEquals("冠心病 52%", likeliest(2));
+    }
+
+    /** 胸 → the symptom at row → 下一步, as a user goes; the disease shown as the likeliest, with its rate. */
+    private static String likeliest(int row) {
+        HomePageActivity home = openHome();
+        chooseSexAndAge(home, false);
+        home.findViewById(R.id.view_chest_male).performClick();
+        settle(home);
+        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv_symptom, row);
+        OtherSymptomActivity other = follow(home, OtherSymptomActivity.class);
+        other.findViewById(R.id.fl_title_right).performClick();
+        View first = ModuleScreens.row(root(follow(other, SelfCheckResultActivity.class)), R.id.rv_ehui_flexible_content, 0);
+        return text(first, R.id.tv_disease_name) + " " + text(first, R.id.tv_disease_rate);
     }
 
     /** Names in the symptom popup's list. */

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
  * Family doctor signing, opened through its route: the account's sign records, the way to a team's
  * doctors and their service packages, and a record's details with the signing protocol; the
  * district picked lists that district's hospitals, and cancelling a signing from its details sends
- * the record's cancel and shows it kept. Each test has a stand-in of its own, as the cancel is kept.
+ * the record's cancel and shows it kept; each hospital offers its own teams. Each test has a stand-in of its own, as the cancel is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorJobTest extends FreshStandInTest {
@@ -70,10 +70,10 @@ public class FamilyDoctorJobTest extends FreshStandInTest {
         summary.findViewById(R.id.rl_guide_sign_now).performClick();
         CitySummaryActivity city = follow(summary, CitySummaryActivity.class);
         assertEquals(4, rows(city, R.id.rv_ehui_flexible_content));
-        tapRow(city, R.id.rv_ehui_flexible_content, 1);
+        tapRow(city, R.id.rv_ehui_flexible_content, 0);
 
         HospitalSummaryActivity hospital = follow(city, HospitalSummaryActivity.class);
-        assertTrue(server.lastBody("portal.app.findHosp").contains("台江区"));
+        assertTrue(server.lastBody("portal.app.findHosp").contains("鼓楼区"));
         assertEquals(3, rows(hospital, R.id.rv_ehui_flexible_content));
         tapRow(hospital, R.id.rv_ehui_flexible_content, 0);
         settle(hospital);
@@ -122,6 +122,33 @@ public class FamilyDoctorJobTest extends FreshStandInTest {
         HospitalSummaryActivity taijiang = follow(city, HospitalSummaryActivity.class);
         assertTrue(shows(taijiang, "台江区社区卫生服务中心"));
         assertFalse(shows(taijiang, "鼓楼区社区卫生服务中心"));
+    }
+
+    @Test
+    public void eachHospitalOffersItsOwnTeams() {
+        login();
+        // 台江区's first hospital, then 仓山区's
+        DoctorSummaryActivity taijiang = firstTeamOf(1);
+        assertTrue(server.lastBody("portal.app.findTeam").contains("H004"));
+        assertTrue(shows(taijiang, "王强"));
+        assertFalse(shows(taijiang, "陈明"));
+        DoctorSummaryActivity cangshan = firstTeamOf(2);
+        assertTrue(shows(cangshan, "黄丽"));
+        assertFalse(shows(cangshan, "王强"));
+    }
+
+    /** The doctors of the first team that the first hospital of the district's row offers. */
+    private static DoctorSummaryActivity firstTeamOf(int district) {
+        SignSummaryActivity summary = openByRoute();
+        summary.findViewById(R.id.rl_guide_sign_now).performClick();
+        CitySummaryActivity city = follow(summary, CitySummaryActivity.class);
+        tapRow(city, R.id.rv_ehui_flexible_content, district);
+        HospitalSummaryActivity hospital = follow(city, HospitalSummaryActivity.class);
+        tapRow(hospital, R.id.rv_ehui_flexible_content, 0);
+        settle(hospital);
+        DialogFragment teams = (DialogFragment) hospital.getSupportFragmentManager().findFragmentByTag("TeamSummaryDialog");
+        teams.getView().findViewById(R.id.btn_ummary_confirm).performClick();
+        return follow(hospital, DoctorSummaryActivity.class);
     }
 
     @Test

@@ -22,13 +22,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.appointment.activity.AppoBookActivity;
 import com.taltalio.jyt.appointment.activity.AppoDepartListActivity;
 import com.taltalio.jyt.appointment.activity.AppoDoctorListActivity;
 import com.taltalio.jyt.appointment.activity.AppoListActivity;
 import com.taltalio.jyt.appointment.activity.AppoSourceActivity;
+import com.taltalio.jyt.appointment.activity.AppoSourcesFragment;
 import com.taltalio.jyt.appointment.activity.AppoUnBookActivity;
+import com.taltalio.jyt.appointment.bean.AppoSource;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.FreshStandInTest;
@@ -40,11 +46,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Booking an appointment from the department list to the booking screen, and the appointment list
  * with its cancel screen, against the backend stand-in. A booking made on 确认预约 comes back in 我的预约
- * as the user wrote it, and 取消预约 reaches that booking; each booking is its own item. Each test has
- * a stand-in of its own, as the bookings are kept.
+ * as the user wrote it, and 取消预约 reaches that booking; each booking is its own item; each day of
+ * the doctor's schedule lists its own sources. Each test has a stand-in of its own, as the bookings
+ * are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentJobTest extends FreshStandInTest {
@@ -152,6 +163,35 @@ public class AppointmentJobTest extends FreshStandInTest {
         rows = list.findViewById(R.id.appo_list);
         assertEquals("未就诊", row(rows, 2, R.id.item_appo_list_state));
         assertEquals("已取消", row(rows, 3, R.id.item_appo_list_state));
+    }
+
+    @Test
+    public void eachDayListsItsOwnSources() {
+        login();
+        AppoDepartListActivity departs = openDeparts();
+        tapRow(departs, R.id.appo_depart_list, 0);
+        AppoDoctorListActivity doctors = follow(departs, AppoDoctorListActivity.class);
+        tapRow(doctors, R.id.appo_doctor_list, 0);
+        AppoSourceActivity sources = follow(doctors, AppoSourceActivity.class);
+        // 王建国's 12-18, then 12-19 as its head is tapped
+        assertEquals(Arrays.asList("08:30", "09:00", "09:30", "10:30"), times(sources, 0));
+        tapRow(sources, R.id.rv_heads, 1);
+        settle(sources);
+        assertEquals(Arrays.asList("08:00", "08:40", "10:00"), times(sources, 1));
+    }
+
+    /** The times of the sources that the day's page of the source screen lists. */
+    private static List<String> times(AppoSourceActivity sources, int day) {
+        List<String> times = new ArrayList<>();
+        for (androidx.fragment.app.Fragment page : sources.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AppoSourcesFragment && page.getTag().endsWith(":" + day)) {
+                RecyclerView list = page.getView().findViewById(R.id.rc_appo_infos);
+                for (Object source : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                    times.add(((AppoSource) source).getTime());
+                }
+            }
+        }
+        return times;
     }
 
     /** The department list of 示范诊疗中心, as the hospital list opens it. */

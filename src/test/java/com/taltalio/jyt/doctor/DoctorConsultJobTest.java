@@ -12,6 +12,7 @@ import static com.taltalio.jyt.guide.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.doctor.bean.CommonCheckoutEntity;
+import com.taltalio.jyt.home.activity.RevisitDoctorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,8 @@ import java.util.HashMap;
 
 /**
  * The doctor page with its articles and evaluations, the consult details it opens for an order in
- * progress, the waiting page, and the checkout against the unpaid pay SDK stand-in.
+ * progress, the waiting page, and the checkout against the unpaid pay SDK stand-in. From 复诊续方,
+ * a doctor whose 图文问诊 is open leads to the consult form, one whose is not says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorConsultJobTest extends StandInTest {
@@ -66,6 +69,26 @@ public class DoctorConsultJobTest extends StandInTest {
         assertTrue(server.lastBody("portal.app.getApplyConsult").contains("CO20240415001"));
         WaittingConsultActivity waiting = follow(submit, WaittingConsultActivity.class);
         assertEquals("王建国", text(waiting, R.id.tv_waitting_doctor_name));
+    }
+
+    @Test
+    public void revisitDoctorWithImageConsultOpenLeadsToTheConsultForm() {
+        login();
+        RevisitDoctorActivity revisit = open(RevisitDoctorActivity.class, RevisitDoctorActivity.getIntent("1300210001"));
+        // 李秀英, then 王建国
+        tapRow(revisit, R.id.rv_revisit_doctor_summary, 1);
+        DoctorDetailActivity li = follow(revisit, DoctorDetailActivity.class);
+        assertEquals("暂未开通", text(li, R.id.tv_doctor_detail_txt_price));
+        li.findViewById(R.id.ll_doctor_detail_txt_consult).performClick();
+        assertEquals("暂未开通", toast());
+        assertNull(shadowOf(li).getNextStartedActivity());
+
+        tapRow(revisit, R.id.rv_revisit_doctor_summary, 0);
+        DoctorDetailActivity wang = follow(revisit, DoctorDetailActivity.class);
+        assertEquals("20元/次", text(wang, R.id.tv_doctor_detail_txt_price));
+        wang.findViewById(R.id.ll_doctor_detail_txt_consult).performClick();
+        settle(wang);
+        follow(wang, SubmitConsultInfosActivity.class);
     }
 
     @Test

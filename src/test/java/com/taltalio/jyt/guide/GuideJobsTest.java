@@ -1,5 +1,6 @@
 package com.taltalio.jyt.guide;
 
+import static com.taltalio.jyt.guide.Screens.click;
 import static com.taltalio.jyt.guide.Screens.follow;
 import static com.taltalio.jyt.guide.Screens.login;
 import static com.taltalio.jyt.guide.Screens.open;
@@ -25,8 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.guide.activity.HospitalActivity;
+import com.taltalio.jyt.guide.activity.HospitalIntroActivity;
 import com.taltalio.jyt.guide.activity.IndexActivity;
+import com.taltalio.jyt.guide.activity.MedicalBuildingActivity;
 import com.taltalio.jyt.guide.activity.MedicalDepartActivity;
+import com.taltalio.jyt.guide.activity.MedicalDoctorActivity;
+import com.taltalio.jyt.guide.activity.MedicalLocationActivity;
 import com.taltalio.jyt.guide.activity.MisCountActivity;
 import com.taltalio.jyt.guide.activity.MisDetailActivity;
 import com.taltalio.jyt.guide.activity.MisListActivity;
@@ -50,8 +55,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The hospital guide, bills, reports and settlement screens against the backend stand-in, each
- * opened the way the app opens it. 就诊结算's 门诊 and 住院 menus each list their own settlements, and
- * a settlement's detail names each share of the payment by what it is.
+ * opened the way the app opens it. Each hospital's guide shows its own intro, departments, doctors
+ * and buildings. 就诊结算's 门诊 and 住院 menus each list their own settlements under their own
+ * totals, and a settlement's detail names each share of the payment by what it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobsTest extends StandInTest {
@@ -81,6 +87,41 @@ public class GuideJobsTest extends StandInTest {
         tapRow(index, R.id.index_common_menus, 1);
         MedicalDepartActivity departs = follow(index, MedicalDepartActivity.class);
         assertEquals(3, rows(departs, R.id.medical_depart_list));
+    }
+
+    @Test
+    public void eachHospitalsGuideShowsItsOwnIntroDepartmentsDoctorsAndBuildings() {
+        login();
+        // 城南人民医院, then 示范诊疗中心
+        IndexActivity south = guide(1);
+        click(south, R.id.iv_hosp_intro);
+        assertTrue(text(follow(south, HospitalIntroActivity.class), R.id.hospital_intro_intro).contains("三级乙等"));
+        tapRow(south, R.id.index_common_menus, 1);
+        MedicalDepartActivity departs = follow(south, MedicalDepartActivity.class);
+        assertTrue(shows(departs, "眼科") && !shows(departs, "心血管内科"));
+        tapRow(south, R.id.index_common_menus, 2);
+        MedicalDoctorActivity doctors = follow(south, MedicalDoctorActivity.class);
+        assertTrue(shows(doctors, "孙立民") && !shows(doctors, "王建国"));
+        tapRow(south, R.id.index_common_menus, 0);
+        MedicalLocationActivity location = follow(south, MedicalLocationActivity.class);
+        click(location, R.id.medical_location_floor);
+        MedicalBuildingActivity buildings = follow(location, MedicalBuildingActivity.class);
+        assertTrue(shows(buildings, "综合楼") && !shows(buildings, "门诊楼"));
+
+        IndexActivity center = guide(0);
+        click(center, R.id.iv_hosp_intro);
+        assertTrue(text(follow(center, HospitalIntroActivity.class), R.id.hospital_intro_intro).contains("三级甲等"));
+        tapRow(center, R.id.index_common_menus, 2);
+        MedicalDoctorActivity centerDoctors = follow(center, MedicalDoctorActivity.class);
+        assertTrue(shows(centerDoctors, "王建国") && !shows(centerDoctors, "孙立民"));
+    }
+
+    /** The guide of the hospital at row of the hospital list, as a tap opens it. */
+    private static IndexActivity guide(int row) {
+        HospitalActivity hospitals = open(HospitalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HospitalActivity.class).putExtra("param", "guide"));
+        tapRow(hospitals, R.id.guide_list, row);
+        return follow(hospitals, IndexActivity.class);
     }
 
     @Test
@@ -180,6 +221,8 @@ public class GuideJobsTest extends StandInTest {
         assertEquals(2, rows(outpatient, R.id.mis_list));
         assertTrue(shows(outpatient, "心血管内科"));
         assertFalse(shows(outpatient, "骨科"));
+        assertEquals("180.00", text(outpatient, R.id.tv_mis_total_feel));
+        assertEquals("2", text(outpatient, R.id.tv_mis_total_order));
 
         // 住院服务's fourth menu (…MisListActivity#02)
         tapMenu(pages.get(1), 3);
@@ -187,6 +230,8 @@ public class GuideJobsTest extends StandInTest {
         assertEquals(1, rows(inpatient, R.id.mis_list));
         assertTrue(shows(inpatient, "骨科"));
         assertFalse(shows(inpatient, "心血管内科"));
+        assertEquals("1560.00", text(inpatient, R.id.tv_mis_total_feel));
+        assertEquals("1", text(inpatient, R.id.tv_mis_total_order));
     }
 
     @Test
