@@ -38,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
  * Family doctor signing, opened through its route: the account's sign records, the way to a team's
  * doctors and their service packages, and a record's details with the signing protocol; the
  * district picked lists that district's hospitals, and cancelling a signing from its details sends
- * the record's cancel and shows it kept; each hospital offers its own teams. Each test has a stand-in of its own, as the cancel is kept.
+ * the record's cancel and shows it kept; each hospital offers its own teams. Each test has a
+ * stand-in of its own, as the cancel is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorJobTest extends FreshStandInTest {

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -183,7 +184,7 @@ public class AppointmentJobTest extends FreshStandInTest {
     /** The times of the sources that the day's page of the source screen lists. */
     private static List<String> times(AppoSourceActivity sources, int day) {
         List<String> times = new ArrayList<>();
-        for (androidx.fragment.app.Fragment page : sources.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : sources.getSupportFragmentManager().getFragments()) {
             if (page instanceof AppoSourcesFragment && page.getTag().endsWith(":" + day)) {
                 RecyclerView list = page.getView().findViewById(R.id.rc_appo_infos);
                 for (Object source : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
