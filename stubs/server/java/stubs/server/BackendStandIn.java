@@ -71,8 +71,9 @@
  * - Payment orders and other gateways (Shapes.java): an order answers the channel and amount
  *   asked with that channel's payment data (a data file's "channels"); the insurance gateway
  *   answers errors in its own shape; a GET's query params count as its params.
- * - Images: a request whose service name is the whole name of an image data file (e.g.
- *   onepay-web.img.ali_app.png, the pay cashier's channel icons) gets that file.
+ * - Images and documents: a request whose service name is the whole name of an image or PDF data
+ *   file (e.g. onepay-web.img.ali_app.png, the pay cashier's channel icons;
+ *   files.docs.discharge-summary.pdf, a document that 文书查询 names) gets that file.
  * - The pay platform's open API (the pay SDK's SignUtil: appId and AES encryptData in the body):
  *   the params are read from encryptData and the reply's param goes back as encryptData, AES/CBC
  *   with the app's secret as key and its id as IV (each cut or zero-padded to 16 bytes); an app's
@@ -208,8 +209,9 @@ public class BackendStandIn {
                 JsonObject json = Shapes.withQuery(parseObject(body), ex.getRequestURI().getRawQuery());
                 String service = serviceName(json, path);
                 received.add(new String[]{service, body});
-                if (service.matches(".+\\.(png|jpg|gif)") && readBytes(service) != null) {
-                    ex.getResponseHeaders().set("Content-Type", "image/" + service.replaceAll(".*\\.", ""));
+                if (service.matches(".+\\.(png|jpg|gif|pdf)") && readBytes(service) != null) {
+                    String type = service.replaceAll(".*\\.", "");
+                    ex.getResponseHeaders().set("Content-Type", type.equals("pdf") ? "application/pdf" : "image/" + type);
                     send(ex, readBytes(service));
                     return;
                 }
