@@ -33,9 +33,10 @@
  *   "now:<pattern>" in "new"/"set" is the current time. "join" {field: {"read", "key", "fields",
  *   "with", "starts"}}: a field of the item, or of objects in its lists, whose value equals (with
  *   "starts": begins with) the key field of an object anywhere in that read's reply gets the
- *   object's fields it lacks and the "fields" renames (field -> object's field); a list of such
- *   values becomes the objects, each with the "with" fields. Last, a new item gets the nested
- *   objects of the list's first item that it lacks (with written fields put in) and empty lists.
+ *   object's fields it lacks and the "fields" renames (field -> object's field), a number as the
+ *   text it has in the data; a list of such values becomes the objects, each with the "with"
+ *   fields. Last, a new item gets the nested objects of the list's first item that it lacks
+ *   (with written fields put in) and empty lists.
  *   An item keeps only the fields that the list's items carry and those the rule names (key,
  *   "as", "new", "set", "ids", join renames, and "keep": [fields]); an empty list keeps all.
  *   The write is answered with its own data file (else a plain success); the fields of its param
@@ -740,13 +741,13 @@ public class BackendStandIn {
                 if (found != null) {
                     for (Map.Entry<String, JsonElement> f : found.entrySet()) {
                         if (!item.has(f.getKey())) {
-                            item.add(f.getKey(), f.getValue().deepCopy());
+                            item.add(f.getKey(), asText(f.getValue()));
                         }
                     }
                     for (Map.Entry<String, JsonElement> f : (rule.has("fields") ? rule.getAsJsonObject("fields") : new JsonObject()).entrySet()) {
                         JsonElement from = found.get(f.getValue().getAsString());
                         if (from != null) {
-                            item.add(f.getKey(), from.deepCopy());
+                            item.add(f.getKey(), asText(from));
                         }
                     }
                 }
@@ -762,6 +763,11 @@ public class BackendStandIn {
                 }
             }
         }
+    }
+
+    /** A copy of a joined value; a number as the text it has in the data (20001 stays "20001"). */
+    private static JsonElement asText(JsonElement v) {
+        return v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() ? new JsonPrimitive(v.getAsString()) : v.deepCopy();
     }
 
     /** The first object in tree whose field equals value (or, with starts, that value begins with). */

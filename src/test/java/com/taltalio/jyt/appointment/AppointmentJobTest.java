@@ -26,6 +26,7 @@ import com.taltalio.jyt.R;
 import com.taltalio.jyt.appointment.activity.AppoBookActivity;
 import com.taltalio.jyt.appointment.activity.AppoDepartListActivity;
 import com.taltalio.jyt.appointment.activity.AppoDoctorListActivity;
+import com.taltalio.jyt.appointment.activity.AppoFamilyActivity;
 import com.taltalio.jyt.appointment.activity.AppoListActivity;
 import com.taltalio.jyt.appointment.activity.AppoSourceActivity;
 import com.taltalio.jyt.appointment.activity.AppoUnBookActivity;
@@ -154,6 +155,33 @@ public class AppointmentJobTest extends FreshStandInTest {
         assertEquals("已取消", row(rows, 3, R.id.item_appo_list_state));
     }
 
+    @Test
+    public void bookingForAFamilyMemberIsCancelledForThatMember() {
+        login();
+        AppoBookActivity book = bookScreen(0);
+        click(book, R.id.appo_book_person);
+        Intent toFamily = shadowOf(book).peekNextStartedActivity();
+        AppoFamilyActivity family = follow(book, AppoFamilyActivity.class);
+        // the current card, then the family of the stand-in: 张三, 李梅
+        tapRow(family, R.id.appo_family_list, 2);
+        shadowOf(book).receiveResult(toFamily, Activity.RESULT_OK, shadowOf(family).getResultIntent());
+        assertTrue(text(book, R.id.appo_book_person).startsWith("李梅"));
+        ((EditText) book.findViewById(R.id.appo_book_phone)).setText("13912345678");
+        click(book, R.id.submit);
+        settle(book);
+
+        AppoListActivity list = follow(book, AppoListActivity.class);
+        tapRow(list, R.id.appo_list, 2);
+        AppoUnBookActivity unbook = follow(list, AppoUnBookActivity.class);
+        assertTrue(text(unbook, R.id.appo_unbook_person).startsWith("李梅"));
+        click(unbook, R.id.fl_title_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_common_dialog_right_view).performClick();
+        settle(unbook);
+        assertEquals("取消预约成功", toast());
+        // 李梅's card id, as the data has it
+        assertTrue(server.lastBody("portal.app.cancelBook").contains("\"treatUserId\":\"20002\""));
+    }
+
     /** The department list of 示范诊疗中心, as the hospital list opens it. */
     private static AppoDepartListActivity openDeparts() {
         MedicalGuideDTO hospital = new MedicalGuideDTO();
@@ -165,6 +193,16 @@ public class AppointmentJobTest extends FreshStandInTest {
 
     /** Books a source row of 王建国's first day with the phone given; returns 我的预约 as it opens. */
     private static AppoListActivity book(int source, String phone) {
+        AppoBookActivity book = bookScreen(source);
+        ((EditText) book.findViewById(R.id.appo_book_phone)).setText(phone);
+        click(book, R.id.submit);
+        settle(book);
+        assertEquals("预约成功", toast());
+        return follow(book, AppoListActivity.class);
+    }
+
+    /** 确认预约 of a source row of 王建国's first day. */
+    private static AppoBookActivity bookScreen(int source) {
         AppoDepartListActivity departs = openDeparts();
         tapRow(departs, R.id.appo_depart_list, 0);
         AppoDoctorListActivity doctors = follow(departs, AppoDoctorListActivity.class);
@@ -172,12 +210,7 @@ public class AppointmentJobTest extends FreshStandInTest {
         AppoSourceActivity sources = follow(doctors, AppoSourceActivity.class);
         tapRow(sources, R.id.rc_appo_infos, source);
         click(sources, R.id.appo_source_submit);
-        AppoBookActivity book = follow(sources, AppoBookActivity.class);
-        ((EditText) book.findViewById(R.id.appo_book_phone)).setText(phone);
-        click(book, R.id.submit);
-        settle(book);
-        assertEquals("预约成功", toast());
-        return follow(book, AppoListActivity.class);
+        return follow(sources, AppoBookActivity.class);
     }
 
     private static String row(ListView list, int position, int id) {
