@@ -28,15 +28,16 @@
  *   never adds; a change or removal that names no item gets the error reply.
  *   Otherwise a new item: "new" fields, then those of "ifAmount" {field: fields} where the write
  *   sends that field ("as" names) above 0, then the written fields; the key and each field of "ids" {field:
- *   prefix} not written get a fresh id: the prefix (for the key by default that of the first
- *   item's key) and the number after the largest that field holds with it in the reply, as wide;
+ *   prefix} not written get a fresh id (a dotted field names a nested one, also in the nested
+ *   objects below): the prefix (for the key by default that of the first item's key) and the
+ *   number after the largest that field holds with it in the reply, as wide;
  *   "now:<pattern>" in "new"/"set" is the current time. "join" {field: {"read", "key", "fields",
  *   "with", "starts"}}: a field of the item, or of objects in its lists, whose value equals (with
  *   "starts": begins with) the key field of an object anywhere in that read's reply gets the
  *   object's fields it lacks and the "fields" renames (field -> object's field), a number as the
  *   text it has in the data; a list of such values becomes the objects, each with the "with"
  *   fields. Last, a new item gets the nested objects of the list's first item that it lacks
- *   (with written fields put in) and empty lists.
+ *   (with written fields put in, then its fresh ids) and empty lists.
  *   An item keeps only the fields that the list's items carry and those the rule names (key,
  *   "as", "new", "set", "ids", join renames, and "keep": [fields]); an empty list keeps all.
  *   The write is answered with its own data file (else a plain success); the fields of its param
@@ -543,6 +544,7 @@ public class BackendStandIn {
             return null;
         }
         boolean fresh = item == null;
+        JsonObject freshIds = new JsonObject();
         if (!fresh) {
             put(item, w);
             put(item, fields(spec, "set"));
@@ -563,7 +565,7 @@ public class BackendStandIn {
             for (Map.Entry<String, JsonElement> e : ids.entrySet()) {
                 JsonElement had = get(item, e.getKey());
                 if (had == null || had.isJsonNull() || had.getAsString().isEmpty()) {
-                    put(item, e.getKey(), new JsonPrimitive(freshId(stored, e.getKey(), e.getValue().getAsString())));
+                    freshIds.addProperty(e.getKey(), freshId(stored, e.getKey(), e.getValue().getAsString()));
                 }
             }
         }
@@ -587,6 +589,8 @@ public class BackendStandIn {
                     }
                 }
             }
+            // fresh ids last, so that a nested one ("ids" of e.g. "family.familyId") replaces the first item's
+            put(item, freshIds);
             list.add(item);
         }
         return parent != null ? parent : item;

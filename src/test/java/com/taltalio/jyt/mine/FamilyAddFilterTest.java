@@ -1,13 +1,19 @@
 package com.taltalio.jyt.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.family.activity.AddMemberActivity;
 import com.taltalio.jyt.family.activity.AddMemberMainActivity;
+import com.taltalio.jyt.family.activity.EditFamilyRelationActivity;
 import com.taltalio.jyt.family.activity.FamilyListActivity;
 
 import org.junit.Test;
@@ -38,6 +44,34 @@ public class FamilyAddFilterTest extends StandInTestBase {
         assertTrue(server.lastBody("portal.app.getCardNoByPhoneIdNo").contains("110101198503020032"));
         assertEquals(added, Collections.frequency(server.services(), "portal.family.addFamilyFromEhc"));
         assertNull(nextStarted(none));
+    }
+
+    /** Members added by name and ID number are listed as members of their own: not 当前, and editable. */
+    @Test
+    public void addedMembersAreNotTheAccountHolder() throws Exception {
+        logIn();
+        String[][] added = {{"王小明", "110101201501010038"}, {"王小红", "110101201603030021"}};
+        FamilyListActivity list = open(FamilyListActivity.class, FamilyListActivity.getIntent(false));
+        for (String[] member : added) {
+            tap(list.findViewById(R.id.bt_add_members));
+            AddMemberActivity add = open(AddMemberActivity.class, nextStarted(list));
+            ((EditText) add.findViewById(R.id.et_add_member_input_name)).setText(member[0]);
+            ((EditText) add.findViewById(R.id.et_add_member_input_id)).setText(member[1]);
+            ((EditText) add.findViewById(R.id.minorPhone)).setText("13900000009");
+            tap(add.findViewById(R.id.bt_add_member_submit));
+            settle();
+            list = open(FamilyListActivity.class, nextStarted(add));
+        }
+        ListView rows = list.findViewById(R.id.lv_family_infos);
+        assertEquals(4, rows.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getAdapter().getView(i + 2, null, rows);
+            assertEquals(added[i][0], ((TextView) row.findViewById(R.id.item_name_tv)).getText().toString());
+            assertEquals(added[i][1], ((TextView) row.findViewById(R.id.item_idno_tv)).getText().toString());
+            assertNotEquals(View.VISIBLE, row.findViewById(R.id.tv_family_list_head_shade).getVisibility());
+            tap(row.findViewById(R.id.iv_link_modify_icon));
+            assertEquals(EditFamilyRelationActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+        }
     }
 
     /** 添加家人 → 儿子 → 下一步 → 身份证号, as a user goes. */
