@@ -22,9 +22,12 @@
  *   "values": param name -> {value sent: value kept} (e.g. a follow's type "0" kept as
  *   isFollow "1");
  *   "key": the item field(s) that name an item (default "id"; several: all equal);
- *   "in": {"param", "list"}: the item goes in that list of the item whose id the param gives.
- *   A write that names an item (its key fields) changes it: the fields written, then "set". With
- *   "remove" ({} or param values that must match) it removes the item instead. With "change" it
+ *   "in": {"param", "list"}: the item goes in that list of the item (anywhere in the read's list,
+ *   e.g. a plan's drug) whose id the param gives.
+ *   A write that names an item (its key fields) changes it: the fields written, then "set", then
+ *   "next" {field: {value: next value}} turns a field from the value it has to the next (e.g. the
+ *   status of a dose node, which a tap turns from 1 to 3 and back). With "remove" ({} or param
+ *   values that must match) it removes the item instead. With "change" it
  *   never adds; a change or removal that names no item gets the error reply.
  *   Otherwise a new item: "new" fields, then those of "ifAmount" {field: fields} where the write
  *   sends that field ("as" names) above 0, then the written fields; the key and each field of "ids" {field:
@@ -521,7 +524,8 @@ public class BackendStandIn {
         JsonObject parent = null;
         if (spec.has("in")) {
             JsonObject in = spec.getAsJsonObject("in");
-            parent = find(list, new String[]{"id"}, w.get(in.get("param").getAsString()));
+            JsonElement id = w.get(in.get("param").getAsString());
+            parent = id == null || !id.isJsonPrimitive() ? null : deepFind(list, "id", id.getAsString(), false);
             if (parent == null) {
                 return null;
             }
@@ -548,6 +552,12 @@ public class BackendStandIn {
         if (!fresh) {
             put(item, w);
             put(item, fields(spec, "set"));
+            for (Map.Entry<String, JsonElement> e : (spec.has("next") ? spec.getAsJsonObject("next") : new JsonObject()).entrySet()) {
+                JsonElement now = item.get(e.getKey());
+                if (now != null && now.isJsonPrimitive() && e.getValue().getAsJsonObject().has(now.getAsString())) {
+                    item.add(e.getKey(), e.getValue().getAsJsonObject().get(now.getAsString()).deepCopy());
+                }
+            }
         } else {
             item = fields(spec, "new");
             JsonObject ifAmount = spec.has("ifAmount") ? spec.getAsJsonObject("ifAmount") : new JsonObject();

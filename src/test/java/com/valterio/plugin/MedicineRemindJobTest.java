@@ -1,5 +1,6 @@
 package com.valterio.plugin;
 
+import static com.taltalio.jyt.guide.Screens.findList;
 import static com.taltalio.jyt.guide.Screens.follow;
 import static com.taltalio.jyt.guide.Screens.login;
 import static com.taltalio.jyt.guide.Screens.open;
@@ -17,11 +18,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$medicineRemind;
@@ -43,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -168,6 +172,34 @@ public class MedicineRemindJobTest extends FreshStandInTest {
         // the stand-in's three plans with their three drugs, then the two new plans with one each
         assertEquals(10, rows(remind, R.id.rv_medicine_common_summary));
         assertTrue(shows(remind, "糖尿病") && shows(remind, "痛风"));
+    }
+
+    @Test
+    public void doseStatesTappedAreKeptWhenThePlanOpensAgain() {
+        login();
+        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        tapRow(remind, R.id.rv_medicine_common_summary, 0);
+        DrugSummaryActivity cold = follow(remind, DrugSummaryActivity.class);
+        // 连花清瘟胶囊 at 08:00, 12:00 and 18:00: the first two turn over, the third (level 0) can't be tapped
+        for (int node = 0; node < 3; node++) {
+            doseNode(cold, node).performClick();
+            settle(cold);
+        }
+        assertEquals(2, Collections.frequency(server.services(), "app.ma.service.controller.chgMedicineState"));
+
+        remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        tapRow(remind, R.id.rv_medicine_common_summary, 0);
+        DrugSummaryActivity again = follow(remind, DrugSummaryActivity.class);
+        assertEquals(3, doseNode(again, 0).getDrawable().getLevel());
+        assertEquals(1, doseNode(again, 1).getDrawable().getLevel());
+        assertEquals(0, doseNode(again, 2).getDrawable().getLevel());
+    }
+
+    /** The dose node of the first drug on the plan's page, by its place in the day. */
+    private static ImageView doseNode(DrugSummaryActivity summary, int node) {
+        RecyclerView drugs = findList(summary, R.id.rv_medicine_common_summary);
+        ViewGroup journey = drugs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_remind_summary_journey);
+        return journey.getChildAt(node).findViewById(R.id.cb_journey_status);
     }
 
     /** Saves a plan of that name from 添加计划; returns the plan's drug page that opens. */
