@@ -1,6 +1,7 @@
 package com.taltalio.jyt.home;
 
 import static com.taltalio.jyt.guide.Screens.findList;
+import static com.taltalio.jyt.guide.Screens.follow;
 import static com.taltalio.jyt.guide.Screens.login;
 import static com.taltalio.jyt.guide.Screens.open;
 import static com.taltalio.jyt.guide.Screens.rows;
@@ -39,7 +40,9 @@ import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.doctor.bean.ConsultDoctorResponse;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
 import com.taltalio.jyt.home.activity.CheckActivity;
+import com.taltalio.jyt.home.activity.CheckDetailActivity;
 import com.taltalio.jyt.home.activity.ErrorNoteActivity;
+import com.taltalio.jyt.home.activity.OutpatientCheckDetailActivity;
 import com.taltalio.jyt.home.activity.PosterShareActivity;
 import com.taltalio.jyt.home.activity.PriceEnquiryActivity;
 import com.taltalio.jyt.home.activity.RealNameVerifyActivity;
@@ -196,6 +199,23 @@ public class HomeJobsTest extends StandInTest {
         assertTrue(server.services().contains("portal.app.chargeList"));
         // three bills of May and April, each month with its header row
         assertEquals(5, rows(bills, R.id.bill_recycler));
+    }
+
+    @Test
+    public void eachBillOpensItsOwnDetail() {
+        CheckActivity bills = open(CheckActivity.class, intent(CheckActivity.class));
+        // May: 门诊缴费, 账户充值; April: 挂号缴费
+        tapRow(bills, R.id.bill_recycler, 2);
+        CheckDetailActivity recharge = follow(bills, CheckDetailActivity.class);
+        assertEquals("充值", text(recharge, R.id.check_detail_type));
+        assertEquals("微信公众号", text(recharge, R.id.check_detail_platform));
+        tapRow(bills, R.id.bill_recycler, 4);
+        CheckDetailActivity registration = follow(bills, CheckDetailActivity.class);
+        assertEquals("挂号缴费", text(registration, R.id.check_detail_type));
+        assertEquals("支付宝生活号", text(registration, R.id.check_detail_platform));
+        tapRow(bills, R.id.bill_recycler, 1);
+        OutpatientCheckDetailActivity clinic = follow(bills, OutpatientCheckDetailActivity.class);
+        assertEquals("交易成功", text(clinic, R.id.tv_check_status));
     }
 
     @Test
