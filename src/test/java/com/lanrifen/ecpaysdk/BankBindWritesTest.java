@@ -2,6 +2,7 @@ package com.lanrifen.ecpaysdk;
 
 import static com.taltalio.jyt.guide.Screens.open;
 import static com.taltalio.jyt.guide.Screens.settle;
+import static com.taltalio.jyt.guide.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lanrifen.ecpaysdk.activity.BankAddActivity;
 import com.lanrifen.ecpaysdk.activity.BankAddValidateActivity;
 import com.lanrifen.ecpaysdk.activity.BankDetailActivity;
 import com.lanrifen.ecpaysdk.activity.BankListActivity;
+import com.lanrifen.ecpaysdk.activity.YhWebViewActivity;
 import com.lanrifen.ecpaysdk.bean.BankBin;
 import com.taltalio.jyt.FreshStandInTest;
 
@@ -71,5 +75,46 @@ public class BankBindWritesTest extends FreshStandInTest {
         settle(list);
         assertEquals(2, cards.getAdapter().getCount() - cards.getFooterViewsCount());
         assertTrue(server.lastBody("pmc-ac.api.pay.bankCard.del").contains("BC0003"));
+    }
+
+    /** A card bound through the bank's form is listed with the bank of its number's BIN. */
+    @Test
+    public void cardBoundThroughTheBankFormIsListedWithItsBank() {
+        Application app = RuntimeEnvironment.getApplication();
+        BankListActivity list = open(BankListActivity.class, new Intent(app, BankListActivity.class));
+        ListView cards = list.findViewById(R.id.m_voucher_bank_list_recycle);
+        String[][] bound = {{"6217002020123456789", "中国建设银行"}, {"6222020200112233445", "中国工商银行"}};
+        for (int i = 0; i < bound.length; i++) {
+            cards.getAdapter().getView(cards.getAdapter().getCount() - 1, null, cards).performClick();
+            Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
+            BankAddActivity add = open(BankAddActivity.class, toAdd);
+            TextView number = add.findViewById(R.id.tv_cardno);
+            // the card-BIN look-up of the number typed, which the SDK keeps beside the form
+            number.setText("6399990000000001");
+            add.getBankBin();
+            settle(add);
+            assertEquals("暂不支持该类型银行卡，请检查是否输入错误", toast());
+            number.setText(bound[i][0]);
+            add.getBankBin();
+            settle(add);
+            BankBin bin = (BankBin) shadowOf(add).getNextStartedActivityForResult().intent.getSerializableExtra("BankBin");
+            assertEquals(bound[i][1], bin.getBankName());
+
+            add.findViewById(R.id.submit).performClick();
+            settle(add);
+            Intent toForm = shadowOf(add).getNextStartedActivityForResult().intent;
+            YhWebViewActivity form = open(YhWebViewActivity.class, toForm);
+            // the bank's form returns to the address it was given, as its page does once the card is bound
+            WebView page = form.findViewById(R.id.web_view);
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app://sueccss");
+            shadowOf(add).receiveResult(toForm, shadowOf(form).getResultCode(), null);
+            assertTrue(add.isFinishing());
+            shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), null);
+            settle(list);
+            assertEquals(3 + i, cards.getAdapter().getCount() - cards.getFooterViewsCount());
+            View row = cards.getAdapter().getView(2 + i, null, cards);
+            assertEquals(bound[i][1], ((TextView) row.findViewById(R.id.bank_name)).getText().toString());
+            assertTrue(((TextView) row.findViewById(R.id.bank_num)).getText().toString().replace(" ", "").endsWith(bound[i][0].substring(15)));
+        }
     }
 }
