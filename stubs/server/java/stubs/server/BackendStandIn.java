@@ -599,7 +599,7 @@ public class BackendStandIn {
                     }
                 }
             }
-            // fresh ids last, so that a nested one ("ids" of e.g. "family.familyId") replaces the first item's
+            // fresh ids last: a nested one (e.g. "medicalCardDTO.id") replaces the first item's
             put(item, freshIds);
             list.add(item);
         }
