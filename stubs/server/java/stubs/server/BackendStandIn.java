@@ -22,20 +22,25 @@
  *   "values": param name -> {value sent: value kept} (e.g. a follow's type "0" kept as
  *   isFollow "1");
  *   "key": the item field(s) that name an item (default "id"; several: all equal);
- *   "in": {"param", "list"}: the item goes in that list of the item whose id the param gives.
- *   A write that names an item (its key fields) changes it: the fields written, then "set". With
- *   "remove" ({} or param values that must match) it removes the item instead. With "change" it
+ *   "in": {"param", "list"}: the item goes in that list of the item (anywhere in the read's list,
+ *   e.g. a plan's drug) whose id the param gives.
+ *   A write that names an item (its key fields) changes it: the fields written, then "set", then
+ *   "next" {field: {value: next value}} turns a field from the value it has to the next (e.g. the
+ *   status of a dose node, which a tap turns from 1 to 3 and back). With "remove" ({} or param
+ *   values that must match) it removes the item instead. With "change" it
  *   never adds; a change or removal that names no item gets the error reply.
  *   Otherwise a new item: "new" fields, then those of "ifAmount" {field: fields} where the write
  *   sends that field ("as" names) above 0, then the written fields; the key and each field of "ids" {field:
- *   prefix} not written get a fresh id: the prefix (for the key by default that of the first
- *   item's key) and the number after the largest that field holds with it in the reply, as wide;
+ *   prefix} not written get a fresh id (a dotted field names a nested one, also in the nested
+ *   objects below): the prefix (for the key by default that of the first item's key) and the
+ *   number after the largest that field holds with it in the reply, as wide;
  *   "now:<pattern>" in "new"/"set" is the current time. "join" {field: {"read", "key", "fields",
  *   "with", "starts"}}: a field of the item, or of objects in its lists, whose value equals (with
  *   "starts": begins with) the key field of an object anywhere in that read's reply gets the
- *   object's fields it lacks and the "fields" renames (field -> object's field); a list of such
- *   values becomes the objects, each with the "with" fields. Last, a new item gets the nested
- *   objects of the list's first item that it lacks (with written fields put in) and empty lists.
+ *   object's fields it lacks and the "fields" renames (field -> object's field), a number as the
+ *   text it has in the data; a list of such values becomes the objects, each with the "with"
+ *   fields. Last, a new item gets the nested objects of the list's first item that it lacks
+ *   (with written fields put in, then its fresh ids) and empty lists.
  *   An item keeps only the fields that the list's items carry and those the rule names (key,
  *   "as", "new", "set", "ids", join renames, and "keep": [fields]); an empty list keeps all.
  *   The write is answered with its own data file (else a plain success); the fields of its param
@@ -75,8 +80,9 @@
  * - Payment orders and other gateways (Shapes.java): an order answers the channel and amount
  *   asked with that channel's payment data (a data file's "channels"); the insurance gateway
  *   answers errors in its own shape; a GET's query params count as its params.
- * - Images: a request whose service name is the whole name of an image data file (e.g.
- *   onepay-web.img.ali_app.png, the pay cashier's channel icons) gets that file.
+ * - Images and documents: a request whose service name is the whole name of an image or PDF data
+ *   file (e.g. onepay-web.img.ali_app.png, the pay cashier's channel icons;
+ *   files.docs.discharge-summary.pdf, a document that 文书查询 names) gets that file.
  * - The pay platform's open API (the pay SDK's SignUtil: appId and AES encryptData in the body):
  *   the params are read from encryptData and the reply's param goes back as encryptData, AES/CBC
  *   with the app's secret as key and its id as IV (each cut or zero-padded to 16 bytes); an app's
@@ -214,8 +220,9 @@ public class BackendStandIn {
                 JsonObject json = Shapes.withQuery(parseObject(body), ex.getRequestURI().getRawQuery());
                 String service = serviceName(json, path);
                 received.add(new String[]{service, body});
-                if (service.matches(".+\\.(png|jpg|gif)") && readBytes(service) != null) {
-                    ex.getResponseHeaders().set("Content-Type", "image/" + service.replaceAll(".*\\.", ""));
+                if (service.matches(".+\\.(png|jpg|gif|pdf)") && readBytes(service) != null) {
+                    String type = service.replaceAll(".*\\.", "");
+                    ex.getResponseHeaders().set("Content-Type", type.equals("pdf") ? "application/pdf" : "image/" + type);
                     send(ex, readBytes(service));
                     return;
                 }
@@ -559,7 +566,8 @@ public class BackendStandIn {
         JsonObject parent = null;
         if (spec.has("in")) {
             JsonObject in = spec.getAsJsonObject("in");
-            parent = find(list, new String[]{"id"}, w.get(in.get("param").getAsString()));
+            JsonElement id = w.get(in.get("param").getAsString());
+            parent = id == null || !id.isJsonPrimitive() ? null : deepFind(list, "id", id.getAsString(), false);
             if (parent == null) {
                 return null;
             }
@@ -582,9 +590,16 @@ public class BackendStandIn {
             return null;
         }
         boolean fresh = item == null;
+        JsonObject freshIds = new JsonObject();
         if (!fresh) {
             put(item, w);
             put(item, fields(spec, "set"));
+            for (Map.Entry<String, JsonElement> e : (spec.has("next") ? spec.getAsJsonObject("next") : new JsonObject()).entrySet()) {
+                JsonElement now = item.get(e.getKey());
+                if (now != null && now.isJsonPrimitive() && e.getValue().getAsJsonObject().has(now.getAsString())) {
+                    item.add(e.getKey(), e.getValue().getAsJsonObject().get(now.getAsString()).deepCopy());
+                }
+            }
         } else {
             item = fields(spec, "new");
             JsonObject ifAmount = spec.has("ifAmount") ? spec.getAsJsonObject("ifAmount") : new JsonObject();
@@ -602,7 +617,7 @@ public class BackendStandIn {
             for (Map.Entry<String, JsonElement> e : ids.entrySet()) {
                 JsonElement had = get(item, e.getKey());
                 if (had == null || had.isJsonNull() || had.getAsString().isEmpty()) {
-                    put(item, e.getKey(), new JsonPrimitive(freshId(stored, e.getKey(), e.getValue().getAsString())));
+                    freshIds.addProperty(e.getKey(), freshId(stored, e.getKey(), e.getValue().getAsString()));
                 }
             }
         }
@@ -626,6 +641,8 @@ public class BackendStandIn {
                     }
                 }
             }
+            // fresh ids last: a nested one (e.g. "medicalCardDTO.id") replaces the first item's
+            put(item, freshIds);
             list.add(item);
         }
         return parent != null ? parent : item;
@@ -780,13 +797,13 @@ public class BackendStandIn {
                 if (found != null) {
                     for (Map.Entry<String, JsonElement> f : found.entrySet()) {
                         if (!item.has(f.getKey())) {
-                            item.add(f.getKey(), f.getValue().deepCopy());
+                            item.add(f.getKey(), asText(f.getValue()));
                         }
                     }
                     for (Map.Entry<String, JsonElement> f : (rule.has("fields") ? rule.getAsJsonObject("fields") : new JsonObject()).entrySet()) {
                         JsonElement from = found.get(f.getValue().getAsString());
                         if (from != null) {
-                            item.add(f.getKey(), from.deepCopy());
+                            item.add(f.getKey(), asText(from));
                         }
                     }
                 }
@@ -802,6 +819,11 @@ public class BackendStandIn {
                 }
             }
         }
+    }
+
+    /** A copy of a joined value; a number as the text it has in the data (20001 stays "20001"). */
+    private static JsonElement asText(JsonElement v) {
+        return v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() ? new JsonPrimitive(v.getAsString()) : v.deepCopy();
     }
 
     /** The first object in tree whose field equals value (or, with starts, that value begins with). */
