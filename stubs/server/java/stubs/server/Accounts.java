@@ -4,24 +4,39 @@
  *
  * A data file whose "account" names rules (words, applied in order) is answered here. The phone a
  * request is about: its "phone" param, else the phone that its "token" param or its sessionId was
- * given for. Rules:
- * - send:     keeps a fresh 6-digit code for the phone (the stand-in's SMS; codeSentTo tells it).
- * - code:     refuses unless "verifyCode" is the code kept for the phone; the code is then used up.
+ * given for. The phone a code goes to: the param that the data file's "to" names (for a write with
+ * "after", also a param of that service's last request), else the request's phone. Rules:
+ * - send:     keeps a fresh 6-digit code for the phone it goes to (the stand-in's SMS; codeSentTo
+ *             tells it).
+ * - code:     refuses unless "verifyCode" is the code kept for the phone it goes to; the code is
+ *             then used up.
  * - password: refuses unless "password" is the password kept for the phone.
  * - keep:     keeps "newPass" (else "password") as the phone's password.
  * - give:     puts a fresh token for the phone in each text field of the reply's param.
  * - logIn:    answers the phone's account (made from the reply's param, with the phone and a fresh
  *             id, when the phone has none) with a fresh log-in token and session id.
  * - token:    refuses unless "token" is the token of the phone's latest log-in; answers its account.
+ * The next rules refuse when the phone has no account:
+ * - own:      each field of the reply's param takes the value of the account's field of that name.
+ * - take:     puts each field of the reply's param in the account, under the names (one or more)
+ *             that the data file's "as" gives it, else its own.
+ * - change:   puts each param at every field of its name ("as" names) in the account and the
+ *             reply's param.
+ * - move:     moves the account, its password and tokens to the phone the code went to; each
+ *             "phone" field of the account takes it.
+ * - drop:     the phone's account and password are gone.
  * The starting account is the param of portal.app.login.json, with "password" beside it. A refusal
  * is the app's error reply with a message that says what was wrong.
  */
 package stubs.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -50,12 +65,15 @@ final class Accounts {
         return codes.get(phone);
     }
 
-    /** The answer of a service whose data file (own) names account rules, else null. */
-    JsonObject answer(JsonObject own, JsonObject request) {
+    /**
+     * The answer of a service whose data file (own) names account rules, else null. before: the
+     * params of the last request of the service that a write names in "after", else empty.
+     */
+    JsonObject answer(JsonObject own, JsonObject request, JsonObject before) {
         if (own == null || !own.has("account")) {
             return null;
         }
-        if (accounts.isEmpty()) {
+        if (owners.isEmpty()) {
             JsonObject start = data.apply(STARTING);
             JsonObject account = start.getAsJsonObject("param").deepCopy();
             String phone = account.getAsJsonObject("userDTO").get("phone").getAsString();
@@ -73,19 +91,26 @@ final class Accounts {
         if (phone == null) {
             return refusal("身份已失效，请重新验证");
         }
+        String toParam = own.has("to") ? own.get("to").getAsString() : null;
+        String to = toParam == null ? phone : text(params, toParam) != null ? text(params, toParam) : text(before, toParam);
+        JsonObject as = own.has("as") ? own.getAsJsonObject("as") : new JsonObject();
         JsonObject reply = own.deepCopy();
-        reply.remove("account");
-        reply.remove("password");
+        for (String field : new String[]{"account", "password", "to", "as"}) {
+            reply.remove(field);
+        }
         for (String rule : own.get("account").getAsString().split(" ")) {
             JsonObject account = accounts.get(phone);
+            if (account == null && Arrays.asList("own", "take", "change", "move", "drop").contains(rule)) {
+                return refusal("登录已失效，请重新登录");
+            }
             if (rule.equals("send")) {
-                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
-                System.out.println("stand-in SMS to " + phone + ": " + codes.get(phone));
+                codes.put(to, String.format("%06d", random.nextInt(1000000)));
+                System.out.println("stand-in SMS to " + to + ": " + codes.get(to));
             } else if (rule.equals("code")) {
-                if (!codes.containsKey(phone) || !codes.get(phone).equals(text(params, "verifyCode"))) {
+                if (!codes.containsKey(to) || !codes.get(to).equals(text(params, "verifyCode"))) {
                     return refusal("验证码错误或已失效");
                 }
-                codes.remove(phone);
+                codes.remove(to);
             } else if (rule.equals("password")) {
                 if (!passwords.containsKey(phone) || !passwords.get(phone).equals(text(params, "password"))) {
                     return refusal("手机号或密码错误");
@@ -117,9 +142,64 @@ final class Accounts {
                     return refusal("登录已失效，请重新登录");
                 }
                 reply.add("param", account.deepCopy());
+            } else if (rule.equals("own")) {
+                for (Map.Entry<String, JsonElement> e : reply.getAsJsonObject("param").entrySet()) {
+                    if (account.has(e.getKey())) {
+                        e.setValue(account.get(e.getKey()).deepCopy());
+                    }
+                }
+            } else if (rule.equals("take")) {
+                for (Map.Entry<String, JsonElement> e : reply.getAsJsonObject("param").entrySet()) {
+                    for (String name : names(as, e.getKey())) {
+                        account.add(name, e.getValue().deepCopy());
+                    }
+                }
+            } else if (rule.equals("change")) {
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    for (String name : names(as, e.getKey())) {
+                        put(account, name, e.getValue());
+                        put(reply.get("param"), name, e.getValue());
+                    }
+                }
+            } else if (rule.equals("move")) {
+                accounts.put(to, accounts.remove(phone));
+                if (passwords.containsKey(phone)) {
+                    passwords.put(to, passwords.remove(phone));
+                }
+                for (Map.Entry<String, String> e : owners.entrySet()) {
+                    if (e.getValue().equals(phone)) {
+                        e.setValue(to);
+                    }
+                }
+                put(account, "phone", new JsonPrimitive(to));
+            } else if (rule.equals("drop")) {
+                accounts.remove(phone);
+                passwords.remove(phone);
             }
         }
         return reply;
+    }
+
+    /** The names that "as" gives a field (space-separated), else the field's own. */
+    private static String[] names(JsonObject as, String field) {
+        return (as.has(field) ? as.get(field).getAsString() : field).split(" ");
+    }
+
+    /** Sets every field called name in tree (objects and lists within it) to value. */
+    private static void put(JsonElement tree, String name, JsonElement value) {
+        if (tree != null && tree.isJsonArray()) {
+            for (JsonElement e : tree.getAsJsonArray()) {
+                put(e, name, value);
+            }
+        } else if (tree != null && tree.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
+                if (e.getKey().equals(name)) {
+                    e.setValue(value.deepCopy());
+                } else {
+                    put(e.getValue(), name, value);
+                }
+            }
+        }
     }
 
     private String fresh(String phone) {

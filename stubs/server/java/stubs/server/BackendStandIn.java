@@ -22,7 +22,10 @@
  *   "values": param name -> {value sent: value kept} (e.g. a follow's type "0" kept as
  *   isFollow "1");
  *   "key": the item field(s) that name an item (default "id"; several: all equal);
- *   "in": {"param", "list"}: the item goes in that list of the item whose id the param gives.
+ *   "in": {"param", "list"}: the item goes in that list of the item whose id the param gives;
+ *   "mask": [fields]: a new item's field takes the shape of the list's first item's, its
+ *   characters before the first '*' and after the last from the written value's start and end
+ *   (e.g. a card number kept as 6228 **** **** 7894).
  *   A write that names an item (its key fields) changes it: the fields written, then "set". With
  *   "remove" ({} or param values that must match) it removes the item instead. With "change" it
  *   never adds; a change or removal that names no item gets the error reply.
@@ -67,7 +70,9 @@
  * - A service with no data file gets the app's error shape: respCode 999999 with a message.
  * - Log-in (Accounts.java): a data file's "account" names rules that check the password, SMS
  *   code or log-in token a request sends against what registration, reset, change, code sending
- *   and log-ins kept for its phone; a starting account is in portal.app.login.json.
+ *   and log-ins kept for its phone, answer reads from the logged-in account and keep its changes
+ *   (real name, ID number, phone, log-off); a starting account is in portal.app.login.json. A
+ *   write whose data file names such rules is kept only when they pass.
  * - Payment orders and other gateways (Shapes.java): an order answers the channel and amount
  *   asked with that channel's payment data (a data file's "channels"); the insurance gateway
  *   answers errors in its own shape; a GET's query params count as its params.
@@ -233,13 +238,13 @@ public class BackendStandIn {
     }
 
     private synchronized JsonObject answer(String service, JsonObject request) {
-        JsonObject account = accounts.answer(reply(service), request);
-        if (account != null) {
+        Map<String, JsonObject> targets = writeTargets.get(service);
+        JsonObject account = accounts.answer(reply(service), request, before(targets));
+        if (account != null && (targets == null || !SUCCESS.equals(account.get("respCode").getAsString()))) {
             return account;
         }
-        Map<String, JsonObject> targets = writeTargets.get(service);
         if (targets != null) {
-            return write(service, targets, businessParams(request));
+            return write(service, targets, businessParams(request), account);
         }
         JsonObject own = reply(service);
         if (own == null) {
@@ -433,9 +438,9 @@ public class BackendStandIn {
      * The write rules of the header: keeps the params in each read that lists this write and
      * answers with the write's own reply, its param's fields taken from the kept item.
      */
-    private JsonObject write(String service, Map<String, JsonObject> targets, JsonObject params) {
+    private JsonObject write(String service, Map<String, JsonObject> targets, JsonObject params, JsonObject checked) {
         JsonObject own = reply(service);
-        JsonObject answer = own != null ? own.deepCopy() : success();
+        JsonObject answer = checked != null ? checked : own != null ? own.deepCopy() : success();
         JsonObject first = null;
         JsonObject firstSpec = null;
         for (Map.Entry<String, JsonObject> t : targets.entrySet()) {
@@ -460,6 +465,17 @@ public class BackendStandIn {
             }
         }
         return answer;
+    }
+
+    /** The params of the last request of the service that a write's rule names in "after", else none. */
+    private JsonObject before(Map<String, JsonObject> targets) {
+        for (JsonObject spec : targets == null ? new ArrayList<JsonObject>() : targets.values()) {
+            String body = spec.has("after") ? lastBody(spec.get("after").getAsString()) : null;
+            if (body != null) {
+                return businessParams(parseObject(body));
+            }
+        }
+        return new JsonObject();
     }
 
     /** A write's params as item fields: those of the "after" service's last request first, JSON text opened, "as" names. */
@@ -565,6 +581,12 @@ public class BackendStandIn {
             }
         }
         join(item, spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject());
+        for (JsonElement m : fresh && spec.has("mask") ? spec.getAsJsonArray("mask") : new JsonArray()) {
+            JsonElement like = list.size() > 0 && list.get(0).isJsonObject() ? list.get(0).getAsJsonObject().get(m.getAsString()) : null;
+            if (like != null && like.isJsonPrimitive() && item.has(m.getAsString())) {
+                item.addProperty(m.getAsString(), masked(item.get(m.getAsString()).getAsString(), like.getAsString()));
+            }
+        }
         item.entrySet().removeIf(e -> carried != null && !carried.contains(e.getKey()));
         if (fresh) {
             // the nested objects that items of this list carry come from its first item, with the
@@ -680,6 +702,28 @@ public class BackendStandIn {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** value in the shape of like: like's characters before its first '*' and after its last '*' (spaces aside) taken from value's start and end. */
+    private static String masked(String value, String like) {
+        String v = value.replaceAll("\\s", "");
+        int first = like.indexOf('*');
+        int last = like.lastIndexOf('*');
+        if (first < 0) {
+            return value;
+        }
+        StringBuilder out = new StringBuilder(like);
+        for (int i = 0, k = 0; i < first && k < v.length(); i++) {
+            if (like.charAt(i) != ' ') {
+                out.setCharAt(i, v.charAt(k++));
+            }
+        }
+        for (int i = like.length() - 1, k = v.length() - 1; i > last && k >= 0; i--) {
+            if (like.charAt(i) != ' ') {
+                out.setCharAt(i, v.charAt(k--));
+            }
+        }
+        return out.toString();
     }
 
     /** prefix and the number after the largest that field holds with that prefix anywhere in the reply, as wide. */

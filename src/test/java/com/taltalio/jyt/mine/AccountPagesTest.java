@@ -3,18 +3,23 @@ package com.taltalio.jyt.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.mine.activity.AccountInfoActivity;
 import com.taltalio.jyt.mine.activity.CardActivity;
 import com.taltalio.jyt.mine.activity.CardDetailActivity;
+import com.taltalio.jyt.mine.activity.ChangeIdNoActivity;
+import com.taltalio.jyt.mine.activity.IdentifyPwdActivity;
 import com.taltalio.jyt.mine.activity.LogOffActivity;
 import com.taltalio.jyt.mine.activity.LogOffSuccessActivity;
 import com.taltalio.jyt.mine.activity.SettlementDetailActivity;
@@ -29,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The account pages with a logged-in account: the "mine" tab, bank cards, settlement records and
- * logging off.
+ * The account pages with a logged-in account: the "mine" tab, bank cards, settlement records, the
+ * ID number change and logging off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest extends StandInTestBase {
@@ -85,10 +90,36 @@ public class AccountPagesTest extends StandInTestBase {
         assertEquals("S202405080002", next.getStringExtra("billSn"));
     }
 
-    /** Logging off ends the session and shows the success page. */
+    /**
+     * Before an ID number change the log-in password is checked, another one refused; the new ID
+     * number is the account's in the automatic log-in that follows, shown on 账户详情.
+     */
     @Test
-    public void logOffEndsSession() throws Exception {
+    public void idNoChangedAfterPasswordCheckIsKept() throws Exception {
         logIn();
+        IdentifyPwdActivity identify = open(IdentifyPwdActivity.class, IdentifyPwdActivity.getIntent(RuntimeEnvironment.getApplication(), 3));
+        ((EditText) identify.findViewById(R.id.et_psw)).setText("abc99999");
+        tap(identify.findViewById(R.id.bt_confirm_psw));
+        settle();
+        assertEquals(1, toastCount("验证密码失败"));
+        assertNull(nextStarted(identify));
+
+        ((EditText) identify.findViewById(R.id.et_psw)).setText("abc12345");
+        tap(identify.findViewById(R.id.bt_confirm_psw));
+        settle();
+        ChangeIdNoActivity change = open(ChangeIdNoActivity.class, nextStarted(identify));
+        ((EditText) change.findViewById(R.id.et_id_no)).setText("320102199207110041");
+        tap(change.findViewById(R.id.fl_title_right));
+        settle();
+        AccountInfoActivity info = open(AccountInfoActivity.class, nextStarted(change));
+        assertEquals("3201**********0041", ((TextView) info.findViewById(R.id.account_info_idno)).getText().toString());
+        assertEquals("320102199207110041", LoginHelper.getInstance().getIdNo());
+    }
+
+    /** Logging off ends the session and the account: its phone and password log in no more. */
+    @Test
+    public void logOffEndsSessionAndAccount() throws Exception {
+        register("13900000071", "off71pwd");
         LogOffActivity activity = open(LogOffActivity.class, intent(LogOffActivity.class));
         tap(activity.findViewById(R.id.btn_next));
         settle();
@@ -96,5 +127,9 @@ public class AccountPagesTest extends StandInTestBase {
         assertTrue(server.services().contains("portal.app.cancellationAccount"));
         assertFalse(LoginHelper.getInstance().isLogin());
         assertEquals(LogOffSuccessActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        assertFalse(passwordLogin("13900000071", "off71pwd").isFinishing());
+        assertEquals(1, toastCount("手机号或密码错误"));
+        assertFalse(LoginHelper.getInstance().isLogin());
     }
 }

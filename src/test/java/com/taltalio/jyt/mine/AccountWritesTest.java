@@ -28,9 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What the account's owner writes comes back where the app lists it: a bank card added with an SMS
- * code is listed with the bank of its number until it is deleted, and a family member's new
- * relation name shows in 我的家人.
+ * What the account's owner writes comes back where the app lists it: a bank card added with the SMS
+ * code sent to its phone (another code is refused) is listed, masked as the others, with the bank of
+ * its number until it is deleted, and a family member's new relation name shows in 我的家人.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountWritesTest extends StandInTestBase {
@@ -45,10 +45,15 @@ public class AccountWritesTest extends StandInTestBase {
         ((EditText) add.findViewById(R.id.activity_card_add_no)).setText("6228481234567894");
         settle();
         assertEquals("中国农业银行", ((TextView) add.findViewById(R.id.activity_card_add_type)).getHint().toString());
-        ((EditText) add.findViewById(R.id.activity_card_add_phone)).setText("13800000001");
+        ((EditText) add.findViewById(R.id.activity_card_add_phone)).setText("13900000088");
         tap(add.findViewById(R.id.card_add_identify));
         settle();
-        ((EditText) add.findViewById(R.id.card_add_code)).setText("246810");
+        String code = server.codeSentTo("13900000088");
+        ((EditText) add.findViewById(R.id.card_add_code)).setText(code.equals("000000") ? "111111" : "000000");
+        tap(add.findViewById(R.id.fl_title_right));
+        settle();
+        assertEquals(1, toastCount("添加失败"));
+        ((EditText) add.findViewById(R.id.card_add_code)).setText(code);
         tap(add.findViewById(R.id.fl_title_right));
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
@@ -59,7 +64,7 @@ public class AccountWritesTest extends StandInTestBase {
         assertEquals(3, list.getAdapter().getItemCount());
         View added = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("中国农业银行", text(added, R.id.item_bank_name));
-        assertEquals("6228481234567894", text(added, R.id.item_bank_no));
+        assertEquals("6228 **** **** 7894", text(added, R.id.item_bank_no));
 
         tap(added);
         Intent toDetail = shadowOf(cards).getNextStartedActivityForResult().intent;

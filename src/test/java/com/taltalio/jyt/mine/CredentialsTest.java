@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.taltalio.jyt.LaunchActivity;
@@ -34,23 +33,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CredentialsTest extends StandInTestBase {
-
-    private static LoginActivity loginScreen(boolean byPassword) throws InterruptedException {
-        LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(login.findViewById(byPassword ? R.id.tv_login_by_psw : R.id.tv_login_by_verify_code));
-        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
-        return login;
-    }
-
-    private static LoginActivity passwordLogin(String phone, String password) throws InterruptedException {
-        LoginHelper.getInstance().setLoginVo(null);
-        LoginActivity login = loginScreen(true);
-        ((DropEditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        tap(login.findViewById(R.id.btn_submit));
-        settle();
-        return login;
-    }
 
     /** Asks for a code on the login screen, then logs in with it (or with another one). */
     private static LoginActivity codeLogin(String phone, boolean wrongCode) throws InterruptedException {

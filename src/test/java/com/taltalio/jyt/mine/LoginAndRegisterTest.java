@@ -2,27 +2,30 @@ package com.taltalio.jyt.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.taltalio.jyt.MainActivity;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.home.bean.OcrIdCardInfoResponseBean;
 import com.taltalio.jyt.mine.activity.ChangePhoneActivity;
 import com.taltalio.jyt.mine.activity.GetElectronicHealthCardActivity;
+import com.taltalio.jyt.mine.activity.IdentifyPwdActivity;
 import com.taltalio.jyt.mine.activity.InputIdentityInfoActivity;
 import com.taltalio.jyt.mine.activity.LoginActivity;
+import com.taltalio.jyt.mine.activity.OcrActivity;
 import com.taltalio.jyt.mine.activity.SetPasswordActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
-import com.taltalio.jyt.weight.edittext.DropEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -32,17 +35,6 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndRegisterTest extends StandInTestBase {
-
-    private LoginActivity passwordLogin(String phone, String password) throws InterruptedException {
-        LoginActivity activity = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(activity.findViewById(R.id.tv_login_by_psw));
-        ((DropEditText) activity.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        ((CheckBox) activity.findViewById(R.id.cb_protocol)).setChecked(true);
-        tap(activity.findViewById(R.id.btn_submit));
-        settle();
-        return activity;
-    }
 
     /** The stand-in's account logs in with its password; the login is kept and the screen closes. */
     @Test
@@ -68,23 +60,39 @@ public class LoginAndRegisterTest extends StandInTestBase {
         assertFalse(activity.isFinishing());
     }
 
-    /** Real name: the ID card read by OCR is sent for a health card, which is then offered to be taken. */
+    /**
+     * A phone registered by SMS log-in is 未实名; the name and ID number it sends for real name are
+     * its own after the sync that follows, with the level the reply gives and its own balance.
+     */
     @Test
-    public void identityInfoLeadsToHealthCard() throws Exception {
-        OcrIdCardInfoResponseBean.OcrIdCardInfoBean idCard = new OcrIdCardInfoResponseBean.OcrIdCardInfoBean();
-        idCard.setName("张三");
-        idCard.setIdNo("110101199005120019");
-        InputIdentityInfoActivity activity = open(InputIdentityInfoActivity.class, InputIdentityInfoActivity.getIntent(idCard));
-
-        tap(activity.findViewById(R.id.btn_submit));
+    public void realNameOfNewPhoneIsItsOwn() throws Exception {
+        SetPasswordActivity set = register("13900000041", "new41pwd");
+        assertEquals(OcrActivity.class.getName(), nextStarted(set).getComponent().getClassName());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         settle();
+        MainActivity main = home.get();
+        assertEquals("未实名", ((TextView) main.findViewById(R.id.mine_user_name)).getText().toString());
 
-        assertTrue(server.services().contains("portal.app.selfInputEhc"));
-        Intent next = nextStarted(activity);
-        assertNotNull(next);
+        OcrIdCardInfoResponseBean.OcrIdCardInfoBean idCard = new OcrIdCardInfoResponseBean.OcrIdCardInfoBean();
+        idCard.setName("李四");
+        idCard.setIdNo("440106198802140024");
+        InputIdentityInfoActivity input = open(InputIdentityInfoActivity.class, InputIdentityInfoActivity.getIntent(idCard));
+        tap(input.findViewById(R.id.btn_submit));
+        settle();
+        Intent next = nextStarted(input);
         assertEquals(GetElectronicHealthCardActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("张三", next.getStringExtra("name"));
+        assertEquals("李四", next.getStringExtra("name"));
         assertEquals("E0000000001", next.getStringExtra("cardNo"));
+        GetElectronicHealthCardActivity card = open(GetElectronicHealthCardActivity.class, next);
+        tap(card.findViewById(R.id.btn_submit));
+        // the main screen below gets the intent that asks it to sync the account
+        home.newIntent(nextStarted(card));
+        settle();
+        assertEquals("李四", ((TextView) main.findViewById(R.id.mine_user_name)).getText().toString());
+        assertEquals("初级实名", ((TextView) main.findViewById(R.id.user_level_img)).getText().toString());
+        assertEquals("0.00元", ((TextView) main.findViewById(R.id.tv_mine_balance)).getText().toString());
+        assertEquals("440106198802140024", LoginHelper.getInstance().getIdNo());
     }
 
     /** Setting a password refuses two entries that differ, with the code's message shown once. */
@@ -100,21 +108,38 @@ public class LoginAndRegisterTest extends StandInTestBase {
         assertFalse(server.services().contains("portal.app.registerAndLogin"));
     }
 
-    /** A new phone is confirmed with its SMS code; the account is logged out and login opens with the new phone. */
+    /**
+     * After the log-in password, a new phone is confirmed only with the code sent to it; the account
+     * then logs in with the new phone and no longer with the old one.
+     */
     @Test
-    public void changePhoneLogsOutToNewPhone() throws Exception {
-        logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePhoneActivity.class).putExtra("tn", "stand-in-valid-token-0001");
-        ChangePhoneActivity activity = open(ChangePhoneActivity.class, intent);
-        ((EditText) activity.findViewById(R.id.change_phone_phone)).setText("13900000009");
-        ((EditText) activity.findViewById(R.id.change_phone_code)).setText("123456");
+    public void changedPhoneLogsInInsteadOfTheOld() throws Exception {
+        register("13900000051", "chg51pwd");
+        IdentifyPwdActivity identify = open(IdentifyPwdActivity.class, IdentifyPwdActivity.getIntent(RuntimeEnvironment.getApplication(), 1));
+        ((EditText) identify.findViewById(R.id.et_psw)).setText("chg51pwd");
+        tap(identify.findViewById(R.id.bt_confirm_psw));
+        settle();
+        ChangePhoneActivity activity = open(ChangePhoneActivity.class, nextStarted(identify));
+        ((EditText) activity.findViewById(R.id.change_phone_phone)).setText("13900000052");
+        tap(activity.findViewById(R.id.change_phone_identify));
+        settle();
+        String code = server.codeSentTo("13900000052");
+        ((EditText) activity.findViewById(R.id.change_phone_code)).setText(code.equals("000000") ? "111111" : "000000");
         tap(activity.findViewById(R.id.fl_title_right));
         settle();
+        assertEquals(1, toastCount("修改手机号失败"));
+        assertTrue(LoginHelper.getInstance().isLogin());
 
-        assertTrue(server.services().contains("portal.app.confirmModifyPhone"));
+        ((EditText) activity.findViewById(R.id.change_phone_code)).setText(code);
+        tap(activity.findViewById(R.id.fl_title_right));
+        settle();
         assertFalse(LoginHelper.getInstance().isLogin());
         Intent next = nextStarted(activity);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13900000009", next.getStringExtra("phone"));
+        assertEquals("13900000052", next.getStringExtra("phone"));
+
+        assertFalse(passwordLogin("13900000051", "chg51pwd").isFinishing());
+        assertTrue(passwordLogin("13900000052", "chg51pwd").isFinishing());
+        assertEquals("13900000052", LoginHelper.getInstance().getLoginPhone());
     }
 }

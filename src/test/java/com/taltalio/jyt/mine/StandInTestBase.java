@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,13 +16,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kaozhibao.mylibrary.utils.UrlManager;
+import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.home.bean.LoginVO;
+import com.taltalio.jyt.mine.activity.LoginActivity;
+import com.taltalio.jyt.mine.activity.SetPasswordActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.SPHelper;
+import com.taltalio.jyt.weight.edittext.DropEditText;
 
 import org.junit.AfterClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -29,8 +36,8 @@ import java.util.Scanner;
 
 /**
  * Shared set-up of the account and family tests: the backend stand-in the app posts to (its
- * setting cleared after the class), letting its replies come back on the main looper, the toasts
- * shown, and views found by their text.
+ * setting cleared after the class), letting its replies come back on the main looper, logging in
+ * and registering through the login screens, the toasts shown, and views found by their text.
  */
 public abstract class StandInTestBase extends StandInTest {
 
@@ -61,6 +68,41 @@ public abstract class StandInTestBase extends StandInTest {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** The login screen with the password or the SMS-code way chosen and the protocol accepted. */
+    protected static LoginActivity loginScreen(boolean byPassword) throws InterruptedException {
+        LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        tap(login.findViewById(byPassword ? R.id.tv_login_by_psw : R.id.tv_login_by_verify_code));
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        return login;
+    }
+
+    protected static LoginActivity passwordLogin(String phone, String password) throws InterruptedException {
+        LoginHelper.getInstance().setLoginVo(null);
+        LoginActivity login = loginScreen(true);
+        ((DropEditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        tap(login.findViewById(R.id.btn_submit));
+        settle();
+        return login;
+    }
+
+    /** A new user's phone: SMS log-in with the code the stand-in sent, then the password set; stays logged in. */
+    protected static SetPasswordActivity register(String phone, String password) throws InterruptedException {
+        LoginActivity login = loginScreen(false);
+        ((DropEditText) login.findViewById(R.id.et_phone)).setText(phone);
+        tap(login.findViewById(R.id.find_card_identify));
+        settle();
+        ((EditText) login.findViewById(R.id.et_password)).setText(server.codeSentTo(phone));
+        tap(login.findViewById(R.id.btn_submit));
+        settle();
+        SetPasswordActivity set = open(SetPasswordActivity.class, nextStarted(login));
+        ((EditText) set.findViewById(R.id.et_password)).setText(password);
+        ((EditText) set.findViewById(R.id.et_password2)).setText(password);
+        tap(set.findViewById(R.id.btn_submit));
+        settle();
+        return set;
     }
 
     /** Logs the stand-in's account in the way a login reply does. */
