@@ -74,6 +74,7 @@ final class Accounts {
             return null;
         }
         if (owners.isEmpty()) {
+            // the first request: owners never empties again, while "drop" may empty accounts
             JsonObject start = data.apply(STARTING);
             JsonObject account = start.getAsJsonObject("param").deepCopy();
             String phone = account.getAsJsonObject("userDTO").get("phone").getAsString();
