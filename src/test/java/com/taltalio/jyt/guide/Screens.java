@@ -122,7 +122,10 @@ public final class Screens {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    /** Logs in a user whose current medical card is the given one, as the login screen would. */
+    /**
+     * Logs in a user whose current medical card is the given one, as the login screen would, in the
+     * session of the stand-in's starting account (portal.app.login.json), whose card this is.
+     */
     public static MedicalCardDTO login() {
         MedicalCardDTO card = new MedicalCardDTO();
         card.setId(20001);
@@ -131,7 +134,7 @@ public final class Screens {
         card.setCardNo("E0000000001");
         card.setPhone("13800000001");
         LoginVO loginVO = new LoginVO();
-        loginVO.setSessionId("S-TEST");
+        loginVO.setSessionId("stand-in-session-0001");
         loginVO.setCurrentMedicalCardDTO(card);
         LoginHelper.getInstance().setLoginVo(loginVO);
         return card;
