@@ -22,11 +22,17 @@
  *             that the data file's "as" gives it, else its own.
  * - change:   puts each param at every field of its name ("as" names) in the account and the
  *             reply's param.
- * - move:     moves the account, its password and tokens to the phone the code went to; each
+ * - move:     moves the account, its passwords and tokens to the phone the code went to; each
  *             "phone" field of the account takes it.
- * - drop:     the phone's account and password are gone.
- * The starting account is the param of portal.app.login.json, with "password" beside it. A refusal
- * is the app's error reply with a message that says what was wrong.
+ * - drop:     the phone's account, password and pay password are gone.
+ * - payPassword: refuses unless "oldPwd" is the pay password kept for the phone; a phone with none
+ *             kept passes (a first set).
+ * - payKeep:  keeps "newPwd" as the phone's pay password; the account's cipherFlag is "1".
+ * Pay passwords come encrypted as PasswordTool sends them (RSA, no padding, over
+ * "T=<token>INFO=<user>PASSWORD=<password>;<random>") with the stand-in's own public key, which
+ * payKey gives (a fresh 1024-bit key pair per stand-in). The starting account is the param of
+ * portal.app.login.json, with "password" and "payPassword" beside it. A refusal is the app's
+ * error reply with a message that says what was wrong.
  */
 package stubs.server;
 
@@ -34,13 +40,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
+
+import javax.crypto.Cipher;
 
 final class Accounts {
 
@@ -50,14 +63,28 @@ final class Accounts {
     /** phone -> its account (a LoginVO) */
     private final Map<String, JsonObject> accounts = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, String> payPasswords = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     /** every token and session id given -> its phone */
     private final Map<String, String> owners = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final KeyPair payKeys;
 
     /** data: a service's data file as loaded. */
     Accounts(Function<String, JsonObject> data) {
         this.data = data;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024, random);
+            payKeys = generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The public key that pay passwords are encrypted with (Base64 X.509). */
+    String payKey() {
+        return Base64.getEncoder().encodeToString(payKeys.getPublic().getEncoded());
     }
 
     /** The code last sent to phone and not yet used, or null. */
@@ -80,6 +107,8 @@ final class Accounts {
             String phone = account.getAsJsonObject("userDTO").get("phone").getAsString();
             accounts.put(phone, account);
             passwords.put(phone, start.get("password").getAsString());
+            payPasswords.put(phone, start.get("payPassword").getAsString());
+            account.addProperty("cipherFlag", "1");
             owners.put(token(account), phone);
             owners.put(account.get("sessionId").getAsString(), phone);
         }
@@ -96,12 +125,12 @@ final class Accounts {
         String to = toParam == null ? phone : text(params, toParam) != null ? text(params, toParam) : text(before, toParam);
         JsonObject as = own.has("as") ? own.getAsJsonObject("as") : new JsonObject();
         JsonObject reply = own.deepCopy();
-        for (String field : new String[]{"account", "password", "to", "as"}) {
+        for (String field : new String[]{"account", "password", "payPassword", "to", "as"}) {
             reply.remove(field);
         }
         for (String rule : own.get("account").getAsString().split(" ")) {
             JsonObject account = accounts.get(phone);
-            if (account == null && Arrays.asList("own", "take", "change", "move", "drop").contains(rule)) {
+            if (account == null && Arrays.asList("own", "take", "change", "move", "drop", "payPassword", "payKeep").contains(rule)) {
                 return refusal("登录已失效，请重新登录");
             }
             if (rule.equals("send")) {
@@ -167,6 +196,9 @@ final class Accounts {
                 if (passwords.containsKey(phone)) {
                     passwords.put(to, passwords.remove(phone));
                 }
+                if (payPasswords.containsKey(phone)) {
+                    payPasswords.put(to, payPasswords.remove(phone));
+                }
                 for (Map.Entry<String, String> e : owners.entrySet()) {
                     if (e.getValue().equals(phone)) {
                         e.setValue(to);
@@ -176,9 +208,39 @@ final class Accounts {
             } else if (rule.equals("drop")) {
                 accounts.remove(phone);
                 passwords.remove(phone);
+                payPasswords.remove(phone);
+            } else if (rule.equals("payPassword")) {
+                if (payPasswords.containsKey(phone) && !payPasswords.get(phone).equals(pay(params, "oldPwd"))) {
+                    return refusal("原支付密码错误");
+                }
+            } else if (rule.equals("payKeep")) {
+                String newPwd = pay(params, "newPwd");
+                if (newPwd == null) {
+                    return refusal("支付密码无法读取");
+                }
+                payPasswords.put(phone, newPwd);
+                account.addProperty("cipherFlag", "1");
             }
         }
         return reply;
+    }
+
+    /** The pay password that param key carries encrypted (after "PASSWORD=", up to the last ';'), or null. */
+    private String pay(JsonObject params, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, payKeys.getPrivate());
+            byte[] plain = cipher.doFinal(Base64.getMimeDecoder().decode(text(params, key)));
+            int start = 0;
+            while (start < plain.length && plain[start] == 0) {
+                start++;
+            }
+            String text = new String(plain, start, plain.length - start, StandardCharsets.UTF_8);
+            int from = text.indexOf("PASSWORD=");
+            return from < 0 || text.lastIndexOf(';') < from ? null : text.substring(from + "PASSWORD=".length(), text.lastIndexOf(';'));
+        } catch (GeneralSecurityException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** The names that "as" gives a field (space-separated), else the field's own. */

@@ -80,8 +80,9 @@
  * - Log-in (Accounts.java): a data file's "account" names rules that check the password, SMS
  *   code or log-in token a request sends against what registration, reset, change, code sending
  *   and log-ins kept for its phone, answer reads from the logged-in account and keep its changes
- *   (real name, ID number, phone, log-off); a starting account is in portal.app.login.json. A
- *   write whose data file names such rules is kept only when they pass.
+ *   (real name, ID number, phone, log-off, pay password: the old one a change sends is checked
+ *   against the one kept, decrypted with the stand-in's own key, payKey); a starting account is in
+ *   portal.app.login.json. A write whose data file names such rules is kept only when they pass.
  * - Payment orders and other gateways (Shapes.java): an order answers the channel and amount
  *   asked with that channel's payment data (a data file's "channels"); the insurance gateway
  *   answers errors in its own shape; a GET's query params count as its params.
@@ -171,7 +172,8 @@ public class BackendStandIn {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8123;
         File dir = new File(args.length > 1 ? args[1] : "stubs/server/data");
         BackendStandIn s = new BackendStandIn(port, dir.isDirectory() ? dir : null);
-        System.out.println("backend stand-in at " + s.url() + "  (run the app with -Djyt.server=" + s.url() + ")");
+        System.out.println("backend stand-in at " + s.url() + "  (run the app with -Djyt.server=" + s.url()
+                + " -Djyt.payKey=" + s.payKey() + ")");
     }
 
     /** e.g. http://127.0.0.1:41234 — the value for the app's jyt.server setting. */
@@ -197,6 +199,11 @@ public class BackendStandIn {
     /** The code that the stand-in last sent to phone by SMS (Accounts), not yet used; or null. */
     public synchronized String codeSentTo(String phone) {
         return accounts.codeSentTo(phone);
+    }
+
+    /** The stand-in's public key for pay passwords (Accounts) — the value for the app's jyt.payKey setting. */
+    public String payKey() {
+        return accounts.payKey();
     }
 
     /** Body of the last request for service, or null. */

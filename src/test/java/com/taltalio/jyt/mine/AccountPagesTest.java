@@ -21,10 +21,12 @@ import com.taltalio.jyt.mine.activity.AccountInfoActivity;
 import com.taltalio.jyt.mine.activity.CardActivity;
 import com.taltalio.jyt.mine.activity.CardDetailActivity;
 import com.taltalio.jyt.mine.activity.ChangeIdNoActivity;
+import com.taltalio.jyt.mine.activity.ChangeTranPwdActivity;
 import com.taltalio.jyt.mine.activity.GetElectronicHealthCardActivity;
 import com.taltalio.jyt.mine.activity.IdentifyPwdActivity;
 import com.taltalio.jyt.mine.activity.LogOffActivity;
 import com.taltalio.jyt.mine.activity.LogOffSuccessActivity;
+import com.taltalio.jyt.mine.activity.ResetTranPwdActivity;
 import com.taltalio.jyt.mine.activity.SettlementDetailActivity;
 import com.taltalio.jyt.mine.activity.SettlementRecordActivity;
 import com.taltalio.jyt.mine.bean.BankCard;
@@ -41,13 +43,30 @@ import java.util.Collections;
 
 /**
  * The account pages with a logged-in account: the "mine" tab, bank cards, settlement records, the
- * ID number change and logging off.
+ * ID number change, the pay password and logging off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest extends StandInTestBase {
 
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /**
+     * Opens 支付密码 as 安全设置 does, types the old pay password (null: the set screen asks none)
+     * and a new one twice and taps 完成; true when the screen closed on success.
+     */
+    private static boolean payPassword(String old, String now) throws InterruptedException {
+        ChangeTranPwdActivity screen = open(ChangeTranPwdActivity.class, intent(ChangeTranPwdActivity.class));
+        assertEquals(old == null, screen.findViewById(R.id.change_tran_pwd_old_layout).getVisibility() == View.GONE);
+        if (old != null) {
+            ((EditText) screen.findViewById(R.id.change_tran_pwd_old)).setText(old);
+        }
+        ((EditText) screen.findViewById(R.id.change_tran_pwd_new)).setText(now);
+        ((EditText) screen.findViewById(R.id.change_tran_pwd_confirm)).setText(now);
+        tap(screen.findViewById(R.id.fl_title_right));
+        settle();
+        return screen.isFinishing();
     }
 
     /** The mine tab shows the logged-in user with the patient number and balance the stand-in gives. */
@@ -120,6 +139,37 @@ public class AccountPagesTest extends StandInTestBase {
         AccountInfoActivity info = open(AccountInfoActivity.class, nextStarted(change));
         assertEquals("3201**********0041", ((TextView) info.findViewById(R.id.account_info_idno)).getText().toString());
         assertEquals("320102199207110041", LoginHelper.getInstance().getIdNo());
+    }
+
+    /**
+     * A new account sets its pay password without an old one; a change then takes only the pay
+     * password kept: the former one is refused after a change, the new one is required.
+     */
+    @Test
+    public void payPasswordChangeTakesOnlyTheKeptOne() throws Exception {
+        register("13900000081", "reg81pwd");
+        assertTrue(payPassword(null, "pay24680"));
+        assertTrue(payPassword("pay24680", "pay11223"));
+        assertFalse(payPassword("pay24680", "pay33445"));
+        assertEquals(1, toastCount("设置密码失败"));
+        assertTrue(payPassword("pay11223", "pay33445"));
+    }
+
+    /** 找回支付密码 keeps the new pay password: a change then takes it, not the former one. */
+    @Test
+    public void resetPayPasswordIsTheOneRequired() throws Exception {
+        logIn();
+        ResetTranPwdActivity reset = open(ResetTranPwdActivity.class, intent(ResetTranPwdActivity.class));
+        ((EditText) reset.findViewById(R.id.reset_idno)).setText("110101199005120019");
+        ((EditText) reset.findViewById(R.id.reset_password)).setText("pay97531");
+        ((EditText) reset.findViewById(R.id.reset_password_confirm)).setText("pay97531");
+        ((EditText) reset.findViewById(R.id.reset_password_code)).setText("428613");
+        tap(reset.findViewById(R.id.fl_title_right));
+        settle();
+        assertEquals(1, toastCount("交易密码重置成功"));
+
+        assertFalse(payPassword("pay13579", "pay86420"));
+        assertTrue(payPassword("pay97531", "pay86420"));
     }
 
     /** Logging off ends the session and the account: its phone and password log in no more. */

@@ -23,6 +23,7 @@ import com.taltalio.jyt.mine.activity.LoginActivity;
 import com.taltalio.jyt.mine.activity.SetPasswordActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.SPHelper;
+import com.taltalio.jyt.utils.messageDeal.PasswordTool;
 import com.taltalio.jyt.weight.edittext.DropEditText;
 
 import org.junit.AfterClass;
@@ -36,7 +37,7 @@ import java.util.Scanner;
 
 /**
  * Shared set-up of the account and family tests: the backend stand-in the app posts to (its
- * setting cleared after the class), letting its replies come back on the main looper, logging in
+ * settings cleared after the class), letting its replies come back on the main looper, logging in
  * and registering through the login screens, the toasts shown, and views found by their text.
  */
 public abstract class StandInTestBase extends StandInTest {
@@ -44,6 +45,7 @@ public abstract class StandInTestBase extends StandInTest {
     @AfterClass
     public static void clearServerSetting() {
         System.clearProperty(UrlManager.SERVER_PROPERTY);
+        System.clearProperty(PasswordTool.KEY_PROPERTY);
     }
 
     /** Lets the requests in flight come back and their callbacks run. */

@@ -29,7 +29,9 @@ import org.json.JSONObject;
  */
 public class PasswordTool {
   private static final String RSA = "RSA";
-  private String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVm97c9C0SpJxbHCpf2L6rpB9qZKOMe1cSfIaRw79XyrMe9dnA4NfvdV/vmtiGDWijxm1LgUeHbJ2XHiNdxCHbr6WB30K/SYD70nAtgoGczt+i4NPQP7SzWLg2vZEcOLAGF3lVOe8d3yxKf/L89n/ye4OQFzjk23HOGhcKdrTeMQIDAQAB";// 公钥
+  /** System property that, when set, replaces the public key below (e.g. the backend stand-in's). */
+  public static final String KEY_PROPERTY = "jyt.payKey";
+  private String publicKey = System.getProperty(KEY_PROPERTY, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVm97c9C0SpJxbHCpf2L6rpB9qZKOMe1cSfIaRw79XyrMe9dnA4NfvdV/vmtiGDWijxm1LgUeHbJ2XHiNdxCHbr6WB30K/SYD70nAtgoGczt+i4NPQP7SzWLg2vZEcOLAGF3lVOe8d3yxKf/L89n/ye4OQFzjk23HOGhcKdrTeMQIDAQAB");// 公钥
   private String privateKey;// 私钥
   private KeyFactory keyFactory;
 
