@@ -193,11 +193,10 @@ final class Accounts {
                 }
             } else if (rule.equals("move")) {
                 accounts.put(to, accounts.remove(phone));
-                if (passwords.containsKey(phone)) {
-                    passwords.put(to, passwords.remove(phone));
-                }
-                if (payPasswords.containsKey(phone)) {
-                    payPasswords.put(to, payPasswords.remove(phone));
+                for (Map<String, String> kept : Arrays.asList(passwords, payPasswords)) {
+                    if (kept.containsKey(phone)) {
+                        kept.put(to, kept.remove(phone));
+                    }
                 }
                 for (Map.Entry<String, String> e : owners.entrySet()) {
                     if (e.getValue().equals(phone)) {
