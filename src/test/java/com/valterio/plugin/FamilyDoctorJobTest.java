@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$familyDoctor;
+import com.google.gson.Gson;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.valterio.plugin.familyDoctor.activity.CitySummaryActivity;
@@ -26,6 +27,7 @@ import com.valterio.plugin.familyDoctor.activity.HospitalSummaryActivity;
 import com.valterio.plugin.familyDoctor.activity.SignDetailActivity;
 import com.valterio.plugin.familyDoctor.activity.SignProtocolActivity;
 import com.valterio.plugin.familyDoctor.activity.SignSummaryActivity;
+import com.valterio.plugin.familyDoctor.entity.TeamSummaryEntity;
 import com.taltalio.jyt.FreshStandInTest;
 
 import org.junit.After;
@@ -38,8 +40,8 @@ import org.robolectric.RuntimeEnvironment;
  * Family doctor signing, opened through its route: the account's sign records, the way to a team's
  * doctors and their service packages, and a record's details with the signing protocol; the
  * district picked lists that district's hospitals, and cancelling a signing from its details sends
- * the record's cancel and shows it kept; each hospital offers its own teams. Each test has a
- * stand-in of its own, as the cancel is kept.
+ * the record's cancel and shows it kept; each hospital offers its own teams, and each team's doctor
+ * his own service packages. Each test has a stand-in of its own, as the cancel is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorJobTest extends FreshStandInTest {
@@ -129,23 +131,46 @@ public class FamilyDoctorJobTest extends FreshStandInTest {
     public void eachHospitalOffersItsOwnTeams() {
         login();
         // 台江区's first hospital, then 仓山区's
-        DoctorSummaryActivity taijiang = firstTeamOf(1);
+        DoctorSummaryActivity taijiang = firstTeamOf(1, 0);
         assertTrue(server.lastBody("portal.app.findTeam").contains("H004"));
         assertTrue(shows(taijiang, "王强"));
         assertFalse(shows(taijiang, "陈明"));
-        DoctorSummaryActivity cangshan = firstTeamOf(2);
+        DoctorSummaryActivity cangshan = firstTeamOf(2, 0);
         assertTrue(shows(cangshan, "黄丽"));
         assertFalse(shows(cangshan, "王强"));
     }
 
-    /** The doctors of the first team that the first hospital of the district's row offers. */
-    private static DoctorSummaryActivity firstTeamOf(int district) {
+    @Test
+    public void eachTeamsDoctorOffersHisOwnPackages() {
+        login();
+        // 鼓楼区's 东街 station (周敏), then 晋安区's centre (何军)
+        DoctorSummaryActivity dongjie = firstTeamOf(0, 1);
+        assertTrue(server.lastBody("portal.app.findDrInfo").contains("D008"));
+        assertEquals(2, rows(dongjie, R.id.rc_doctor_summary_servcie_pk));
+        assertTrue(shows(dongjie, "儿童健康服务包"));
+        assertTrue(shows(dongjie, "请选择张三的服务包"));
+        DoctorSummaryActivity jinan = firstTeamOf(3, 0);
+        assertTrue(server.lastBody("portal.app.findDrInfo").contains("D011"));
+        assertEquals(2, rows(jinan, R.id.rc_doctor_summary_servcie_pk));
+        assertTrue(shows(jinan, "慢病管理服务包"));
+        assertFalse(shows(jinan, "儿童健康服务包"));
+
+        // a team that no doctor belongs to: no doctor cards, so no packages either
+        DoctorSummaryActivity none = open(DoctorSummaryActivity.class, DoctorSummaryActivity.getIntent(new Gson().fromJson(
+                "{\"team\":\"T099\",\"teamName\":\"无此团队\",\"drName\":\"无\"}", TeamSummaryEntity.TeamSummary.class)));
+        assertTrue(server.lastBody("portal.app.findDoctorList").contains("T099"));
+        assertEquals(0, rows(none, R.id.rv_doctor_summary_infos));
+        assertEquals(0, rows(none, R.id.rc_doctor_summary_servcie_pk));
+    }
+
+    /** The doctors of the first team that the hospital at row of the district's row offers. */
+    private static DoctorSummaryActivity firstTeamOf(int district, int row) {
         SignSummaryActivity summary = openByRoute();
         summary.findViewById(R.id.rl_guide_sign_now).performClick();
         CitySummaryActivity city = follow(summary, CitySummaryActivity.class);
         tapRow(city, R.id.rv_ehui_flexible_content, district);
         HospitalSummaryActivity hospital = follow(city, HospitalSummaryActivity.class);
-        tapRow(hospital, R.id.rv_ehui_flexible_content, 0);
+        tapRow(hospital, R.id.rv_ehui_flexible_content, row);
         settle(hospital);
         DialogFragment teams = (DialogFragment) hospital.getSupportFragmentManager().findFragmentByTag("TeamSummaryDialog");
         teams.getView().findViewById(R.id.btn_ummary_confirm).performClick();
