@@ -49,8 +49,8 @@ import java.util.List;
 /**
  * The smart guidance self-check: body part, symptom, accompanying symptoms, possible diseases and a
  * disease's detail; and the sex/age choice driving the symptom table. Against the backend stand-in.
- * The tapped body part picks its symptoms (each once), the ticked symptoms the diseases, the likeliest
- * shown first.
+ * The tapped body part picks its symptoms (each once), the chosen symptom its accompanying ones, the
+ * ticked symptoms the diseases, the likeliest shown first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -180,14 +180,46 @@ public class SmartGuidanceTest extends StandInTest {
         assertEquals("冠心病 52%", likeliest(2));
     }
 
-    /** 胸 → the symptom at row → 下一步, as a user goes; the disease shown as the likeliest, with its rate. */
-    private static String likeliest(int row) {
+    @Test
+    public void followUpsGoWithTheChosenSymptom() {
+        // 胸 → 咳嗽, then 胸 → 胸痛
+        assertEquals(Arrays.asList("发热", "咳痰", "咽痛", "胸痛"), followUps(otherSymptomsOf(false, 1)));
+        String asked = server.lastBody("yhgu.service.getSymptomListByPartSymptom");
+        assertTrue(asked, asked.contains("\"symptomId\":\"S007\""));
+        assertEquals(Arrays.asList("呼吸困难", "大汗"), followUps(otherSymptomsOf(false, 0)));
+        // 脑 → 失眠, which no follow-up goes with: the description row alone
+        OtherSymptomActivity insomnia = otherSymptomsOf(true, 4);
+        assertTrue(server.lastBody("yhgu.service.getSymptomListByPartSymptom").contains("\"symptomId\":\"S005\""));
+        assertEquals(1, rows(root(insomnia), R.id.rv_ehui_flexible_content));
+    }
+
+    /** The accompanying symptoms listed under the description row. */
+    private static List<String> followUps(OtherSymptomActivity other) {
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < rows(root(other), R.id.rv_ehui_flexible_content); i++) {
+            names.add(text(ModuleScreens.row(root(other), R.id.rv_ehui_flexible_content, i), R.id.tv_symptom_name));
+        }
+        return names;
+    }
+
+    /** 胸 (or 头 → 脑) → the symptom at row, as a user goes; its accompanying symptoms' screen. */
+    private static OtherSymptomActivity otherSymptomsOf(boolean brain, int row) {
         HomePageActivity home = openHome();
         chooseSexAndAge(home, false);
-        home.findViewById(R.id.view_chest_male).performClick();
+        if (brain) {
+            home.findViewById(R.id.view_head_male).performClick();
+            home.findViewById(R.id.view_brain_male).performClick();
+        } else {
+            home.findViewById(R.id.view_chest_male).performClick();
+        }
         settle(home);
         tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv_symptom, row);
-        OtherSymptomActivity other = follow(home, OtherSymptomActivity.class);
+        return follow(home, OtherSymptomActivity.class);
+    }
+
+    /** 胸 → the symptom at row → 下一步, as a user goes; the disease shown as the likeliest, with its rate. */
+    private static String likeliest(int row) {
+        OtherSymptomActivity other = otherSymptomsOf(false, row);
         other.findViewById(R.id.fl_title_right).performClick();
         View first = ModuleScreens.row(root(follow(other, SelfCheckResultActivity.class)), R.id.rv_ehui_flexible_content, 0);
         return text(first, R.id.tv_disease_name) + " " + text(first, R.id.tv_disease_rate);
@@ -206,13 +238,7 @@ public class SmartGuidanceTest extends StandInTest {
 
     /** 脑 → 头痛 → the other symptom at row → 下一步, as a user goes. */
     private static SelfCheckResultActivity checkHeadacheWith(int row) {
-        HomePageActivity home = openHome();
-        chooseSexAndAge(home, false);
-        home.findViewById(R.id.view_head_male).performClick();
-        home.findViewById(R.id.view_brain_male).performClick();
-        settle(home);
-        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv_symptom, 0);
-        OtherSymptomActivity other = follow(home, OtherSymptomActivity.class);
+        OtherSymptomActivity other = otherSymptomsOf(true, 0);
         tapRow(other.getWindow().getDecorView(), R.id.rv_ehui_flexible_content, row);
         other.findViewById(R.id.fl_title_right).performClick();
         return follow(other, SelfCheckResultActivity.class);
