@@ -52,9 +52,10 @@
  *   fields (or inside a field of param that holds JSON text). Each business param that names a
  *   field an item of that list carries keeps only the items that match: equal (a comma list or
  *   a list value: equal to one of them). A data file's "filters" maps a param to the field(s) it
- *   matches where the names differ, e.g. "type": "msgType msgSubType" (any of them), or ""
- *   for none; a first word "contains" (text holds it, any case), "from", "to" or "on" (a date
- *   on or after / on or before / on that day, or month where the param gives one) says how.
+ *   matches where the names differ, e.g. "type": "msgType msgSubType" (any of them; a dotted
+ *   name a nested field, e.g. "charge.chargeNo"), or "" for none; a first word "contains" (text
+ *   holds it, any case), "from", "to" or "on" (a date on or after / on or before / on that day,
+ *   or month where the param gives one) says how.
  *   Page params (page…, rows), empty values and params that no item carries filter nothing.
  *   "sort": "<field> [desc]" in a data file orders the kept items by that field (numbers by
  *   value), e.g. the likeliest disease first. "totals": {path in the reply: "count" or
@@ -63,12 +64,13 @@
  * - "from" in a data file names the read service whose current list (with what writes kept)
  *   this read answers from, filtered as above: a search reads its list so.
  * - "lookup" in a data file makes the read a look-up by id: the first matching item of its list
- *   (its own param list, or the "from" list) is put at that path of the reply ("param", or e.g.
- *   "param.record" over the fields there), and the asking params that name a field of param are
- *   copied in.
- *   A look-up that asks for an id no item has gets the error reply; one that asks nothing gets
- *   its own answer. "lookup": "found" answers instead whether an item matches (param true or
- *   false), e.g. whether the doctor asked is among those a follow kept.
+ *   (its own list at the path's first field, or the "from" list) is put at that path of the reply
+ *   ("param", or e.g. "param.record" over the fields there; "result" or "data" where the reply's
+ *   shape names its body so), and the asking params that name a field of that body are copied in.
+ *   A look-up that asks for an id no item has gets the data file's "notFound" reply, else the
+ *   error reply; one that asks nothing gets its own answer. "lookup": "found" answers instead
+ *   whether an item matches (param true or false), e.g. whether the doctor asked is among those a
+ *   follow kept.
  * - A data file holds one page: a request for a later page (pageNo or pageNum, in the params or
  *   the inquiry gateway's pageParam, above the first, which is 1 unless the data file's
  *   "firstPage" says 0) gets the reply with an empty list.
@@ -92,8 +94,10 @@
  * - The pay platform's open API (the pay SDK's SignUtil: appId and AES encryptData in the body):
  *   the params are read from encryptData and the reply's param goes back as encryptData, AES/CBC
  *   with the app's secret as key and its id as IV (each cut or zero-padded to 16 bytes); an app's
- *   secret is the one that the cashier order (onepay-web.cashier.info) gives its id, and an app
- *   id with none gets the error reply.
+ *   secret is the one that a charge of the cashier order (onepay-web.cashier.info) gives its id,
+ *   and an app id with none gets the error reply. The insurance gateway's requests (appId and SM4
+ *   encData, see Shapes) are read and answered so too, data going back as encData; their secret
+ *   is the "appSecret" that the service's data file gives beside its appId (left out of replies).
  */
 package stubs.server;
 
@@ -143,7 +147,7 @@ public class BackendStandIn {
     private final Map<String, JsonObject> replies = new HashMap<>();
     /** write service -> the read services that keep what it sends, each with its write rule ("writes") */
     private final Map<String, Map<String, JsonObject>> writeTargets = new HashMap<>();
-    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals") */
+    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "appSecret") */
     private final Map<String, JsonObject> rules = new HashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     private int uploadCount;
@@ -238,15 +242,19 @@ public class BackendStandIn {
                     send(ex, readBytes(service));
                     return;
                 }
-                String appId = json.has("encryptData") && json.has("appId") ? json.get("appId").getAsString() : null;
-                String secret = appId == null ? null : appSecret(appId);
+                boolean sm4 = json.has("encData") && json.get("encData").isJsonPrimitive();
+                String appId = (json.has("encryptData") || sm4) && json.has("appId") ? json.get("appId").getAsString() : null;
+                String secret = appId == null ? null : appSecret(appId, service);
                 if (secret != null) {
-                    json.add("param", JsonParser.parseString(new String(aes(javax.crypto.Cipher.DECRYPT_MODE, secret, appId,
+                    json.add("param", JsonParser.parseString(sm4 ? Shapes.sm4(false, secret, appId, json.get("encData").getAsString())
+                            : new String(aes(javax.crypto.Cipher.DECRYPT_MODE, secret, appId,
                             java.util.Base64.getMimeDecoder().decode(json.get("encryptData").getAsString())), StandardCharsets.UTF_8)));
                 }
                 reply = appId != null && secret == null ? noData(service) : answer(service, json);
                 reply = Shapes.follow(reply, json);
-                if (secret != null && reply.has("param")) {
+                if (secret != null && sm4 && reply.has("data")) {
+                    reply.addProperty("encData", Shapes.sm4(true, secret, appId, GSON.toJson(reply.remove("data"))));
+                } else if (secret != null && reply.has("param")) {
                     reply.addProperty("encryptData", java.util.Base64.getEncoder().encodeToString(aes(javax.crypto.Cipher.ENCRYPT_MODE,
                             secret, appId, GSON.toJson(reply.remove("param")).getBytes(StandardCharsets.UTF_8))));
                 }
@@ -279,10 +287,13 @@ public class BackendStandIn {
         JsonObject rule = rules.get(service);
         JsonObject filters = rule.has("filters") ? rule.getAsJsonObject("filters") : new JsonObject();
         String from = rule.has("from") ? rule.get("from").getAsString() : null;
+        // a look-up's own list is at its path's first field: param, or the body of another reply shape
+        String body = !rule.has("lookup") || rule.get("lookup").getAsString().equals("found") ? "param"
+                : rule.get("lookup").getAsString().split("\\.")[0];
         List<Object[]> opened = new ArrayList<>();
-        JsonArray list = items(reply, opened);
+        JsonArray list = items(reply, body, opened);
         if (from != null && reply(from) != null) {
-            JsonArray source = items(reply(from).deepCopy(), new ArrayList<Object[]>());
+            JsonArray source = items(reply(from).deepCopy(), "param", new ArrayList<Object[]>());
             if (list == null || rule.has("lookup")) {
                 list = source;
             } else {
@@ -310,7 +321,7 @@ public class BackendStandIn {
         } else if (rule.get("lookup").getAsString().equals("found")) {
             reply.addProperty("param", list.size() > 0);
         } else if (list.size() == 0) {
-            return notFound(service);
+            return rule.has("notFound") ? rule.getAsJsonObject("notFound").deepCopy() : notFound(service);
         } else if (from == null || !asked.isEmpty()) {
             String[] path = rule.get("lookup").getAsString().split("\\.");
             JsonObject holder = reply;
@@ -326,9 +337,9 @@ public class BackendStandIn {
             } else {
                 holder.add(path[path.length - 1], item);
             }
-            JsonElement param = reply.get("param");
+            JsonElement param = reply.get(body);
             for (String key : asked) {
-                if (param.isJsonObject() && param.getAsJsonObject().has(key)) {
+                if (param != null && param.isJsonObject() && param.getAsJsonObject().has(key)) {
                     param.getAsJsonObject().add(key, params.get(key));
                 }
             }
@@ -390,11 +401,12 @@ public class BackendStandIn {
     }
 
     /**
-     * The list of a reply: param itself, else the first list among param's fields, else the first
-     * list inside a field of param that holds JSON text (opened here; read() puts it back as text).
+     * The list of a reply: its body field (param, or the field a look-up's path starts with)
+     * itself, else the first list among its fields, else the first list inside a field of it that
+     * holds JSON text (opened here; read() puts it back as text).
      */
-    private static JsonArray items(JsonObject reply, List<Object[]> opened) {
-        JsonElement param = reply.get("param");
+    private static JsonArray items(JsonObject reply, String body, List<Object[]> opened) {
+        JsonElement param = reply.get(body);
         if (param != null && param.isJsonArray()) {
             return param.getAsJsonArray();
         }
@@ -437,7 +449,7 @@ public class BackendStandIn {
             boolean carried = false;
             for (JsonElement item : list) {
                 for (String f : fields) {
-                    carried |= item.isJsonObject() && item.getAsJsonObject().has(f);
+                    carried |= item.isJsonObject() && get(item.getAsJsonObject(), f) != null;
                 }
             }
             if (p.getKey().startsWith("page") || p.getKey().equals("rows") || wanted.isEmpty() || !carried) {
@@ -455,7 +467,7 @@ public class BackendStandIn {
 
     private static boolean matches(JsonObject item, String op, List<String> fields, List<String> wanted) {
         for (String f : fields) {
-            for (String have : item.has(f) ? values(item.get(f)) : new ArrayList<String>()) {
+            for (String have : get(item, f) != null ? values(get(item, f)) : new ArrayList<String>()) {
                 for (String want : wanted) {
                     // dates compare by day (yyyyMMdd digits), or by month where the param gives one
                     String day = want.replaceAll("\\D", "");
@@ -955,7 +967,7 @@ public class BackendStandIn {
             if (json != null) {
                 json.remove("writes");
                 json.remove("about");
-                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals"}) {
+                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "appSecret"}) {
                     if (json.has(key)) {
                         rule.add(key, json.remove(key));
                     }
@@ -1033,15 +1045,20 @@ public class BackendStandIn {
         }
     }
 
-    /** The secret that the cashier order gives the app id, or null. */
-    private synchronized String appSecret(String appId) {
+    /**
+     * The secret that a charge of the cashier order (onepay-web.cashier.info) gives the app id, else
+     * the one that the service's data file gives it ("appSecret" beside its "appId"), or null.
+     */
+    private synchronized String appSecret(String appId, String service) {
         JsonObject order = reply("onepay-web.cashier.info");
-        JsonObject charge = order == null ? null : order.getAsJsonObject("result").getAsJsonObject("charge");
-        if (charge != null && charge.has("appId") && charge.has("appSecret")
-                && appId.equals(charge.get("appId").getAsString())) {
+        JsonObject charge = order == null ? null : deepFind(order, "appId", appId, false);
+        if (charge != null && charge.has("appSecret")) {
             return charge.get("appSecret").getAsString();
         }
-        return null;
+        JsonObject own = reply(service);
+        JsonObject rule = rules.get(service);
+        return own != null && rule.has("appSecret") && own.has("appId") && appId.equals(own.get("appId").getAsString())
+                ? rule.get("appSecret").getAsString() : null;
     }
 
     /** AES/CBC/PKCS5Padding of the pay platform's open API: key the secret, IV the app id, each 16 bytes. */

@@ -8,7 +8,10 @@
  *   "amount", then that channel's payment data, in whose texts {field} stands for the order's
  *   field. A channel without payment data gets none.
  * - The insurance gateway (HsaClient's requests carry "encType") answers an error in its own
- *   HsaResponse shape: a numeric code, type "error", message, success false.
+ *   HsaResponse shape: a numeric code, type "error", message, success false. Its encrypted
+ *   requests (encData) and replies (data sent as encData) use the gateway's SM4: ECB with PKCS7
+ *   padding, as hex, under the data key that HsaClientProperties.getEncKey makes (the app secret
+ *   encrypted so under the app id, as upper-case hex), each key cut or zero-padded to 16 bytes.
  * - GET requests: the query's params count as the request's params.
  */
 package stubs.server;
@@ -18,8 +21,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.Map;
 
 final class Shapes {
@@ -79,5 +89,21 @@ final class Shapes {
             }
         }
         return reply;
+    }
+
+    /** The insurance gateway's encData of text (encrypt), or the text of encData (see the header). */
+    static String sm4(boolean encrypt, String secret, String appId, String data) throws Exception {
+        byte[] key = HexFormat.of().withUpperCase().formatHex(sm4(true, appId.getBytes(StandardCharsets.UTF_8),
+                secret.getBytes(StandardCharsets.UTF_8))).getBytes(StandardCharsets.UTF_8);
+        return encrypt ? HexFormat.of().formatHex(sm4(true, key, data.getBytes(StandardCharsets.UTF_8)))
+                : new String(sm4(false, key, HexFormat.of().parseHex(data)), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] sm4(boolean encrypt, byte[] key, byte[] data) throws Exception {
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new SM4Engine(), new PKCS7Padding());
+        cipher.init(encrypt, new KeyParameter(Arrays.copyOf(key, 16)));
+        byte[] out = new byte[cipher.getOutputSize(data.length)];
+        int n = cipher.processBytes(data, 0, data.length, out, 0);
+        return Arrays.copyOf(out, n + cipher.doFinal(out, n));
     }
 }

@@ -43,9 +43,10 @@ import java.util.List;
 
 /**
  * The pay SDK's cashier, opened for a charge the way the prescription page's bridge opens it: it
- * lists the charge's channels from the cashier service, pays through the chosen one, and shows the
- * unpaid outcome; leaving it reports the payment cancelled. The channel rows show the icons that
- * the pay platform serves. The ICBC wallet channel: the cashier, opened for the wallet, signs the
+ * shows the charge asked for (a number of no charge ends it with the platform's message) and lists
+ * its channels from the cashier service, pays through the chosen one, and shows the unpaid
+ * outcome; leaving it reports the payment cancelled. The channel rows show the icons that the pay
+ * platform serves. The ICBC wallet channel: the cashier, opened for the wallet, signs the
  * platform's requests with its charge's app id and secret, fetches the user's wallet, and the wallet
  * screen it leads to shows that card and mobile and sends the SMS code for them (again on 获取验证码);
  * paid with the code, it ends unpaid as every payment here does. Each test has a stand-in of its own
@@ -151,11 +152,50 @@ public class CashierTest extends FreshStandInTest {
         assertEquals(2, Collections.frequency(server.services(), "op.send.sendsms"));
     }
 
+    @Test
+    public void cashierShowsTheChargeAskedAndEndsOnANumberOfNone() throws Exception {
+        CashierActivity first = Robolectric.buildActivity(CashierActivity.class, payStarts("C202401150001", resp -> { })).setup().get();
+        waitFor(() -> ((LinearLayout) first.findViewById(R.id.ll_channel)).getChildCount() == 5);
+        assertEquals("健康通-示范医院", text(first, R.id.tv_name));
+        assertEquals("86.50", text(first, R.id.tv_amount));
+
+        // a number that no charge has: the platform's answer ends the cashier with its message
+        final List<RespBean> results = new ArrayList<>();
+        CashierActivity none = Robolectric.buildActivity(CashierActivity.class, payStarts("C209912310099", results::add)).setup().get();
+        waitFor(() -> !results.isEmpty());
+        assertEquals(6006, results.get(0).getErrCode());
+        assertEquals("订单不存在", results.get(0).getMessage());
+        assertTrue(none.isFinishing());
+
+        CashierActivity second = Robolectric.buildActivity(CashierActivity.class, payStarts("C202402200002", resp -> { })).setup().get();
+        LinearLayout channels = second.findViewById(R.id.ll_channel);
+        waitFor(() -> channels.getChildCount() == 2);
+        assertEquals("健康通-示范市第二医院", text(second, R.id.tv_name));
+        assertEquals("25.00", text(second, R.id.tv_amount));
+        // its wallet payment goes to the platform under this charge's own app keys, which the platform knows
+        channels.getChildAt(1).performClick(); // 工行钱包
+        second.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
+        IcbcWalletActivity wallet = Robolectric.buildActivity(IcbcWalletActivity.class,
+                shadowOf(second).getNextStartedActivity()).setup().get();
+        ((EditText) wallet.findViewById(R.id.et_card)).setText("6212261001000012345");
+        ((EditText) wallet.findViewById(R.id.et_mobile)).setText("13800000001");
+        wallet.findViewById(R.id.btn_sms).performClick();
+        waitFor(() -> text(wallet, R.id.btn_sms).endsWith("秒后重发"));
+        assertEquals("C202402200002", sentParams("op.send.sendsms").get("outChargeNo").getAsString());
+        assertEquals("JKT-APP-0002", JsonParser.parseString(server.lastBody("op.send.sendsms")).getAsJsonObject().get("appId").getAsString());
+    }
+
     /** Opens the cashier for the stand-in's charge as the prescription page's bridge does; the intent it starts. */
     private static Intent payStarts(PayResuleListener listener) {
+        return payStarts("C202401150001", listener);
+    }
+
+    /** Opens the cashier for a charge number as the prescription page's bridge does; the intent it starts. */
+    private static Intent payStarts(String chargeNo, PayResuleListener listener) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TaltaLioTask.getInstance().setUrlConfig(UrlManager.local("http://203.0.113.10:8060/onepay-web"));
-        TaltaLioTask.getInstance().pay(host, "C202401150001", listener);
+        TaltaLioTask.getInstance().pay(host, chargeNo, listener);
         return shadowOf(host).getNextStartedActivity();
     }
 

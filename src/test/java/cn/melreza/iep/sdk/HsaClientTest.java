@@ -22,8 +22,9 @@ import stubs.server.BackendStandIn;
 
 /**
  * The insurance gateway client sends an SM4-encrypted request to the gateway (the backend
- * stand-in) and decrypts its encrypted answer; the gateway's own errors reach the caller. No screen
- * of the app sends a request the gateway has no answer for, so the client is called directly.
+ * stand-in) and decrypts its encrypted answer, the person of the certificate number it sent; the
+ * gateway's own errors reach the caller. No screen of the app sends a request the gateway has no
+ * answer for, so the client is called directly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,20 +42,38 @@ public class HsaClientTest extends StandInTest {
         return properties;
     }
 
+    /** 1101 answers the person of the certificate number sent; a number of nobody gets the gateway's error. */
     @Test
-    public void sendsEncryptedRequestAndDecryptsAnswer() throws Exception {
-        Map<String, Object> data = new HashMap<>();
-        data.put("mdtrt_cert_type", "02");
-        data.put("mdtrt_cert_no", "350102199001011234");
-
-        HsaResponse response = new HsaClient(properties()).execute("/hsa-gateway/api", "1101", "S0001", data);
-
+    public void sendsEncryptedRequestAndDecryptsTheAskedPerson() throws Exception {
+        HsaResponse response = new HsaClient(properties()).execute("/hsa-gateway/api", "1101", "S0001", certificate("350102199001011234"));
         JSONObject person = (JSONObject) response.getData();
         assertEquals("张三", person.getString("psnName"));
         assertEquals("310", person.getString("insutype"));
         String sent = server.lastBody("1101");
         assertTrue(sent.contains("\"encData\""));
         assertFalse(sent.contains("350102199001011234"));
+
+        person = (JSONObject) new HsaClient(properties())
+                .execute("/hsa-gateway/api", "1101", "S0002", certificate("350103198507152345")).getData();
+        assertEquals("李四", person.getString("psnName"));
+        assertEquals("35000000000000000002", person.getString("psnNo"));
+        assertEquals("390", person.getString("insutype"));
+
+        try {
+            new HsaClient(properties()).execute("/hsa-gateway/api", "1101", "S0003", certificate("350104200001019999"));
+            fail("no person has that certificate number");
+        } catch (HsaException e) {
+            assertEquals(Integer.valueOf(999999), e.getCode());
+            assertEquals("未找到该记录", e.getMessage());
+        }
+    }
+
+    /** 1101's data: the person's certificate (an ID card) and its number. */
+    private static Map<String, Object> certificate(String certNo) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("mdtrt_cert_type", "02");
+        data.put("mdtrt_cert_no", certNo);
+        return data;
     }
 
     /** A request the gateway has no answer for comes back as the gateway's own error, with its code and message. */
