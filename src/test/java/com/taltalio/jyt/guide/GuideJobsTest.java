@@ -32,6 +32,7 @@ import com.taltalio.jyt.guide.activity.MedicalBuildingActivity;
 import com.taltalio.jyt.guide.activity.MedicalDepartActivity;
 import com.taltalio.jyt.guide.activity.MedicalDoctorActivity;
 import com.taltalio.jyt.guide.activity.MedicalLocationActivity;
+import com.taltalio.jyt.guide.activity.MedicalNoticeActivity;
 import com.taltalio.jyt.guide.activity.MisCountActivity;
 import com.taltalio.jyt.guide.activity.MisDetailActivity;
 import com.taltalio.jyt.guide.activity.MisListActivity;
@@ -55,9 +56,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The hospital guide, bills, reports and settlement screens against the backend stand-in, each
- * opened the way the app opens it. Each hospital's guide shows its own intro, departments, doctors
- * and buildings. 就诊结算's 门诊 and 住院 menus each list their own settlements under their own
- * totals, and a settlement's detail names each share of the payment by what it is.
+ * opened the way the app opens it. Each hospital's guide shows its own intro, departments, doctors,
+ * buildings and notices. 就诊结算's 门诊 and 住院 menus each list their own settlements under their
+ * own totals, and a settlement's detail names each share of the payment by what it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobsTest extends StandInTest {
@@ -90,7 +91,7 @@ public class GuideJobsTest extends StandInTest {
     }
 
     @Test
-    public void eachHospitalsGuideShowsItsOwnIntroDepartmentsDoctorsAndBuildings() {
+    public void eachHospitalsGuideShowsItsOwnIntroDepartmentsDoctorsBuildingsAndNotices() {
         login();
         // 城南人民医院, then 示范诊疗中心
         IndexActivity south = guide(1);
@@ -107,6 +108,9 @@ public class GuideJobsTest extends StandInTest {
         click(location, R.id.medical_location_floor);
         MedicalBuildingActivity buildings = follow(location, MedicalBuildingActivity.class);
         assertTrue(shows(buildings, "综合楼") && !shows(buildings, "门诊楼"));
+        tapRow(south, R.id.index_common_menus, 3);
+        MedicalNoticeActivity notices = follow(south, MedicalNoticeActivity.class);
+        assertTrue(shows(notices, "儿科就诊须知") && !shows(notices, "挂号须知"));
 
         IndexActivity center = guide(0);
         click(center, R.id.iv_hosp_intro);
@@ -114,6 +118,14 @@ public class GuideJobsTest extends StandInTest {
         tapRow(center, R.id.index_common_menus, 2);
         MedicalDoctorActivity centerDoctors = follow(center, MedicalDoctorActivity.class);
         assertTrue(shows(centerDoctors, "王建国") && !shows(centerDoctors, "孙立民"));
+        tapRow(center, R.id.index_common_menus, 3);
+        MedicalNoticeActivity centerNotices = follow(center, MedicalNoticeActivity.class);
+        assertTrue(shows(centerNotices, "挂号须知") && !shows(centerNotices, "儿科就诊须知"));
+
+        // a hospital id that no guide has: no notices, only the list's two spacers
+        MedicalNoticeActivity none = open(MedicalNoticeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MedicalNoticeActivity.class).putExtra("medicalId", "9"));
+        assertEquals(2, rows(none, R.id.medical_notice_list));
     }
 
     /** The guide of the hospital at row of the hospital list, as a tap opens it. */
