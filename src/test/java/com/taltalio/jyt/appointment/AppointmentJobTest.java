@@ -37,6 +37,7 @@ import com.taltalio.jyt.appointment.activity.AppoSourceActivity;
 import com.taltalio.jyt.appointment.activity.AppoSourcesFragment;
 import com.taltalio.jyt.appointment.activity.AppoUnBookActivity;
 import com.taltalio.jyt.appointment.bean.AppoSource;
+import com.taltalio.jyt.guide.activity.HospitalActivity;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.FreshStandInTest;
@@ -55,9 +56,9 @@ import java.util.List;
 /**
  * Booking an appointment from the department list to the booking screen, and the appointment list
  * with its cancel screen, against the backend stand-in. A booking made on 确认预约 comes back in 我的预约
- * as the user wrote it, and 取消预约 reaches that booking; each booking is its own item; each day of
- * the doctor's schedule lists its own sources. Each test has a stand-in of its own, as the bookings
- * are kept.
+ * as the user wrote it, and 取消预约 reaches that booking; each booking is its own item; each hospital
+ * lists its own departments, each with doctors of its own; each day of the doctor's schedule lists
+ * its own sources. Each test has a stand-in of its own, as the bookings are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentJobTest extends FreshStandInTest {
@@ -192,6 +193,52 @@ public class AppointmentJobTest extends FreshStandInTest {
         assertEquals("取消预约成功", toast());
         // 李梅's card id, as the data has it
         assertTrue(server.lastBody("portal.app.cancelBook").contains("\"treatUserId\":\"20002\""));
+    }
+
+    @Test
+    public void eachHospitalListsItsOwnDepartmentsAndBooksFromThem() {
+        login();
+        // 挂号缴费 opens the hospital list in register mode; 城南人民医院, then 示范诊疗中心
+        AppoDepartListActivity south = departsOf(1);
+        assertEquals(2, rows(south, R.id.appo_depart_list));
+        assertTrue(shows(south, "眼科") && !shows(south, "心血管内科"));
+        tapRow(south, R.id.appo_depart_list, 1);
+        AppoDoctorListActivity doctors = follow(south, AppoDoctorListActivity.class);
+        assertEquals(1, rows(doctors, R.id.appo_doctor_list));
+        tapRow(doctors, R.id.appo_doctor_list, 0);
+        AppoSourceActivity sources = follow(doctors, AppoSourceActivity.class);
+        assertEquals("孙立民", text(sources, R.id.appo_source_name));
+        assertEquals(2, rows(sources, R.id.rv_heads));
+        tapRow(sources, R.id.rc_appo_infos, 1);
+        click(sources, R.id.appo_source_submit);
+        AppoBookActivity book = follow(sources, AppoBookActivity.class);
+        assertEquals("城南人民医院", text(book, R.id.appo_book_hospital));
+        ((EditText) book.findViewById(R.id.appo_book_phone)).setText("13912345678");
+        click(book, R.id.submit);
+        settle(book);
+        assertEquals("预约成功", toast());
+        ListView booked = follow(book, AppoListActivity.class).findViewById(R.id.appo_list);
+        assertEquals("孙立民", row(booked, 2, R.id.item_appo_list_doctor));
+
+        AppoDepartListActivity center = departsOf(0);
+        assertEquals(3, rows(center, R.id.appo_depart_list));
+        assertTrue(shows(center, "心血管内科") && !shows(center, "眼科"));
+
+        // a hospital that lists no department
+        MedicalGuideDTO unknown = new MedicalGuideDTO();
+        unknown.setMerchId("1300219999");
+        AppoDepartListActivity none = open(AppoDepartListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AppoDepartListActivity.class).putExtra("medicalGuideDTO", unknown));
+        assertEquals(0, rows(none, R.id.appo_depart_list));
+        assertTrue(shows(none, "该医院没有科室"));
+    }
+
+    /** The department list of the hospital at row of the hospital list that 挂号缴费 opens. */
+    private static AppoDepartListActivity departsOf(int row) {
+        HospitalActivity hospitals = open(HospitalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HospitalActivity.class).putExtra("param", "register"));
+        tapRow(hospitals, R.id.guide_list, row);
+        return follow(hospitals, AppoDepartListActivity.class);
     }
 
     @Test
