@@ -8,8 +8,8 @@
  * "after", also a param of that service's last request), else the request's phone. Rules:
  * - send:     keeps a fresh 6-digit code for the phone it goes to (the stand-in's SMS; codeSentTo
  *             tells it).
- * - code:     refuses unless "verifyCode" is the code kept for the phone it goes to; the code is
- *             then used up.
+ * - code:     refuses unless the param that the data file's "codeParam" names (default
+ *             "verifyCode") is the code kept for the phone it goes to; the code is then used up.
  * - password: refuses unless "password" is the password kept for the phone.
  * - keep:     keeps "newPass" (else "password") as the phone's password.
  * - give:     puts a fresh token for the phone in each text field of the reply's param.
@@ -17,6 +17,8 @@
  *             id, when the phone has none) with a fresh log-in token and session id.
  * - token:    refuses unless "token" is the token of the phone's latest log-in; answers its account.
  * The next rules refuse when the phone has no account:
+ * - match:    refuses unless each param that the data file's "match" names is the text of the
+ *             account's field at the dotted path given (e.g. idNo: the ID number of its card).
  * - own:      each field of the reply's param takes the value of the account's field of that name.
  * - take:     puts each field of the reply's param in the account, under the names (one or more)
  *             that the data file's "as" gives it, else its own.
@@ -125,22 +127,29 @@ final class Accounts {
         String to = toParam == null ? phone : text(params, toParam) != null ? text(params, toParam) : text(before, toParam);
         JsonObject as = own.has("as") ? own.getAsJsonObject("as") : new JsonObject();
         JsonObject reply = own.deepCopy();
-        for (String field : new String[]{"account", "password", "payPassword", "to", "as"}) {
+        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "match"}) {
             reply.remove(field);
         }
         for (String rule : own.get("account").getAsString().split(" ")) {
             JsonObject account = accounts.get(phone);
-            if (account == null && Arrays.asList("own", "take", "change", "move", "drop", "payPassword", "payKeep").contains(rule)) {
+            if (account == null && Arrays.asList("own", "take", "change", "move", "drop", "payPassword", "payKeep", "match").contains(rule)) {
                 return refusal("登录已失效，请重新登录");
             }
             if (rule.equals("send")) {
                 codes.put(to, String.format("%06d", random.nextInt(1000000)));
                 System.out.println("stand-in SMS to " + to + ": " + codes.get(to));
             } else if (rule.equals("code")) {
-                if (!codes.containsKey(to) || !codes.get(to).equals(text(params, "verifyCode"))) {
+                if (!codes.containsKey(to) || !codes.get(to).equals(text(params, own.has("codeParam") ? own.get("codeParam").getAsString() : "verifyCode"))) {
                     return refusal("验证码错误或已失效");
                 }
                 codes.remove(to);
+            } else if (rule.equals("match")) {
+                for (Map.Entry<String, JsonElement> e : own.getAsJsonObject("match").entrySet()) {
+                    JsonElement kept = at(account, e.getValue().getAsString());
+                    if (kept == null || !kept.isJsonPrimitive() || !kept.getAsString().equals(text(params, e.getKey()))) {
+                        return refusal("所填信息与账户不符");
+                    }
+                }
             } else if (rule.equals("password")) {
                 if (!passwords.containsKey(phone) || !passwords.get(phone).equals(text(params, "password"))) {
                     return refusal("手机号或密码错误");
@@ -240,6 +249,15 @@ final class Accounts {
         } catch (GeneralSecurityException | RuntimeException e) {
             return null;
         }
+    }
+
+    /** The field at a dotted path of the account, or null. */
+    private static JsonElement at(JsonObject account, String path) {
+        JsonElement e = account;
+        for (String name : path.split("\\.")) {
+            e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(name) : null;
+        }
+        return e;
     }
 
     /** The names that "as" gives a field (space-separated), else the field's own. */

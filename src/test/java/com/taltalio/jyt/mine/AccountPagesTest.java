@@ -27,6 +27,7 @@ import com.taltalio.jyt.mine.activity.IdentifyPwdActivity;
 import com.taltalio.jyt.mine.activity.LogOffActivity;
 import com.taltalio.jyt.mine.activity.LogOffSuccessActivity;
 import com.taltalio.jyt.mine.activity.ResetTranPwdActivity;
+import com.taltalio.jyt.mine.activity.SafeSettingActivity;
 import com.taltalio.jyt.mine.activity.SettlementDetailActivity;
 import com.taltalio.jyt.mine.activity.SettlementRecordActivity;
 import com.taltalio.jyt.mine.bean.BankCard;
@@ -155,21 +156,53 @@ public class AccountPagesTest extends StandInTestBase {
         assertTrue(payPassword("pay11223", "pay33445"));
     }
 
-    /** 找回支付密码 keeps the new pay password: a change then takes it, not the former one. */
+    /** 找回支付密码 as 安全设置 opens it (shown once a pay password is set), with the code it sends to the account's phone. */
+    private static ResetTranPwdActivity resetScreen(String phone) throws InterruptedException {
+        SafeSettingActivity safe = open(SafeSettingActivity.class, intent(SafeSettingActivity.class));
+        assertEquals(View.VISIBLE, safe.findViewById(R.id.safe_set_reset_transpwd).getVisibility());
+        tap(safe.findViewById(R.id.safe_set_reset_transpwd));
+        ResetTranPwdActivity reset = open(ResetTranPwdActivity.class, nextStarted(safe));
+        assertNull(server.codeSentTo(phone));
+        tap(reset.findViewById(R.id.reset_password_identify));
+        settle();
+        return reset;
+    }
+
+    /** Types the ID number, a new pay password twice and the code and taps 完成; true when the screen closed on success. */
+    private static boolean resetPayPassword(ResetTranPwdActivity screen, String idNo, String code, String now) throws InterruptedException {
+        ((EditText) screen.findViewById(R.id.reset_idno)).setText(idNo);
+        ((EditText) screen.findViewById(R.id.reset_password)).setText(now);
+        ((EditText) screen.findViewById(R.id.reset_password_confirm)).setText(now);
+        ((EditText) screen.findViewById(R.id.reset_password_code)).setText(code);
+        tap(screen.findViewById(R.id.fl_title_right));
+        settle();
+        return screen.isFinishing();
+    }
+
+    /**
+     * 找回支付密码 of a new account with real name and a pay password keeps the new pay password only
+     * with the code sent to the account's phone and the account's own ID number (a made-up code and
+     * another's ID number are refused); a change then takes the one the last reset kept, not those
+     * before.
+     */
     @Test
     public void resetPayPasswordIsTheOneRequired() throws Exception {
-        logIn();
-        ResetTranPwdActivity reset = open(ResetTranPwdActivity.class, intent(ResetTranPwdActivity.class));
-        ((EditText) reset.findViewById(R.id.reset_idno)).setText("110101199005120019");
-        ((EditText) reset.findViewById(R.id.reset_password)).setText("pay97531");
-        ((EditText) reset.findViewById(R.id.reset_password_confirm)).setText("pay97531");
-        ((EditText) reset.findViewById(R.id.reset_password_code)).setText("428613");
-        tap(reset.findViewById(R.id.fl_title_right));
-        settle();
-        assertEquals(1, toastCount("交易密码重置成功"));
+        register("13900000091", "rst91pwd");
+        realName("王五", "510107197610030015");
+        assertTrue(payPassword(null, "pay24680"));
+        ResetTranPwdActivity reset = resetScreen("13900000091");
+        String code = server.codeSentTo("13900000091");
+        assertFalse(resetPayPassword(reset, "510107197610030015", code.equals("778899") ? "000000" : "778899", "pay97531"));
+        assertFalse(resetPayPassword(reset, "110101199005120019", code, "pay97531"));
+        assertEquals(2, toastCount("重置密码失败"));
+        assertTrue(resetPayPassword(reset, "510107197610030015", code, "pay97531"));
+        assertFalse(payPassword("pay24680", "pay86420"));
 
-        assertFalse(payPassword("pay13579", "pay86420"));
-        assertTrue(payPassword("pay97531", "pay86420"));
+        reset = resetScreen("13900000091");
+        assertTrue(resetPayPassword(reset, "510107197610030015", server.codeSentTo("13900000091"), "pay55117"));
+        assertEquals(2, toastCount("交易密码重置成功"));
+        assertFalse(payPassword("pay97531", "pay86420"));
+        assertTrue(payPassword("pay55117", "pay86420"));
     }
 
     /** Logging off ends the session and the account: its phone and password log in no more. */

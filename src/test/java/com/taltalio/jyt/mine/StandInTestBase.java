@@ -19,6 +19,8 @@ import com.kaozhibao.mylibrary.utils.UrlManager;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.home.bean.LoginVO;
+import com.taltalio.jyt.home.bean.OcrIdCardInfoResponseBean;
+import com.taltalio.jyt.mine.activity.InputIdentityInfoActivity;
 import com.taltalio.jyt.mine.activity.LoginActivity;
 import com.taltalio.jyt.mine.activity.SetPasswordActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
@@ -105,6 +107,21 @@ public abstract class StandInTestBase extends StandInTest {
         tap(set.findViewById(R.id.btn_submit));
         settle();
         return set;
+    }
+
+    /**
+     * Real name of the logged-in account as OcrActivity hands a recognised ID card on: 下一步 on
+     * InputIdentityInfoActivity with that name and ID number (the automatic log-in that follows
+     * included).
+     */
+    protected static InputIdentityInfoActivity realName(String name, String idNo) throws InterruptedException {
+        OcrIdCardInfoResponseBean.OcrIdCardInfoBean idCard = new OcrIdCardInfoResponseBean.OcrIdCardInfoBean();
+        idCard.setName(name);
+        idCard.setIdNo(idNo);
+        InputIdentityInfoActivity input = open(InputIdentityInfoActivity.class, InputIdentityInfoActivity.getIntent(idCard));
+        tap(input.findViewById(R.id.btn_submit));
+        settle();
+        return input;
     }
 
     /** Logs the stand-in's account in the way a login reply does. */
