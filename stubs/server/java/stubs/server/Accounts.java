@@ -10,6 +10,10 @@
  *             tells it).
  * - code:     refuses unless the param that the data file's "codeParam" names (default
  *             "verifyCode") is the code kept for the phone it goes to; the code is then used up.
+ * - fresh:    each field that the data file's "fresh" lists, anywhere in the reply's param, gets
+ *             the value it has there with its last digits counted up by the number of earlier
+ *             fresh answers (as wide): a new card's own ids and numbers, equal where the data
+ *             file's are.
  * - password: refuses unless "password" is the password kept for the phone.
  * - keep:     keeps "newPass" (else "password") as the phone's password.
  * - give:     puts a fresh token for the phone in each text field of the reply's param.
@@ -19,6 +23,13 @@
  * The next rules refuse when the phone has no account:
  * - match:    refuses unless each param that the data file's "match" names is the text of the
  *             account's field at the dotted path given (e.g. idNo: the ID number of its card).
+ * - fill:     each field of the reply's param (anywhere) that the data file's "fill" names takes
+ *             the value of the account's field at the dotted path given (e.g. userId: userDTO.id).
+ * - born:     from the "idNo" param, a Chinese ID number (digits 7-14 the birth date yyyyMMdd,
+ *             the 17th odd for a man), every field of the account and the reply's param that the
+ *             data file's "born" names takes what its words say: "date <pattern>" the birth date
+ *             so written, "sex <man> <woman>" that code, "age" the years since; another idNo
+ *             changes nothing.
  * - own:      each field of the reply's param takes the value of the account's field of that name.
  * - take:     puts each field of the reply's param in the account, under the names (one or more)
  *             that the data file's "as" gives it, else its own.
@@ -47,6 +58,10 @@ import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.time.DateTimeException;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -70,6 +85,8 @@ final class Accounts {
     /** every token and session id given -> its phone */
     private final Map<String, String> owners = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** how many answers "fresh" has given */
+    private int freshGiven;
     private final KeyPair payKeys;
 
     /** data: a service's data file as loaded. */
@@ -127,12 +144,12 @@ final class Accounts {
         String to = toParam == null ? phone : text(params, toParam) != null ? text(params, toParam) : text(before, toParam);
         JsonObject as = own.has("as") ? own.getAsJsonObject("as") : new JsonObject();
         JsonObject reply = own.deepCopy();
-        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "match"}) {
+        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "fresh", "match", "fill", "born"}) {
             reply.remove(field);
         }
         for (String rule : own.get("account").getAsString().split(" ")) {
             JsonObject account = accounts.get(phone);
-            if (account == null && Arrays.asList("own", "take", "change", "move", "drop", "payPassword", "payKeep", "match").contains(rule)) {
+            if (account == null && Arrays.asList("own", "take", "change", "move", "drop", "payPassword", "payKeep", "match", "fill", "born").contains(rule)) {
                 return refusal("登录已失效，请重新登录");
             }
             if (rule.equals("send")) {
@@ -143,12 +160,29 @@ final class Accounts {
                     return refusal("验证码错误或已失效");
                 }
                 codes.remove(to);
+            } else if (rule.equals("fresh")) {
+                for (JsonElement field : own.getAsJsonArray("fresh")) {
+                    countUp(reply.get("param"), field.getAsString(), freshGiven);
+                }
+                freshGiven++;
             } else if (rule.equals("match")) {
                 for (Map.Entry<String, JsonElement> e : own.getAsJsonObject("match").entrySet()) {
                     JsonElement kept = at(account, e.getValue().getAsString());
                     if (kept == null || !kept.isJsonPrimitive() || !kept.getAsString().equals(text(params, e.getKey()))) {
                         return refusal("所填信息与账户不符");
                     }
+                }
+            } else if (rule.equals("fill")) {
+                for (Map.Entry<String, JsonElement> e : own.getAsJsonObject("fill").entrySet()) {
+                    JsonElement value = at(account, e.getValue().getAsString());
+                    if (value != null) {
+                        put(reply.get("param"), e.getKey(), value);
+                    }
+                }
+            } else if (rule.equals("born")) {
+                for (Map.Entry<String, JsonElement> e : born(text(params, "idNo"), own.getAsJsonObject("born")).entrySet()) {
+                    put(account, e.getKey(), e.getValue());
+                    put(reply.get("param"), e.getKey(), e.getValue());
                 }
             } else if (rule.equals("password")) {
                 if (!passwords.containsKey(phone) || !passwords.get(phone).equals(text(params, "password"))) {
@@ -251,6 +285,30 @@ final class Accounts {
         }
     }
 
+    /** The rule "born": field -> the value that ID number idNo gives it as how (the data file's "born") says; none for another idNo. */
+    private static Map<String, JsonElement> born(String idNo, JsonObject how) {
+        Map<String, JsonElement> values = new HashMap<>();
+        try {
+            if (idNo == null || !idNo.matches("\\d{17}[\\dXx]")) {
+                return values;
+            }
+            LocalDate birth = LocalDate.parse(idNo.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            for (Map.Entry<String, JsonElement> e : how.entrySet()) {
+                String[] words = e.getValue().getAsString().split(" ");
+                if (words[0].equals("age")) {
+                    values.put(e.getKey(), new JsonPrimitive(Period.between(birth, LocalDate.now()).getYears()));
+                } else if (words[0].equals("sex")) {
+                    values.put(e.getKey(), new JsonPrimitive(words[(idNo.charAt(16) - '0') % 2 == 1 ? 1 : 2]));
+                } else {
+                    values.put(e.getKey(), new JsonPrimitive(birth.format(DateTimeFormatter.ofPattern(words[1]))));
+                }
+            }
+        } catch (DateTimeException e) {
+            values.clear();
+        }
+        return values;
+    }
+
     /** The field at a dotted path of the account, or null. */
     private static JsonElement at(JsonObject account, String path) {
         JsonElement e = account;
@@ -258,6 +316,27 @@ final class Accounts {
             e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(name) : null;
         }
         return e;
+    }
+
+    /** Counts up by n the last digits of every field called name in tree (as wide; a number stays one). */
+    private static void countUp(JsonElement tree, String name, int n) {
+        if (tree != null && tree.isJsonArray()) {
+            for (JsonElement e : tree.getAsJsonArray()) {
+                countUp(e, name, n);
+            }
+        } else if (tree != null && tree.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
+                String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                String digits = value.replaceAll(".*?(\\d*)$", "$1");
+                if (e.getKey().equals(name) && !digits.isEmpty()) {
+                    String counted = value.substring(0, value.length() - digits.length())
+                            + String.format("%0" + digits.length() + "d", Long.parseLong(digits) + n);
+                    e.setValue(e.getValue().getAsJsonPrimitive().isNumber() ? new JsonPrimitive(Long.parseLong(counted)) : new JsonPrimitive(counted));
+                } else {
+                    countUp(e.getValue(), name, n);
+                }
+            }
+        }
     }
 
     /** The names that "as" gives a field (space-separated), else the field's own. */

@@ -118,11 +118,12 @@ public class AccountPagesTest extends StandInTestBase {
 
     /**
      * Before an ID number change the log-in password is checked, another one refused; the new ID
-     * number is the account's in the automatic log-in that follows, shown on 账户详情.
+     * number, with the sex and birthday it gives, is the account's in the automatic log-in that
+     * follows, shown on 账户详情.
      */
     @Test
     public void idNoChangedAfterPasswordCheckIsKept() throws Exception {
-        logIn();
+        passwordLogin("13800000001", "abc12345");
         IdentifyPwdActivity identify = open(IdentifyPwdActivity.class, IdentifyPwdActivity.getIntent(RuntimeEnvironment.getApplication(), 3));
         ((EditText) identify.findViewById(R.id.et_psw)).setText("abc99999");
         tap(identify.findViewById(R.id.bt_confirm_psw));
@@ -139,6 +140,8 @@ public class AccountPagesTest extends StandInTestBase {
         settle();
         AccountInfoActivity info = open(AccountInfoActivity.class, nextStarted(change));
         assertEquals("3201**********0041", ((TextView) info.findViewById(R.id.account_info_idno)).getText().toString());
+        assertEquals("女", ((TextView) info.findViewById(R.id.account_info_sex)).getText().toString());
+        assertEquals("1992年07月11日", ((TextView) info.findViewById(R.id.account_info_birthday)).getText().toString());
         assertEquals("320102199207110041", LoginHelper.getInstance().getIdNo());
     }
 

@@ -2,6 +2,7 @@ package com.taltalio.jyt.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 import com.taltalio.jyt.MainActivity;
 import com.taltalio.jyt.R;
-import com.taltalio.jyt.home.bean.OcrIdCardInfoResponseBean;
+import com.taltalio.jyt.mine.activity.AccountInfoActivity;
 import com.taltalio.jyt.mine.activity.ChangePhoneActivity;
 import com.taltalio.jyt.mine.activity.GetElectronicHealthCardActivity;
 import com.taltalio.jyt.mine.activity.IdentifyPwdActivity;
@@ -62,11 +63,25 @@ public class LoginAndRegisterTest extends StandInTestBase {
 
     /**
      * A phone registered by SMS log-in is 未实名; the name and ID number it sends for real name are
-     * its own after the sync that follows, with the level the reply gives and its own balance.
+     * its own after the sync that follows, with the level the reply gives, its own balance, a card
+     * number of its own and the sex and birthday that its ID number gives: 账户详情 shows them.
      */
     @Test
     public void realNameOfNewPhoneIsItsOwn() throws Exception {
-        SetPasswordActivity set = register("13900000041", "new41pwd");
+        String first = realNameShown("13900000041", "李四", "110108198506060026", "女", "1985年06月06日");
+        String second = realNameShown("13900000042", "王五", "310104199311250037", "男", "1993年11月25日");
+        assertNotEquals(first, second);
+        assertNotEquals("E0000000001", first);
+        assertNotEquals("E0000000001", second);
+    }
+
+    /**
+     * Registers phone, gives the name and ID number for real name as OcrActivity hands them on and
+     * receives the card; checks what the card screen, the mine tab and 账户详情 show, and returns
+     * the card number.
+     */
+    private static String realNameShown(String phone, String name, String idNo, String sex, String birthday) throws Exception {
+        SetPasswordActivity set = register(phone, "new" + phone.substring(9) + "pwd");
         assertEquals(OcrActivity.class.getName(), nextStarted(set).getComponent().getClassName());
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
@@ -74,25 +89,28 @@ public class LoginAndRegisterTest extends StandInTestBase {
         MainActivity main = home.get();
         assertEquals("未实名", ((TextView) main.findViewById(R.id.mine_user_name)).getText().toString());
 
-        OcrIdCardInfoResponseBean.OcrIdCardInfoBean idCard = new OcrIdCardInfoResponseBean.OcrIdCardInfoBean();
-        idCard.setName("李四");
-        idCard.setIdNo("440106198802140024");
-        InputIdentityInfoActivity input = open(InputIdentityInfoActivity.class, InputIdentityInfoActivity.getIntent(idCard));
-        tap(input.findViewById(R.id.btn_submit));
-        settle();
+        InputIdentityInfoActivity input = realName(name, idNo);
         Intent next = nextStarted(input);
         assertEquals(GetElectronicHealthCardActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("李四", next.getStringExtra("name"));
-        assertEquals("E0000000001", next.getStringExtra("cardNo"));
+        assertEquals(name, next.getStringExtra("name"));
+        String cardNo = next.getStringExtra("cardNo");
         GetElectronicHealthCardActivity card = open(GetElectronicHealthCardActivity.class, next);
+        assertEquals(sex, ((TextView) card.findViewById(R.id.tv_sex)).getText().toString());
         tap(card.findViewById(R.id.btn_submit));
         // the main screen below gets the intent that asks it to sync the account
         home.newIntent(nextStarted(card));
         settle();
-        assertEquals("李四", ((TextView) main.findViewById(R.id.mine_user_name)).getText().toString());
+        assertEquals(name, ((TextView) main.findViewById(R.id.mine_user_name)).getText().toString());
         assertEquals("初级实名", ((TextView) main.findViewById(R.id.user_level_img)).getText().toString());
         assertEquals("0.00元", ((TextView) main.findViewById(R.id.tv_mine_balance)).getText().toString());
-        assertEquals("440106198802140024", LoginHelper.getInstance().getIdNo());
+        assertEquals(idNo, LoginHelper.getInstance().getIdNo());
+
+        tap(main.findViewById(R.id.mine_userinfo_layout2));
+        AccountInfoActivity info = open(AccountInfoActivity.class, nextStarted(main));
+        assertEquals(sex, ((TextView) info.findViewById(R.id.account_info_sex)).getText().toString());
+        assertEquals(birthday, ((TextView) info.findViewById(R.id.account_info_birthday)).getText().toString());
+        assertEquals(cardNo, ((TextView) info.findViewById(R.id.account_info_sbcard)).getText().toString());
+        return cardNo;
     }
 
     /** Setting a password refuses two entries that differ, with the code's message shown once. */
