@@ -54,7 +54,8 @@
  *   a list value: equal to one of them). A data file's "filters" maps a param to the field(s) it
  *   matches where the names differ, e.g. "type": "msgType msgSubType" (any of them), or ""
  *   for none; a first word "contains" (text holds it, any case), "from", "to" or "on" (a date
- *   on or after / on or before / on that day, or month where the param gives one) says how.
+ *   on or after / on or before / on that day, or month where the param or the item gives one,
+ *   yyyyMM) says how.
  *   Page params (page…, rows), empty values and params that no item carries filter nothing.
  *   "sort": "<field> [desc]" in a data file orders the kept items by that field (numbers by
  *   value), e.g. the likeliest disease first. "totals": {path in the reply: "count" or
@@ -457,10 +458,10 @@ public class BackendStandIn {
         for (String f : fields) {
             for (String have : item.has(f) ? values(item.get(f)) : new ArrayList<String>()) {
                 for (String want : wanted) {
-                    // dates compare by day (yyyyMMdd digits), or by month where the param gives one
+                    // dates compare by day (yyyyMMdd digits), or by month where the param or the item gives one
                     String day = want.replaceAll("\\D", "");
-                    int n = Math.min(8, day.length());
                     String had = have.replaceAll("\\D", "");
+                    int n = Math.min(had.length() == 6 ? 6 : 8, day.length());
                     int order = (had.length() < n ? had : had.substring(0, n)).compareTo(day.substring(0, n));
                     if (op.equals("is") ? have.equals(want)
                             : op.equals("contains") ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT))

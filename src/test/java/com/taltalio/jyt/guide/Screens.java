@@ -3,6 +3,7 @@ package com.taltalio.jyt.guide;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,13 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pl.wheelview.WheelView;
+import com.taltalio.jyt.R;
 import com.taltalio.jyt.home.bean.LoginVO;
 import com.taltalio.jyt.home.bean.MedicalCardDTO;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 /**
  * Test support for the guide, appointment, doctor, news and document screens: opens an activity the
@@ -66,14 +71,32 @@ public final class Screens {
 
     /** Taps the view with the given id, after the app's 600 ms guard against repeated taps. */
     public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    private static void click(View view) {
         try {
             // the guard reads the wall clock, so real time has to pass
             Thread.sleep(650);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        activity.findViewById(id).performClick();
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Picks year and month in the month dialog of the screen's title bar (MonthSelectDialog, whose
+     * year wheel lists this year and the four before it), as turning its wheels and 确定 do.
+     */
+    public static void pickMonth(Activity activity, int year, int month) {
+        click(activity, R.id.fl_title_right);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.change_month_wheel_year))
+                .setDefault(year - Calendar.getInstance().get(Calendar.YEAR) + 4);
+        ((WheelView) dialog.findViewById(R.id.change_month_wheel_month)).setDefault(month - 1);
+        click(dialog.findViewById(R.id.change_month_submit));
+        settle(activity);
     }
 
     /** Row count of the list (RecyclerView or ListView) with the given id. */
