@@ -4,6 +4,7 @@ import static com.taltalio.jyt.guide.Screens.findList;
 import static com.taltalio.jyt.guide.Screens.follow;
 import static com.taltalio.jyt.guide.Screens.login;
 import static com.taltalio.jyt.guide.Screens.open;
+import static com.taltalio.jyt.guide.Screens.pickMonth;
 import static com.taltalio.jyt.guide.Screens.rows;
 import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
@@ -19,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -26,11 +28,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pl.wheelview.WheelView;
 import com.taltalio.inquiry.bean.MessageEntity;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
@@ -50,6 +54,9 @@ import com.taltalio.jyt.home.activity.RenewPrescriptionActivity;
 import com.taltalio.jyt.home.activity.SystemNoteActivity;
 import com.taltalio.jyt.home.activity.TransferListActivity;
 import com.taltalio.jyt.home.activity.TransferPersonActivity;
+import com.taltalio.jyt.home.adapter.CheckNewAdapter;
+import com.taltalio.jyt.home.bean.BaseCheck;
+import com.taltalio.jyt.home.bean.CheckContent;
 import com.taltalio.jyt.home.fragment.EhcFragment;
 import com.taltalio.jyt.home.fragment.NoticeFragment;
 import com.taltalio.jyt.mine.utils.LoginHelper;
@@ -65,6 +72,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * One short run per job of the home part (besides the home tab), each opened the way the app
@@ -193,29 +208,81 @@ public class HomeJobsTest extends StandInTest {
         assertTrue(shows(prices, "药品名称：连花清瘟胶囊"));
     }
 
+    /**
+     * 账户流水 lists the bills of the hospital, type and month chosen, under the month's header; it
+     * opens on this month, in which there are none.
+     */
     @Test
-    public void billsAreGroupedUnderMonthHeaders() {
+    public void billsFollowTheChosenHospitalTypeAndMonth() {
         CheckActivity bills = open(CheckActivity.class, intent(CheckActivity.class));
-        assertTrue(server.services().contains("portal.app.chargeList"));
-        // three bills of May and April, each month with its header row
-        assertEquals(5, rows(bills, R.id.bill_recycler));
+        String month = new SimpleDateFormat("yyyyMM", Locale.CHINA).format(new Date());
+        String asked = server.lastBody("portal.app.chargeList");
+        assertTrue(asked, asked.contains("\"startQueryTime\":\"" + month + "01\""));
+        assertEquals(Collections.emptyList(), billsShown(bills));
+        assertTrue(shows(bills, "暂无数据"));
+
+        // 示范诊疗中心, 全部
+        pickMonth(bills, 2024, 5);
+        assertEquals(Arrays.asList("C202405100001", "C202405080002"), billsShown(bills));
+        assertEquals(3, rows(bills, R.id.bill_recycler));
+        assertTrue(shows(bills, "2024年05月"));
+        pickMonth(bills, 2024, 4);
+        assertEquals(Arrays.asList("C202404200003", "C202404120004"), billsShown(bills));
+        choose(bills, R.id.change_type, 2);
+        assertEquals("住院", text(bills, R.id.change_type));
+        assertEquals(Collections.singletonList("C202404120004"), billsShown(bills));
+        choose(bills, R.id.change_type, 1);
+        assertEquals(Collections.singletonList("C202404200003"), billsShown(bills));
+
+        // 城南人民医院: no bills in April, its own in May
+        choose(bills, R.id.change_hospital, 1);
+        assertEquals("城南人民医院", text(bills, R.id.change_hospital));
+        assertEquals(Collections.emptyList(), billsShown(bills));
+        pickMonth(bills, 2024, 5);
+        assertEquals(Collections.singletonList("C202405180005"), billsShown(bills));
+        choose(bills, R.id.change_type, 2);
+        assertEquals(Collections.singletonList("C202405030006"), billsShown(bills));
     }
 
     @Test
     public void eachBillOpensItsOwnDetail() {
         CheckActivity bills = open(CheckActivity.class, intent(CheckActivity.class));
-        // May: 门诊缴费, 账户充值; April: 挂号缴费
+        // May: 门诊缴费, 账户充值
+        pickMonth(bills, 2024, 5);
         tapRow(bills, R.id.bill_recycler, 2);
         CheckDetailActivity recharge = follow(bills, CheckDetailActivity.class);
         assertEquals("充值", text(recharge, R.id.check_detail_type));
         assertEquals("微信公众号", text(recharge, R.id.check_detail_platform));
-        tapRow(bills, R.id.bill_recycler, 4);
-        CheckDetailActivity registration = follow(bills, CheckDetailActivity.class);
-        assertEquals("挂号缴费", text(registration, R.id.check_detail_type));
-        assertEquals("支付宝生活号", text(registration, R.id.check_detail_platform));
         tapRow(bills, R.id.bill_recycler, 1);
         OutpatientCheckDetailActivity clinic = follow(bills, OutpatientCheckDetailActivity.class);
         assertEquals("交易成功", text(clinic, R.id.tv_check_status));
+        // April: 挂号缴费, 住院预交金
+        pickMonth(bills, 2024, 4);
+        tapRow(bills, R.id.bill_recycler, 1);
+        CheckDetailActivity registration = follow(bills, CheckDetailActivity.class);
+        assertEquals("挂号缴费", text(registration, R.id.check_detail_type));
+        assertEquals("支付宝生活号", text(registration, R.id.check_detail_platform));
+    }
+
+    /** The order numbers of the bills the list shows, in their order. */
+    private static List<String> billsShown(CheckActivity bills) {
+        List<String> shown = new ArrayList<>();
+        for (BaseCheck row : ((CheckNewAdapter) findList(bills, R.id.bill_recycler).getAdapter()).getDatas()) {
+            if (row instanceof CheckContent) {
+                shown.add(((CheckContent) row).getOrderNo());
+            }
+        }
+        return shown;
+    }
+
+    /** Turns the wheel of the picker that the view opens (选择医院, 选择类型) to row and confirms. */
+    private static void choose(FragmentActivity screen, int id, int row) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ChangeBottomDialog")).getView();
+        ((WheelView) picker.findViewById(R.id.change_something_wheel)).setDefault(row);
+        picker.findViewById(R.id.btn_submit).performClick();
+        settle(screen);
     }
 
     @Test
