@@ -55,7 +55,7 @@
  *   matches where the names differ, e.g. "type": "msgType msgSubType" (any of them; a dotted
  *   name a nested field, e.g. "charge.chargeNo"), or "" for none; a first word "contains" (text
  *   holds it, any case), "from", "to" or "on" (a date on or after / on or before / on that day,
- *   or month where the param gives one) says how.
+ *   or month where the param or the item gives one, yyyyMM) says how.
  *   Page params (page…, rows), empty values and params that no item carries filter nothing.
  *   "sort": "<field> [desc]" in a data file orders the kept items by that field (numbers by
  *   value), e.g. the likeliest disease first. "totals": {path in the reply: "count" or
@@ -469,10 +469,10 @@ public class BackendStandIn {
         for (String f : fields) {
             for (String have : get(item, f) != null ? values(get(item, f)) : new ArrayList<String>()) {
                 for (String want : wanted) {
-                    // dates compare by day (yyyyMMdd digits), or by month where the param gives one
+                    // dates compare by day (yyyyMMdd digits), or by month where the param or the item gives one
                     String day = want.replaceAll("\\D", "");
-                    int n = Math.min(8, day.length());
                     String had = have.replaceAll("\\D", "");
+                    int n = Math.min(had.length() == 6 ? 6 : 8, day.length());
                     int order = (had.length() < n ? had : had.substring(0, n)).compareTo(day.substring(0, n));
                     if (op.equals("is") ? have.equals(want)
                             : op.equals("contains") ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT))
