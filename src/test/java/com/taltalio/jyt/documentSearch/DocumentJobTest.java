@@ -15,6 +15,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kaozhibao.mylibrary.utils.UrlManager;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.documentSearch.activity.DocumentBrowserActivity;
@@ -25,6 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The inpatient document list and the browser it opens, against the backend stand-in.
@@ -45,13 +57,25 @@ public class DocumentJobTest extends StandInTest {
         assertTrue(browser.getIntent().getStringExtra("url").endsWith("operation-record.pdf"));
     }
 
+    /**
+     * Each document opens as its one-page PDF, also when its bytes come after the browser's first
+     * layout, as over a real network: the test takes the document's request and answers it with the
+     * stand-in's bytes only once the browser is laid out.
+     */
     @Test
-    public void eachDocumentOpensAsItsOnePagePdf() {
+    public void eachDocumentOpensAsItsOnePagePdf() throws IOException {
         DocumentSearchActivity search = open(DocumentSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DocumentSearchActivity.class));
         for (int row = 0; row < 2; row++) {
             tapRow(search, R.id.document_list, row);
-            DocumentBrowserActivity browser = follow(search, DocumentBrowserActivity.class);
+            DocumentBrowserActivity browser;
+            try (ServerSocket network = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                System.setProperty(UrlManager.SERVER_PROPERTY, "http://127.0.0.1:" + network.getLocalPort());
+                browser = follow(search, DocumentBrowserActivity.class);
+                answerLate(network);
+            } finally {
+                System.setProperty(UrlManager.SERVER_PROPERTY, server.url());
+            }
             settle(browser);
             assertNull(toast());
             PDFView pdf = browser.findViewById(R.id.pdf_reader_view);
@@ -59,5 +83,26 @@ public class DocumentJobTest extends StandInTest {
         }
         assertTrue(server.services().contains("files.docs.discharge-summary.pdf"));
         assertTrue(server.services().contains("files.docs.operation-record.pdf"));
+    }
+
+    /** Answers the one request waiting at network with the stand-in's answer to its path. */
+    private static void answerLate(ServerSocket network) throws IOException {
+        network.setSoTimeout(10000);
+        try (Socket socket = network.accept()) {
+            BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            String path = request.readLine().split(" ")[1];
+            while (!request.readLine().isEmpty()) {
+                // the request's headers, read so that closing sends all of the answer
+            }
+            byte[] body;
+            try (InputStream in = new URL(server.url() + path).openStream()) {
+                body = in.readAllBytes();
+            }
+            OutputStream out = socket.getOutputStream();
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/pdf\r\nContent-Length: " + body.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(body);
+            out.flush();
+        }
     }
 }
