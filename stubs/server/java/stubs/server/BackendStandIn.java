@@ -42,12 +42,17 @@
  *   "starts": begins with) the key field of an object anywhere in that read's reply gets the
  *   object's fields it lacks and the "fields" renames (field -> object's field), a number as the
  *   text it has in the data; a list of such values becomes the objects, each with the "with"
- *   fields. Last, a new item gets the nested objects of the list's first item that it lacks
- *   (with written fields put in, then its fresh ids) and empty lists.
+ *   fields; with "need": message, a write whose field matches no such object is refused with that
+ *   message and keeps nothing (e.g. a card number whose BIN no bank has). Last, a new item gets
+ *   the nested objects of the list's first item that it lacks (with written fields put in, then
+ *   its fresh ids) and empty lists.
  *   An item keeps only the fields that the list's items carry and those the rule names (key,
  *   "as", "new", "set", "ids", join renames, and "keep": [fields]); an empty list keeps all.
  *   The write is answered with its own data file (else a plain success); the fields of its param
- *   object take the kept item's values (the parent's with "in"; "as" names apply).
+ *   object take the kept item's values (the parent's with "in"; "as" names apply). "redirect":
+ *   param in the data file turns a success reply into a redirect (HTTP 302) to that param's value,
+ *   the request's or else the "after" service's last request's (e.g. a bank's page going back to
+ *   the app's return address).
  * - Reads follow the request. The list of a reply is param, else the first list among param's
  *   fields (or inside a field of param that holds JSON text). Each business param that names a
  *   field an item of that list carries keeps only the items that match: equal (a comma list or
@@ -86,9 +91,13 @@
  * - Payment orders and other gateways (Shapes.java): an order answers the channel and amount
  *   asked with that channel's payment data (a data file's "channels"); the insurance gateway
  *   answers errors in its own shape; a GET's query params count as its params.
- * - Images and documents: a request whose service name is the whole name of an image or PDF data
- *   file (e.g. onepay-web.img.ali_app.png, the pay cashier's channel icons;
- *   files.docs.discharge-summary.pdf, a document that 文书查询 names) gets that file.
+ * - Images, documents and pages: a request whose service name is the whole name of an image, PDF
+ *   or HTML data file (e.g. onepay-web.img.ali_app.png, the pay cashier's channel icons;
+ *   files.docs.discharge-summary.pdf, a document that 文书查询 names; bank.bindCard.form.html, the
+ *   bank's card-binding page) gets that file.
+ * - "{host}" in a reply's texts stands for the host and port the request came to (its Host, i.e.
+ *   that of the app's jyt.server setting), e.g. http://{host}/… for a page of the stand-in that a
+ *   web view opens.
  * - The pay platform's open API (the pay SDK's SignUtil: appId and AES encryptData in the body):
  *   the params are read from encryptData and the reply's param goes back as encryptData, AES/CBC
  *   with the app's secret as key and its id as IV (each cut or zero-padded to 16 bytes); an app's
@@ -143,7 +152,7 @@ public class BackendStandIn {
     private final Map<String, JsonObject> replies = new HashMap<>();
     /** write service -> the read services that keep what it sends, each with its write rule ("writes") */
     private final Map<String, Map<String, JsonObject>> writeTargets = new HashMap<>();
-    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals") */
+    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals", "redirect") */
     private final Map<String, JsonObject> rules = new HashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     private int uploadCount;
@@ -232,9 +241,10 @@ public class BackendStandIn {
                 JsonObject json = Shapes.withQuery(parseObject(body), ex.getRequestURI().getRawQuery());
                 String service = serviceName(json, path);
                 received.add(new String[]{service, body});
-                if (service.matches(".+\\.(png|jpg|gif|pdf)") && readBytes(service) != null) {
+                if (service.matches(".+\\.(png|jpg|gif|pdf|html)") && readBytes(service) != null) {
                     String type = service.replaceAll(".*\\.", "");
-                    ex.getResponseHeaders().set("Content-Type", type.equals("pdf") ? "application/pdf" : "image/" + type);
+                    ex.getResponseHeaders().set("Content-Type", type.equals("pdf") ? "application/pdf"
+                            : type.equals("html") ? "text/html;charset=utf-8" : "image/" + type);
                     send(ex, readBytes(service));
                     return;
                 }
@@ -246,12 +256,20 @@ public class BackendStandIn {
                 }
                 reply = appId != null && secret == null ? noData(service) : answer(service, json);
                 reply = Shapes.follow(reply, json);
+                String to = redirect(service, json, reply);
+                if (to != null) {
+                    ex.getResponseHeaders().set("Location", to);
+                    ex.sendResponseHeaders(302, -1);
+                    ex.close();
+                    return;
+                }
                 if (secret != null && reply.has("param")) {
                     reply.addProperty("encryptData", java.util.Base64.getEncoder().encodeToString(aes(javax.crypto.Cipher.ENCRYPT_MODE,
                             secret, appId, GSON.toJson(reply.remove("param")).getBytes(StandardCharsets.UTF_8))));
                 }
             }
-            send(ex, 200, GSON.toJson(reply));
+            String host = ex.getRequestHeaders().getFirst("Host");
+            send(ex, 200, GSON.toJson(reply).replace("{host}", host != null ? host : "127.0.0.1:" + server.getAddress().getPort()));
         } catch (Exception e) {
             send(ex, 500, "{\"respCode\":\"" + NO_DATA_CODE + "\",\"respMsg\":\"" + e + "\"}");
         }
@@ -271,6 +289,20 @@ public class BackendStandIn {
             return noData(service);
         }
         return read(service, own.deepCopy(), request);
+    }
+
+    /** Where a success reply of service goes instead (its data file's "redirect" names the param), or null. */
+    private synchronized String redirect(String service, JsonObject request, JsonObject reply) {
+        JsonObject rule = rules.get(service);
+        if (rule == null || !rule.has("redirect") || !reply.has("respCode") || !SUCCESS.equals(reply.get("respCode").getAsString())) {
+            return null;
+        }
+        String name = rule.get("redirect").getAsString();
+        JsonObject params = businessParams(request);
+        if (!params.has(name)) {
+            params = before(writeTargets.get(service));
+        }
+        return params.has(name) ? params.get(name).getAsString() : null;
     }
 
     /** The read rules of the header: from, filters, sort, pages, totals, lookup. reply is a copy to cut down. */
@@ -499,6 +531,14 @@ public class BackendStandIn {
         JsonObject answer = checked != null ? checked : own != null ? own.deepCopy() : success();
         JsonObject first = null;
         JsonObject firstSpec = null;
+        for (Map.Entry<String, JsonObject> t : targets.entrySet()) {
+            String refused = refused(t.getValue(), written(t.getValue(), params));
+            if (refused != null) {
+                JsonObject o = noData(service);
+                o.addProperty("respMsg", refused);
+                return o;
+            }
+        }
         for (Map.Entry<String, JsonObject> t : targets.entrySet()) {
             JsonObject stored = reply(t.getKey());
             JsonObject item = stored == null ? null : keep(stored, t.getValue(), written(t.getValue(), params));
@@ -872,6 +912,20 @@ public class BackendStandIn {
         }
     }
 
+    /** The "need" message of the first join of the rule whose field in w no object of its read matches, or null. */
+    private String refused(JsonObject spec, JsonObject w) {
+        for (Map.Entry<String, JsonElement> j : (spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject()).entrySet()) {
+            JsonObject rule = j.getValue().getAsJsonObject();
+            JsonObject source = reply(rule.get("read").getAsString());
+            JsonElement v = w.get(j.getKey());
+            if (rule.has("need") && (source == null || v == null || !v.isJsonPrimitive() || deepFind(source,
+                    rule.has("key") ? rule.get("key").getAsString() : j.getKey(), v.getAsString(), rule.has("starts")) == null)) {
+                return rule.get("need").getAsString();
+            }
+        }
+        return null;
+    }
+
     /** A copy of a joined value; a number as the text it has in the data (20001 stays "20001"). */
     private static JsonElement asText(JsonElement v) {
         return v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() ? new JsonPrimitive(v.getAsString()) : v.deepCopy();
@@ -955,7 +1009,7 @@ public class BackendStandIn {
             if (json != null) {
                 json.remove("writes");
                 json.remove("about");
-                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals"}) {
+                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals", "redirect"}) {
                     if (json.has(key)) {
                         rule.add(key, json.remove(key));
                     }
