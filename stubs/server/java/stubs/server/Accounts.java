@@ -3,8 +3,9 @@
  * check what the user enters against what earlier requests kept.
  *
  * A data file whose "account" names rules (words, applied in order) is answered here. The phone a
- * request is about: its "phone" param, else the phone that its "token" param or its sessionId was
- * given for. The phone a code goes to: the param that the data file's "to" names (for a write with
+ * request is about: its "phone" param, else the phone that its "token" param or its sessionId (the
+ * request's, else its "sessionId" param, e.g. the session that loginToIhp exchanges) was given
+ * for. The phone a code goes to: the param that the data file's "to" names (for a write with
  * "after", also a param of that service's last request), else the request's phone. Rules:
  * - send:     keeps a fresh 6-digit code for the phone it goes to (the stand-in's SMS; codeSentTo
  *             tells it).
@@ -17,7 +18,13 @@
  *             id, when the phone has none) with a fresh log-in token and session id.
  * - token:    refuses unless "token" is the token of the phone's latest log-in; answers its account.
  * The next rules refuse when the phone has no account:
- * - own:      each field of the reply's param takes the value of the account's field of that name.
+ * - own:      each field of the reply's param takes the value of the account's field of that name,
+ *             or of the one that the data file's "as" gives it (a dotted path names a nested field,
+ *             e.g. the name on the account's current card); a field the account lacks keeps
+ *             its value.
+ * - stamp:    puts in the request's params, under each name of the data file's "as", the value of
+ *             the account's field that it gives (a dotted path as for own), so that what a write
+ *             keeps carries the account's values (e.g. the patient of a consult order).
  * - take:     puts each field of the reply's param in the account, under the names (one or more)
  *             that the data file's "as" gives it, else its own.
  * - change:   puts each param at every field of its name ("as" names) in the account and the
@@ -116,7 +123,8 @@ final class Accounts {
                 ? request.getAsJsonObject("param") : request;
         String phone = text(params, "phone");
         if (phone == null) {
-            phone = owners.get(text(params, "token") != null ? text(params, "token") : text(request, "sessionId"));
+            String session = text(request, "sessionId") != null ? text(request, "sessionId") : text(params, "sessionId");
+            phone = owners.get(text(params, "token") != null ? text(params, "token") : session);
         }
         if (phone == null) {
             return refusal("身份已失效，请重新验证");
@@ -130,7 +138,7 @@ final class Accounts {
         }
         for (String rule : own.get("account").getAsString().split(" ")) {
             JsonObject account = accounts.get(phone);
-            if (account == null && Arrays.asList("own", "take", "change", "move", "drop", "payPassword", "payKeep").contains(rule)) {
+            if (account == null && Arrays.asList("own", "stamp", "take", "change", "move", "drop", "payPassword", "payKeep").contains(rule)) {
                 return refusal("登录已失效，请重新登录");
             }
             if (rule.equals("send")) {
@@ -174,8 +182,16 @@ final class Accounts {
                 reply.add("param", account.deepCopy());
             } else if (rule.equals("own")) {
                 for (Map.Entry<String, JsonElement> e : reply.getAsJsonObject("param").entrySet()) {
-                    if (account.has(e.getKey())) {
-                        e.setValue(account.get(e.getKey()).deepCopy());
+                    JsonElement value = at(account, names(as, e.getKey())[0]);
+                    if (value != null) {
+                        e.setValue(value.deepCopy());
+                    }
+                }
+            } else if (rule.equals("stamp")) {
+                for (Map.Entry<String, JsonElement> e : as.entrySet()) {
+                    JsonElement value = at(account, e.getValue().getAsString());
+                    if (value != null) {
+                        params.add(e.getKey(), value.deepCopy());
                     }
                 }
             } else if (rule.equals("take")) {
@@ -245,6 +261,15 @@ final class Accounts {
     /** The names that "as" gives a field (space-separated), else the field's own. */
     private static String[] names(JsonObject as, String field) {
         return (as.has(field) ? as.get(field).getAsString() : field).split(" ");
+    }
+
+    /** The value at a dotted path of the account, or null where a part is missing. */
+    private static JsonElement at(JsonObject account, String path) {
+        JsonElement value = account;
+        for (String part : path.split("\\.")) {
+            value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(part) : null;
+        }
+        return value;
     }
 
     /** Sets every field called name in tree (objects and lists within it) to value. */

@@ -79,7 +79,9 @@
  * - A service with no data file gets the app's error shape: respCode 999999 with a message.
  * - Log-in (Accounts.java): a data file's "account" names rules that check the password, SMS
  *   code or log-in token a request sends against what registration, reset, change, code sending
- *   and log-ins kept for its phone, answer reads from the logged-in account and keep its changes
+ *   and log-ins kept for its phone, answer reads from the logged-in account (a dotted "as" path
+ *   names a nested field, e.g. the inquiry's patient), put its values in a write's params (the
+ *   patient of a consult) and keep its changes
  *   (real name, ID number, phone, log-off, pay password: the old one a change sends is checked
  *   against the one kept, decrypted with the stand-in's own key, payKey); a starting account is in
  *   portal.app.login.json. A write whose data file names such rules is kept only when they pass.

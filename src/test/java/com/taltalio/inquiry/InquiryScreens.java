@@ -22,11 +22,14 @@ import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapte
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
 import com.taltalio.inquiry.utils.UserHelper;
+import com.taltalio.jyt.mine.mmodel.LoginModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Test support of the online inquiry: sets the module up as the app does, signs a patient in
@@ -49,7 +52,10 @@ final class InquiryScreens {
         return app;
     }
 
-    /** Signs the stand-in's patient in by session id, as the app does after its own login. */
+    /**
+     * Signs the stand-in's starting account in as the inquiry's patient, as the app does after its
+     * own login: its session (portal.app.login.json) exchanged for an inquiry session (loginToIhp).
+     */
     static void loginPatient() {
         login(false);
     }
@@ -76,7 +82,10 @@ final class InquiryScreens {
         if (doctor) {
             DoctorTask.getInstance().loginBySessionId("S-DOCTOR", callback);
         } else {
-            PatientTask.getInstance().loginBySessionId("S-TEST", callback);
+            Map<String, String> session = new HashMap<>();
+            session.put("sessionId", "stand-in-session-0001");
+            new LoginModel().requestNetSessionId(session).subscribe(
+                    reply -> PatientTask.getInstance().loginBySessionId(reply.getParam().getSessionId(), callback));
         }
         for (int i = 0; i < 50 && !done[0]; i++) {
             idle(100);

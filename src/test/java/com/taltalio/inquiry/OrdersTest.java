@@ -80,6 +80,8 @@ public class OrdersTest extends StandInTest {
         finished.performItemClick(null, 1, 1);
         View done = follow(orders, OrderDetailActivity.class).getWindow().getDecorView();
         assertTrue(shows(done, "张伟") && shows(done, "立即评价"));
+        // the patient of the stand-in's orders: its starting account's person
+        assertEquals("张三  男  35岁", text(done, R.id.tv_user_info));
         ListView consulting = tab(orders, 3, "03");
         consulting.performItemClick(null, 1, 1);
         View ongoing = follow(orders, OrderDetailActivity.class).getWindow().getDecorView();

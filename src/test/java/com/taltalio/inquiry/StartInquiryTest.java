@@ -7,17 +7,28 @@ import static com.taltalio.inquiry.InquiryScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.taltalio.inquiry.activity.DoctorDetailActivity;
+import com.taltalio.inquiry.activity.OrderDetailActivity;
+import com.taltalio.inquiry.activity.OrderListActivity;
 import com.taltalio.inquiry.activity.PatientDescActivity;
+import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.inquiry.utils.LoginHelper;
+import com.taltalio.jyt.MyApplication;
 import com.taltalio.jyt.StandInTest;
+import com.taltalio.jyt.home.bean.OcrIdCardInfoResponseBean;
+import com.taltalio.jyt.mine.StandInTestBase;
+import com.taltalio.jyt.mine.activity.InputIdentityInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,6 +49,74 @@ public class StartInquiryTest extends StandInTest {
         // shown while the refused licence check closes the screen (OrdersTest)
         assertEquals("王明", text(doctor.getWindow().getDecorView(), R.id.tv_name));
         assertEquals("20.00元/次", text(doctor.getWindow().getDecorView(), R.id.tv_inquiry_text_amount));
+    }
+
+    /**
+     * The inquiry's patient is the person of the account logged in on the app's log-in screen: the
+     * starting account (张三) on the consult form, then a new account real-named as 李四 on the
+     * consult form and the consult it files; a session that no log-in gave signs nobody in.
+     */
+    @Test
+    @Config(application = MyApplication.class)
+    public void consultFormAndOrdersShowTheLoggedInAccountsPerson() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInTestBase.passwordLogin("13800000001", "abc12345");
+        PatientDescActivity form = consultForm(app);
+        assertEquals("张三", text(form.getWindow().getDecorView(), R.id.tv_name));
+
+        // 张三 logs out; a new account is registered, real-named as 李四 and logs in
+        com.taltalio.jyt.mine.utils.LoginHelper.getInstance().loginOut();
+        StandInTestBase.register("13900000061", "new61pwd");
+        OcrIdCardInfoResponseBean.OcrIdCardInfoBean idCard = new OcrIdCardInfoResponseBean.OcrIdCardInfoBean();
+        idCard.setName("李四");
+        idCard.setIdNo("440106198802140024");
+        InputIdentityInfoActivity realName = open(InputIdentityInfoActivity.class,
+                InputIdentityInfoActivity.getIntent(idCard));
+        realName.findViewById(com.taltalio.jyt.R.id.btn_submit).performClick();
+        settle(realName);
+        StandInTestBase.passwordLogin("13900000061", "new61pwd");
+        form = consultForm(app);
+        assertEquals("李四", text(form.getWindow().getDecorView(), R.id.tv_name));
+        ((EditText) form.findViewById(R.id.et_desc)).setText("咽痛两天");
+        form.findViewById(R.id.btn_submit).performClick();
+        settle(form);
+        // its order, after the stand-in's three under the list's refresh header
+        assertTrue(text(orderDetail(app, 4), R.id.tv_user_info).startsWith("李四  "));
+
+        final String[] refused = new String[1];
+        PatientTask.getInstance().loginBySessionId("S-TEST", new LoginHelper.LoginCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                refused[0] = msg;
+            }
+        });
+        for (int i = 0; i < 20 && refused[0] == null; i++) {
+            InquiryScreens.idle(100);
+        }
+        assertEquals("身份已失效，请重新验证", refused[0]);
+    }
+
+    /** The consult form of the doctor's picture consult, opened from the doctor's page. */
+    private static PatientDescActivity consultForm(Application app) {
+        DoctorDetailActivity doctor = open(DoctorDetailActivity.class,
+                DoctorDetailActivity.getIntent(app, "doctor001", "D01", false));
+        doctor.findViewById(R.id.ll_image).performClick();
+        settle(doctor);
+        return follow(doctor, PatientDescActivity.class);
+    }
+
+    /** The order detail page of the row at position (0 is the refresh header) of the order list's 全部 tab. */
+    private static View orderDetail(Application app, int position) {
+        PatientTask.getInstance().orderList(app);
+        OrderListActivity orders = follow(new Activity() {
+        }, OrderListActivity.class);
+        ListView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_order);
+        list.performItemClick(null, position, position);
+        return follow(orders, OrderDetailActivity.class).getWindow().getDecorView();
     }
 
     @Test

@@ -21,12 +21,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltalio.inquiry.activity.SearchDeptActivity;
-import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.inquiry.utils.UserHelper;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.base.activity.ShareWebViewActivity;
 import com.taltalio.jyt.home.activity.NoticeActivity;
 import com.taltalio.jyt.home.fragment.NewHomePageFragment;
+import com.taltalio.jyt.mine.mpresenter.LoginPresenter;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.news.activity.HealthInfoDetailActivity;
 import com.taltalio.jyt.news.activity.NCPSummaryActivity;
@@ -80,20 +81,11 @@ public class HomeTabTest extends StandInTest {
     public void inquiryMenusOpenTheInquiryModule() {
         login();
         openHomeTab();
-        // the app signs the inquiry module in with the user's session after its own login
-        final boolean[] signedIn = new boolean[1];
-        PatientTask.getInstance().loginBySessionId("S-TEST", new com.taltalio.inquiry.utils.LoginHelper.LoginCallback() {
-            @Override
-            public void onSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-            }
-        });
+        // after its own login the app signs the inquiry in with the session it gets for the user's
+        UserHelper.getInstance().logout();
+        new LoginPresenter().requestNetSessionId(LoginHelper.getInstance().getLoginVo().getSessionId());
         settle(host);
-        assertTrue(signedIn[0]);
+        assertEquals("张三", UserHelper.getInstance().getUserName());
 
         tapRow(host, R.id.rv_internet_hosp_menus, 0); // 在线问诊
         settle(host);

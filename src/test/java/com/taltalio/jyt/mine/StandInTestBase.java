@@ -80,7 +80,7 @@ public abstract class StandInTestBase extends StandInTest {
         return login;
     }
 
-    protected static LoginActivity passwordLogin(String phone, String password) throws InterruptedException {
+    public static LoginActivity passwordLogin(String phone, String password) throws InterruptedException {
         LoginHelper.getInstance().setLoginVo(null);
         LoginActivity login = loginScreen(true);
         ((DropEditText) login.findViewById(R.id.et_phone)).setText(phone);
@@ -91,7 +91,7 @@ public abstract class StandInTestBase extends StandInTest {
     }
 
     /** A new user's phone: SMS log-in with the code the stand-in sent, then the password set; stays logged in. */
-    protected static SetPasswordActivity register(String phone, String password) throws InterruptedException {
+    public static SetPasswordActivity register(String phone, String password) throws InterruptedException {
         LoginActivity login = loginScreen(false);
         ((DropEditText) login.findViewById(R.id.et_phone)).setText(phone);
         tap(login.findViewById(R.id.find_card_identify));
