@@ -36,8 +36,9 @@
  *             e.g. the name on the account's current card); a field the account lacks keeps
  *             its value.
  * - stamp:    puts in the request's params, under each name of the data file's "as", the value of
- *             the account's field that it gives (a dotted path as for own), so that what a write
- *             keeps carries the account's values (e.g. the patient of a consult order).
+ *             the account's field that it gives (a dotted path as for own; a number as text, as the
+ *             app sends its params), so that what a write keeps carries the account's values (e.g.
+ *             the patient of a consult order) and a read keeps only the account's items.
  * - take:     puts each field of the reply's param in the account, under the names (one or more)
  *             that the data file's "as" gives it, else its own.
  * - change:   puts each param at every field of its name ("as" names) in the account and the
@@ -233,7 +234,9 @@ final class Accounts {
             } else if (rule.equals("stamp")) {
                 for (Map.Entry<String, JsonElement> e : as.entrySet()) {
                     JsonElement value = at(account, e.getValue().getAsString());
-                    if (value != null) {
+                    if (value != null && value.isJsonPrimitive()) {
+                        params.addProperty(e.getKey(), value.getAsString());
+                    } else if (value != null) {
                         params.add(e.getKey(), value.deepCopy());
                     }
                 }

@@ -22,6 +22,8 @@
  *   "values": param name -> {value sent: value kept} (e.g. a follow's type "0" kept as
  *   isFollow "1");
  *   "key": the item field(s) that name an item (default "id"; several: all equal);
+ *   "each": a param holding a list (or its JSON text): each element's fields, beside the other
+ *   params, are written as an item of their own (e.g. the members of a batch add);
  *   "in": {"param", "list"}: the item goes in that list of the item (anywhere in the read's list,
  *   e.g. a plan's drug) whose id the param gives;
  *   "mask": [fields]: a new item's field takes the shape of the list's first item's, its
@@ -62,6 +64,9 @@
  *   holds it, any case), "from", "to" or "on" (a date on or after / on or before / on that day,
  *   or month where the param or the item gives one, yyyyMM) says how.
  *   Page params (page…, rows), empty values and params that no item carries filter nothing.
+ *   "taken": {"read", "key", "free"} leaves out each item whose key fields equal those of an item of
+ *   that read's list, unless that item has the "free" fields (e.g. a source that a booking holds,
+ *   offered again once the booking is cancelled).
  *   "sort": "<field> [desc]" in a data file orders the kept items by that field (numbers by
  *   value), e.g. the likeliest disease first. "totals": {path in the reply: "count" or
  *   "sum <field>"} sets each such text from the items kept, with as many decimals as the data
@@ -72,8 +77,9 @@
  *   (its own list at the path's first field, or the "from" list) is put at that path of the reply
  *   ("param", or e.g. "param.record" over the fields there; "result" or "data" where the reply's
  *   shape names its body so), and the asking params that name a field of that body are copied in.
- *   A look-up that asks for an id no item has gets the data file's "notFound" reply, else the
- *   error reply; one that asks nothing gets its own answer. "lookup": "found" answers instead
+ *   A look-up that asks for an id no item has, or sends a param that its "filters" map to a field
+ *   empty, gets the data file's "notFound" reply, else the error reply; one that asks nothing
+ *   gets its own answer. "lookup": "found" answers instead
  *   whether an item matches (param true or false), e.g. whether the doctor asked is among those a
  *   follow kept.
  * - A data file holds one page: a request for a later page (pageNo or pageNum, in the params or
@@ -88,7 +94,8 @@
  *   code or log-in token a request sends against what registration, reset, change, code sending
  *   and log-ins kept for its phone, answer reads from the logged-in account (a dotted "as" path
  *   names a nested field, e.g. the inquiry's patient), put its values in a write's params (the
- *   patient of a consult) and keep its changes
+ *   patient of a consult) or a read's (which then keeps only the account's items, e.g. its consult
+ *   orders) and keep its changes
  *   (real name, ID number, phone, log-off, pay password: the old one a change sends is checked
  *   against the one kept, decrypted with the stand-in's own key, payKey); a starting account is in
  *   portal.app.login.json. A write whose data file names such rules is kept only when they pass.
@@ -109,6 +116,8 @@
  *   and an app id with none gets the error reply. The insurance gateway's requests (appId and SM4
  *   encData, see Shapes) are read and answered so too, data going back as encData; their secret
  *   is the "appSecret" that the service's data file gives beside its appId (left out of replies).
+ *   Encrypted data that the secret can't read gets the error reply (in the gateway's shape there).
+ *   A plain insurance request (encType "plain") carries its params in its "data" object.
  */
 package stubs.server;
 
@@ -158,7 +167,7 @@ public class BackendStandIn {
     private final Map<String, JsonObject> replies = new HashMap<>();
     /** write service -> the read services that keep what it sends, each with its write rule ("writes") */
     private final Map<String, Map<String, JsonObject>> writeTargets = new HashMap<>();
-    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "appSecret", "redirect") */
+    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "appSecret", "redirect", "taken") */
     private final Map<String, JsonObject> rules = new HashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     private int uploadCount;
@@ -257,12 +266,19 @@ public class BackendStandIn {
                 boolean sm4 = json.has("encData") && json.get("encData").isJsonPrimitive();
                 String appId = (json.has("encryptData") || sm4) && json.has("appId") ? json.get("appId").getAsString() : null;
                 String secret = appId == null ? null : appSecret(appId, service);
+                String unread = null;
                 if (secret != null) {
-                    json.add("param", JsonParser.parseString(sm4 ? Shapes.sm4(false, secret, appId, json.get("encData").getAsString())
-                            : new String(aes(javax.crypto.Cipher.DECRYPT_MODE, secret, appId,
-                            java.util.Base64.getMimeDecoder().decode(json.get("encryptData").getAsString())), StandardCharsets.UTF_8)));
+                    try {
+                        json.add("param", JsonParser.parseString(sm4 ? Shapes.sm4(false, secret, appId, json.get("encData").getAsString())
+                                : new String(aes(javax.crypto.Cipher.DECRYPT_MODE, secret, appId,
+                                java.util.Base64.getMimeDecoder().decode(json.get("encryptData").getAsString())), StandardCharsets.UTF_8)));
+                    } catch (Exception e) {
+                        unread = "报文解密失败";
+                    }
+                } else if (json.has("encType") && json.has("data") && json.get("data").isJsonObject()) {
+                    json.add("param", json.get("data"));
                 }
-                reply = appId != null && secret == null ? noData(service) : answer(service, json);
+                reply = appId != null && secret == null ? noData(service) : unread != null ? refusal(service, unread) : answer(service, json);
                 reply = Shapes.follow(reply, json);
                 String to = redirect(service, json, reply);
                 if (to != null) {
@@ -287,18 +303,20 @@ public class BackendStandIn {
 
     private synchronized JsonObject answer(String service, JsonObject request) {
         Map<String, JsonObject> targets = writeTargets.get(service);
-        JsonObject account = accounts.answer(reply(service), request, before(targets));
-        if (account != null && (targets == null || !SUCCESS.equals(account.get("respCode").getAsString()))) {
+        JsonObject own = reply(service);
+        JsonObject account = accounts.answer(own, request, before(targets));
+        // a read whose account rules stamp the account's values in its params is read by them
+        boolean stamped = account != null && own.get("account").getAsString().contains("stamp");
+        if (account != null && (targets == null && !stamped || !SUCCESS.equals(account.get("respCode").getAsString()))) {
             return account;
         }
         if (targets != null) {
             return write(service, targets, businessParams(request), account);
         }
-        JsonObject own = reply(service);
         if (own == null) {
             return noData(service);
         }
-        return read(service, own.deepCopy(), request);
+        return read(service, stamped ? account : own.deepCopy(), request);
     }
 
     /** Where a success reply of service goes instead (its data file's "redirect" names the param), or null. */
@@ -339,6 +357,16 @@ public class BackendStandIn {
             return reply;
         }
         List<String> asked = filter(list, params, filters);
+        for (Map.Entry<String, JsonElement> f : filters.entrySet()) {
+            // a look-up that sends a param of its filters empty asks for no item
+            if (rule.has("lookup") && !f.getValue().getAsString().trim().isEmpty() && params.has(f.getKey())
+                    && values(params.get(f.getKey())).isEmpty()) {
+                clear(list);
+            }
+        }
+        if (rule.has("taken")) {
+            taken(list, rule.getAsJsonObject("taken"));
+        }
         if (rule.has("sort")) {
             sort(list, rule.get("sort").getAsString().trim().split("\\s+"));
         }
@@ -379,6 +407,27 @@ public class BackendStandIn {
             }
         }
         return reply;
+    }
+
+    /**
+     * The rule's "taken": leaves out each item whose "key" fields equal those of an item of the
+     * "read" service's list, unless that item has the "free" fields (e.g. a cancelled booking).
+     */
+    private void taken(JsonArray list, JsonObject rule) {
+        JsonObject holder = reply(rule.get("read").getAsString());
+        JsonArray held = holder == null ? null : items(holder, "param", new ArrayList<Object[]>());
+        String[] key = rule.get("key").getAsString().trim().split("\\s+");
+        JsonObject free = rule.has("free") ? rule.getAsJsonObject("free") : null;
+        for (int i = list.size() - 1; i >= 0 && held != null; i--) {
+            for (JsonElement h : held) {
+                JsonArray one = new JsonArray();
+                one.add(h);
+                if (h.isJsonObject() && (free == null || !fits(h.getAsJsonObject(), free)) && find(one, key, list.get(i)) != null) {
+                    list.remove(i);
+                    break;
+                }
+            }
+        }
     }
 
     /** The rule's "sort": the items ordered by the field words[0] (numbers by value), largest first with "desc". */
@@ -546,19 +595,21 @@ public class BackendStandIn {
         JsonObject first = null;
         JsonObject firstSpec = null;
         for (Map.Entry<String, JsonObject> t : targets.entrySet()) {
-            String refused = refused(t.getValue(), written(t.getValue(), params));
-            if (refused != null) {
-                JsonObject o = noData(service);
-                o.addProperty("respMsg", refused);
-                return o;
+            for (JsonObject one : each(t.getValue(), params)) {
+                String refused = refused(t.getValue(), written(t.getValue(), one));
+                if (refused != null) {
+                    return refusal(service, refused);
+                }
             }
         }
         for (Map.Entry<String, JsonObject> t : targets.entrySet()) {
             JsonObject stored = reply(t.getKey());
-            JsonObject item = stored == null ? null : keep(stored, t.getValue(), written(t.getValue(), params));
-            if (item != null && first == null) {
-                first = item;
-                firstSpec = t.getValue();
+            for (JsonObject one : each(t.getValue(), params)) {
+                JsonObject item = stored == null ? null : keep(stored, t.getValue(), written(t.getValue(), one));
+                if (item != null && first == null) {
+                    first = item;
+                    firstSpec = t.getValue();
+                }
             }
         }
         if (first == null) {
@@ -575,6 +626,31 @@ public class BackendStandIn {
             }
         }
         return answer;
+    }
+
+    /**
+     * The params of each item that a write keeps: the params, or with the rule's "each" one set per
+     * element of the list (or its JSON text) in the param it names, its fields beside the others.
+     */
+    private static List<JsonObject> each(JsonObject spec, JsonObject params) {
+        String name = spec.has("each") ? spec.get("each").getAsString() : null;
+        JsonElement list = name == null ? null : params.get(name);
+        try {
+            list = list != null && list.isJsonPrimitive() ? JsonParser.parseString(list.getAsString()) : list;
+        } catch (RuntimeException notJson) {
+            list = null;
+        }
+        if (list == null || !list.isJsonArray()) {
+            return Collections.singletonList(params);
+        }
+        List<JsonObject> sets = new ArrayList<>();
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject one = params.deepCopy();
+            one.remove(name);
+            merge(one, e.isJsonObject() ? e.getAsJsonObject() : new JsonObject());
+            sets.add(one);
+        }
+        return sets;
     }
 
     /** The params of the last request of the service that a write's rule names in "after", else none. */
@@ -1023,7 +1099,7 @@ public class BackendStandIn {
             if (json != null) {
                 json.remove("writes");
                 json.remove("about");
-                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "appSecret", "redirect"}) {
+                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "appSecret", "redirect", "taken"}) {
                     if (json.has(key)) {
                         rule.add(key, json.remove(key));
                     }
@@ -1178,8 +1254,13 @@ public class BackendStandIn {
 
     /** The error reply for a look-up or change that names no item. */
     private static JsonObject notFound(String service) {
+        return refusal(service, "未找到该记录");
+    }
+
+    /** The error reply with a message that says what was wrong. */
+    private static JsonObject refusal(String service, String message) {
         JsonObject o = noData(service);
-        o.addProperty("respMsg", "未找到该记录");
+        o.addProperty("respMsg", message);
         return o;
     }
 
