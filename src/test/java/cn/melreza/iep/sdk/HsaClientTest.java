@@ -22,8 +22,8 @@ import stubs.server.BackendStandIn;
 
 /**
  * The insurance gateway client sends an SM4-encrypted request to the gateway (the backend
- * stand-in) and decrypts its encrypted answer, the person of the certificate number it sent; the
- * gateway's own errors reach the caller. No screen of the app sends a request the gateway has no
+ * stand-in) and decrypts its encrypted answer, the person of the certificate number it sent, or
+ * sends and reads a plain one; the gateway's own errors reach the caller. No screen of the app sends a request the gateway has no
  * answer for, so the client is called directly.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,26 @@ public class HsaClientTest extends StandInTest {
         }
     }
 
+    /** A plain request (the client's default) carries its data as it is: 1101 answers the person of its number; an empty number nobody. */
+    @Test
+    public void plainRequestAnswersThePersonOfItsNumber() throws Exception {
+        HsaClientProperties plain = properties();
+        plain.setEncType("plain");
+        JSONObject person = (JSONObject) new HsaClient(plain).execute("/hsa-gateway/api", "1101", "S0004", certificate("350103198507152345")).getData();
+        assertEquals("李四", person.getString("psnName"));
+        assertTrue(server.lastBody("1101").contains("350103198507152345"));
+        person = (JSONObject) new HsaClient(plain).execute("/hsa-gateway/api", "1101", "S0005", certificate("350102199001011234")).getData();
+        assertEquals("张三", person.getString("psnName"));
+
+        try {
+            new HsaClient(plain).execute("/hsa-gateway/api", "1101", "S0006", certificate(""));
+            fail("an empty certificate number is nobody's");
+        } catch (HsaException e) {
+            assertEquals(Integer.valueOf(999999), e.getCode());
+            assertEquals("未找到该记录", e.getMessage());
+        }
+    }
+
     /** 1101's data: the person's certificate (an ID card) and its number. */
     private static Map<String, Object> certificate(String certNo) {
         Map<String, Object> data = new HashMap<>();
@@ -76,9 +96,12 @@ public class HsaClientTest extends StandInTest {
         return data;
     }
 
-    /** A request the gateway has no answer for comes back as the gateway's own error, with its code and message. */
+    /**
+     * A request the gateway has no answer for, or whose data it can't read with the app's secret,
+     * comes back as the gateway's own error, with its code and message.
+     */
     @Test
-    public void unknownTransTypeGetsTheGatewaysError() throws Exception {
+    public void unknownTransTypeOrUnreadableDataGetsTheGatewaysError() throws Exception {
         Map<String, Object> data = new HashMap<>();
         data.put("psn_no", "35000000000000000001");
 
@@ -88,6 +111,16 @@ public class HsaClientTest extends StandInTest {
         } catch (HsaException e) {
             assertEquals(Integer.valueOf(999999), e.getCode());
             assertEquals(BackendStandIn.NO_DATA_MSG, e.getMessage());
+        }
+
+        HsaClientProperties wrongSecret = properties();
+        wrongSecret.setAppSecret("NOT_THE_APP_SECRET");
+        try {
+            new HsaClient(wrongSecret).execute("/hsa-gateway/api", "1101", "S0007", certificate("350102199001011234"));
+            fail("the gateway can't read data encrypted with another secret");
+        } catch (HsaException e) {
+            assertEquals(Integer.valueOf(999999), e.getCode());
+            assertEquals("报文解密失败", e.getMessage());
         }
     }
 }
