@@ -32,6 +32,7 @@ import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.news.activity.HealthInfoDetailActivity;
 import com.taltalio.jyt.news.activity.NCPSummaryActivity;
 import com.taltalio.jyt.weight.viewpager.banner.Banner;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +40,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The home tab against the backend stand-in: served menus split by fromType, banner slides plus the
  * fixed elderly entrance, the first three science articles; the notice bell opens the notices.
  * Where they lead: the internet hospital's menus open the online inquiry, a banner opens its page
- * on the server or its article, and the bottom banner opens the epidemic menus.
+ * on the server or its article, a science row its own article page on the server, and the bottom
+ * banner opens the epidemic menus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends StandInTest {
@@ -118,6 +125,21 @@ public class HomeTabTest extends StandInTest {
     }
 
     @Test
+    public void scienceRowsOpenTheirOwnArticlePageOnTheServer() throws IOException {
+        openHomeTab();
+        String first = openedPage(0);  // 高血压患者的日常饮食
+        assertEquals(server.url() + "/news/301.html", first);
+        String third = openedPage(2);  // 如何科学地进行体检
+        assertEquals(server.url() + "/news/303.html", third);
+
+        // each page is its own article, not the other row's
+        assertTrue(fetch(first).contains("<title>高血压患者的日常饮食</title>"));
+        assertFalse(fetch(first).contains("如何科学地进行体检"));
+        assertTrue(fetch(third).contains("<title>如何科学地进行体检</title>"));
+        assertFalse(fetch(third).contains("高血压患者的日常饮食"));
+    }
+
+    @Test
     public void bottomBannerOpensTheEpidemicMenus() {
         login();
         openHomeTab();
@@ -130,6 +152,25 @@ public class HomeTabTest extends StandInTest {
         assertTrue(shows(ncp, "防控须知"));
         assertTrue(shows(ncp, "核酸检测报告"));
         assertFalse(shows(ncp, "在线问诊"));
+    }
+
+    /** Taps the science row, opens the web page it starts and gives the address the page loads. */
+    private String openedPage(int row) {
+        tapRow(host, R.id.rv_home_kp, row);
+        settle(host);
+        Intent intent = next();
+        assertEquals(ShareWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = open(ShareWebViewActivity.class, intent);
+        String loaded = ((WebView) page.findViewById(R.id.share_webview_webView)).getUrl();
+        assertEquals(intent.getStringExtra("url"), loaded);
+        return loaded;
+    }
+
+    /** The page at url, as a browser gets it. */
+    private static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static Intent next() {
