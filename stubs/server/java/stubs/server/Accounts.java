@@ -38,7 +38,8 @@
  * - stamp:    puts in the request's params, under each name of the data file's "as", the value of
  *             the account's field that it gives (a dotted path as for own; a number as text, as the
  *             app sends its params), so that what a write keeps carries the account's values (e.g.
- *             the patient of a consult order) and a read keeps only the account's items.
+ *             the patient of a consult order) and a read keeps only the account's items (a read
+ *             by a session of no account, a doctor's, keeps all of them).
  * - take:     puts each field of the reply's param in the account, under the names (one or more)
  *             that the data file's "as" gives it, else its own.
  * - change:   puts each param at every field of its name ("as" names) in the account and the
@@ -152,10 +153,7 @@ final class Accounts {
         String toParam = own.has("to") ? own.get("to").getAsString() : null;
         String to = toParam == null ? phone : text(params, toParam) != null ? text(params, toParam) : text(before, toParam);
         JsonObject as = own.has("as") ? own.getAsJsonObject("as") : new JsonObject();
-        JsonObject reply = own.deepCopy();
-        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "fresh", "match", "fill", "born"}) {
-            reply.remove(field);
-        }
+        JsonObject reply = withoutRules(own);
         for (String rule : own.get("account").getAsString().split(" ")) {
             JsonObject account = accounts.get(phone);
             if (account == null && Arrays.asList("own", "stamp", "take", "change", "move", "drop", "payPassword", "payKeep", "match", "fill", "born").contains(rule)) {
@@ -282,6 +280,15 @@ final class Accounts {
                 payPasswords.put(phone, newPwd);
                 account.addProperty("cipherFlag", "1");
             }
+        }
+        return reply;
+    }
+
+    /** A copy of a data file's reply without the account rules. */
+    static JsonObject withoutRules(JsonObject own) {
+        JsonObject reply = own.deepCopy();
+        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "fresh", "match", "fill", "born"}) {
+            reply.remove(field);
         }
         return reply;
     }

@@ -95,7 +95,7 @@
  *   and log-ins kept for its phone, answer reads from the logged-in account (a dotted "as" path
  *   names a nested field, e.g. the inquiry's patient), put its values in a write's params (the
  *   patient of a consult) or a read's (which then keeps only the account's items, e.g. its consult
- *   orders) and keep its changes
+ *   orders; a session of no account, e.g. a doctor's, reads all) and keep its changes
  *   (real name, ID number, phone, log-off, pay password: the old one a change sends is checked
  *   against the one kept, decrypted with the stand-in's own key, payKey); a starting account is in
  *   portal.app.login.json. A write whose data file names such rules is kept only when they pass.
@@ -305,8 +305,12 @@ public class BackendStandIn {
         Map<String, JsonObject> targets = writeTargets.get(service);
         JsonObject own = reply(service);
         JsonObject account = accounts.answer(own, request, before(targets));
-        // a read whose account rules stamp the account's values in its params is read by them
-        boolean stamped = account != null && own.get("account").getAsString().contains("stamp");
+        // a read whose account rules stamp the account's values in its params is read by them; one
+        // by a session of no account (a doctor's: the stand-in holds no doctors' accounts) reads all
+        boolean stamped = targets == null && account != null && own.get("account").getAsString().contains("stamp");
+        if (stamped && !SUCCESS.equals(account.get("respCode").getAsString())) {
+            account = Accounts.withoutRules(own);
+        }
         if (account != null && (targets == null && !stamped || !SUCCESS.equals(account.get("respCode").getAsString()))) {
             return account;
         }
