@@ -39,7 +39,9 @@
  *             the account's field that it gives (a dotted path as for own; a number as text, as the
  *             app sends its params), so that what a write keeps carries the account's values (e.g.
  *             the patient of a consult order) and a read keeps only the account's items (a read
- *             by a session of no account, a doctor's, keeps all of them).
+ *             by a doctor's session keeps all of them).
+ * - doctor:   (alone, before any account is looked for) keeps the request's session as a doctor's,
+ *             whom the stand-in holds no accounts for.
  * - take:     puts each field of the reply's param in the account, under the names (one or more)
  *             that the data file's "as" gives it, else its own.
  * - change:   puts each param at every field of its name ("as" names) in the account and the
@@ -75,7 +77,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 
@@ -93,6 +97,8 @@ final class Accounts {
     private final Map<String, String> codes = new HashMap<>();
     /** every token and session id given -> its phone */
     private final Map<String, String> owners = new HashMap<>();
+    /** the sessions that doctors signed in with */
+    private final Set<String> doctors = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     /** how many answers "fresh" has given */
     private int freshGiven;
@@ -143,9 +149,12 @@ final class Accounts {
         JsonObject params = request.has("param") && request.get("param").isJsonObject()
                 ? request.getAsJsonObject("param") : request;
         String phone = text(params, "phone");
+        if (own.get("account").getAsString().equals("doctor")) {
+            doctors.add(session(request));
+            return withoutRules(own);
+        }
         if (phone == null) {
-            String session = text(request, "sessionId") != null ? text(request, "sessionId") : text(params, "sessionId");
-            phone = owners.get(text(params, "token") != null ? text(params, "token") : session);
+            phone = owners.get(text(params, "token") != null ? text(params, "token") : session(request));
         }
         if (phone == null) {
             return refusal("身份已失效，请重新验证");
@@ -282,6 +291,17 @@ final class Accounts {
             }
         }
         return reply;
+    }
+
+    /** Whether the request's session is one that a doctor signed in with ("doctor"). */
+    boolean doctor(JsonObject request) {
+        return doctors.contains(session(request));
+    }
+
+    /** The request's sessionId, else its "sessionId" param, or null. */
+    private static String session(JsonObject request) {
+        JsonObject params = request.has("param") && request.get("param").isJsonObject() ? request.getAsJsonObject("param") : request;
+        return text(request, "sessionId") != null ? text(request, "sessionId") : text(params, "sessionId");
     }
 
     /** A copy of a data file's reply without the account rules. */

@@ -95,7 +95,7 @@
  *   and log-ins kept for its phone, answer reads from the logged-in account (a dotted "as" path
  *   names a nested field, e.g. the inquiry's patient), put its values in a write's params (the
  *   patient of a consult) or a read's (which then keeps only the account's items, e.g. its consult
- *   orders; a session of no account, e.g. a doctor's, reads all) and keep its changes
+ *   orders; a doctor's session reads all) and keep its changes
  *   (real name, ID number, phone, log-off, pay password: the old one a change sends is checked
  *   against the one kept, decrypted with the stand-in's own key, payKey); a starting account is in
  *   portal.app.login.json. A write whose data file names such rules is kept only when they pass.
@@ -306,9 +306,9 @@ public class BackendStandIn {
         JsonObject own = reply(service);
         JsonObject account = accounts.answer(own, request, before(targets));
         // a read whose account rules stamp the account's values in its params is read by them; one
-        // by a session of no account (a doctor's: the stand-in holds no doctors' accounts) reads all
+        // by a doctor's session (Accounts' "doctor") reads all
         boolean stamped = targets == null && account != null && own.get("account").getAsString().contains("stamp");
-        if (stamped && !SUCCESS.equals(account.get("respCode").getAsString())) {
+        if (stamped && !SUCCESS.equals(account.get("respCode").getAsString()) && accounts.doctor(request)) {
             account = Accounts.withoutRules(own);
         }
         if (account != null && (targets == null && !stamped || !SUCCESS.equals(account.get("respCode").getAsString()))) {

@@ -30,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.Period;
 
 /**
  * Starting an inquiry: the doctor's page, where an inquiry starts, with its price; the symptom
@@ -52,9 +56,11 @@ public class StartInquiryTest extends StandInTest {
     }
 
     /**
-     * The inquiry's patient is the person of the account logged in on the app's log-in screen: the
-     * starting account (张三) on the consult form, then a new account real-named as 李四 on the
-     * consult form and the consult it files; a session that no log-in gave signs nobody in.
+     * The inquiry's patient and orders are those of the account logged in on the app's log-in
+     * screen: the starting account (张三) files a consult of 张三 男 35岁 beside its own three; a new
+     * account real-named as 李四 lists none of them, files one with its own age and lists only it,
+     * which 张三, logged in again, neither lists nor opens; a session that no log-in gave signs
+     * nobody in.
      */
     @Test
     @Config(application = MyApplication.class)
@@ -63,25 +69,37 @@ public class StartInquiryTest extends StandInTest {
         StandInTestBase.passwordLogin("13800000001", "abc12345");
         PatientDescActivity form = consultForm(app);
         assertEquals("张三", text(form.getWindow().getDecorView(), R.id.tv_name));
+        file(form, "头痛两天");
+        // its order, after the stand-in's three under the list's refresh header
+        assertEquals("张三  男  35岁", text(orderDetail(app, 4).getWindow().getDecorView(), R.id.tv_user_info));
 
         // 张三 logs out; a new account is registered, real-named as 李四 and logs in
         com.taltalio.jyt.mine.utils.LoginHelper.getInstance().loginOut();
         StandInTestBase.register("13900000061", "new61pwd");
         OcrIdCardInfoResponseBean.OcrIdCardInfoBean idCard = new OcrIdCardInfoResponseBean.OcrIdCardInfoBean();
         idCard.setName("李四");
-        idCard.setIdNo("440106198802140024");
+        idCard.setIdNo("110108198506060026");
         InputIdentityInfoActivity realName = open(InputIdentityInfoActivity.class,
                 InputIdentityInfoActivity.getIntent(idCard));
         realName.findViewById(com.taltalio.jyt.R.id.btn_submit).performClick();
         settle(realName);
         StandInTestBase.passwordLogin("13900000061", "new61pwd");
+        assertEquals(0, rows(orders(app)));
         form = consultForm(app);
         assertEquals("李四", text(form.getWindow().getDecorView(), R.id.tv_name));
-        ((EditText) form.findViewById(R.id.et_desc)).setText("咽痛两天");
-        form.findViewById(R.id.btn_submit).performClick();
-        settle(form);
-        // its order, after the stand-in's three under the list's refresh header
-        assertTrue(text(orderDetail(app, 4), R.id.tv_user_info).startsWith("李四  "));
+        file(form, "咽痛两天");
+        assertEquals(1, rows(orders(app)));
+        OrderDetailActivity own = orderDetail(app, 1);
+        int age = Period.between(LocalDate.of(1985, 6, 6), LocalDate.now()).getYears();
+        assertEquals("李四  女  " + age + "岁", text(own.getWindow().getDecorView(), R.id.tv_user_info));
+
+        // 张三 again: his four, and 李四's order, opened by its number, is not found
+        com.taltalio.jyt.mine.utils.LoginHelper.getInstance().loginOut();
+        StandInTestBase.passwordLogin("13800000001", "abc12345");
+        assertEquals(4, rows(orders(app)));
+        View other = open(OrderDetailActivity.class, own.getIntent()).getWindow().getDecorView();
+        assertEquals("", text(other, R.id.tv_user_info));
+        assertEquals("未找到该记录", ShadowToast.getTextOfLatestToast());
 
         final String[] refused = new String[1];
         PatientTask.getInstance().loginBySessionId("S-TEST", new LoginHelper.LoginCallback() {
@@ -109,14 +127,31 @@ public class StartInquiryTest extends StandInTest {
         return follow(doctor, PatientDescActivity.class);
     }
 
-    /** The order detail page of the row at position (0 is the refresh header) of the order list's 全部 tab. */
-    private static View orderDetail(Application app, int position) {
+    /** Describes the symptom on the consult form and submits it. */
+    private static void file(PatientDescActivity form, String symptom) {
+        ((EditText) form.findViewById(R.id.et_desc)).setText(symptom);
+        form.findViewById(R.id.btn_submit).performClick();
+        settle(form);
+    }
+
+    /** The 全部 tab of the patient's order list, opened as the app opens it. */
+    private static ListView orders(Application app) {
         PatientTask.getInstance().orderList(app);
         OrderListActivity orders = follow(new Activity() {
         }, OrderListActivity.class);
-        ListView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_order);
+        return orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_order);
+    }
+
+    /** Number of orders the list shows (its refresh header and load-more footer not counted). */
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - 2;
+    }
+
+    /** The order detail page of the row at position (0 is the refresh header) of the order list's 全部 tab. */
+    private static OrderDetailActivity orderDetail(Application app, int position) {
+        ListView list = orders(app);
         list.performItemClick(null, position, position);
-        return follow(orders, OrderDetailActivity.class).getWindow().getDecorView();
+        return follow((Activity) list.getContext(), OrderDetailActivity.class);
     }
 
     @Test
