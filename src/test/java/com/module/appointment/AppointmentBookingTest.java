@@ -60,15 +60,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Booking an appointment: department, doctor, schedule and source number down to confirmation and
  * (unpaid) payment; the patient and phone choices and booking without paying; the registration list
  * and detail; the department and hospital searches. All against the backend stand-in. 我的预约: a
  * booking with a registration fee, made without paying, is listed unpaid with its 取消预约, and the
- * cancel reaches it. Each department lists its own doctors, each with the doctor's own schedule. Each
- * test has a stand-in of its own, as the bookings are kept.
+ * cancel reaches it; a booked source is not offered until its booking is cancelled. Each department
+ * lists its own doctors, each with the doctor's own schedule. Each test has a stand-in of its own, as
+ * the bookings are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -110,7 +113,8 @@ public class AppointmentBookingTest extends FreshStandInTest {
         tapRow(root(home), R.id.rv_doctor_home_pager_schedule_date, 0);
         settle(home);
         View sources = dialog(home, SourceNumDialog.class).getView();
-        assertEquals(4, rows(sources, R.id.rc_source_num_times));
+        // 08:30, 09:30, 10:30: A1001 holds 09:00
+        assertEquals(3, rows(sources, R.id.rc_source_num_times));
         sources.findViewById(R.id.btn_source_num_confirm).performClick();
         assertEquals("请选择号源", lastToast());
         tapRow(sources, R.id.rc_source_num_times, 1);
@@ -129,7 +133,7 @@ public class AppointmentBookingTest extends FreshStandInTest {
         confirm.findViewById(R.id.btn_go_pay).performClick();
         settle(confirm);
         String book = server.lastBody("portal.app.book");
-        assertTrue(book, book.contains("\"sourceTime\":\"09:00\"") && book.contains("\"doctorId\":\"S1001\""));
+        assertTrue(book, book.contains("\"sourceTime\":\"09:30\"") && book.contains("\"doctorId\":\"S1001\""));
 
         PayActivity pay = follow(confirm, PayActivity.class);
         RadioGroup channels = pay.findViewById(R.id.rg_pay_channels);
@@ -238,9 +242,10 @@ public class AppointmentBookingTest extends FreshStandInTest {
     }
 
     @Test
-    public void unpaidBookingIsListedAndCancelReachesIt() {
+    public void unpaidBookingIsListedHoldsItsSourceAndCancelReachesIt() {
         logIn();
-        ConfirmAppointmentInfosActivity confirm = confirm(1, 2);
+        // 12-18's 10:30
+        ConfirmAppointmentInfosActivity confirm = confirm(0, 2);
         confirm.findViewById(R.id.rl_phone_layout).performClick();
         settle(confirm);
         View phone = dialog(confirm, ModifyPhoneDialog.class).getView();
@@ -250,6 +255,8 @@ public class AppointmentBookingTest extends FreshStandInTest {
         confirm.findViewById(R.id.btn_no_pay).performClick();
         settle(confirm);
         follow(confirm, AppointmentStatusActivity.class);
+        // held now, beside A1001's 09:00
+        assertEquals(Arrays.asList("08:30", "09:30"), times(0));
 
         AppointmentSummaryActivity list = open(AppointmentSummaryActivity.class, summaryIntent(AppointmentConstant.FUNC_TYPE_BOOK));
         View root = list.getWindow().getDecorView();
@@ -273,6 +280,8 @@ public class AppointmentBookingTest extends FreshStandInTest {
         root = list.getWindow().getDecorView();
         assertEquals("已取消", text(row(root, R.id.rv_appointment_status_summary, 2), R.id.tv_appointment_status));
         assertEquals("预约成功", text(row(root, R.id.rv_appointment_status_summary, 0), R.id.tv_appointment_status));
+        // 10:30 (第12号, as A1002 holds of another schedule) is offered again
+        assertEquals(Arrays.asList("08:30", "09:30", "10:30"), times(0));
     }
 
     @Test
@@ -326,6 +335,19 @@ public class AppointmentBookingTest extends FreshStandInTest {
         tapRow(sources, R.id.rc_source_num_times, source);
         sources.findViewById(R.id.btn_source_num_confirm).performClick();
         return follow(home, ConfirmAppointmentInfosActivity.class);
+    }
+
+    /** The source times that the source dialog of 王建国's home page lists for a date row. */
+    private static List<String> times(int date) {
+        DoctorHomePageActivity home = open(DoctorHomePageActivity.class, doctorHomeIntent());
+        tapRow(root(home), R.id.rv_doctor_home_pager_schedule_date, date);
+        settle(home);
+        View sources = dialog(home, SourceNumDialog.class).getView();
+        List<String> times = new ArrayList<>();
+        for (int i = 0; i < rows(sources, R.id.rc_source_num_times); i++) {
+            times.add(text(row(sources, R.id.rc_source_num_times, i), R.id.tv_source_num_time));
+        }
+        return times;
     }
 
     private static int calls(String service) {

@@ -58,7 +58,8 @@ import java.util.List;
  * with its cancel screen, against the backend stand-in. A booking made on 确认预约 comes back in 我的预约
  * as the user wrote it, and 取消预约 reaches that booking; each booking is its own item; each hospital
  * lists its own departments, each with doctors of its own; each day of the doctor's schedule lists
- * its own sources. Each test has a stand-in of its own, as the bookings are kept.
+ * its own sources, without those that a booking holds (A1001's 09:00 第5号; a source booked here until
+ * its booking is cancelled). Each test has a stand-in of its own, as the bookings are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentJobTest extends FreshStandInTest {
@@ -86,8 +87,9 @@ public class AppointmentJobTest extends FreshStandInTest {
         click(sources, R.id.appo_source_submit);
         assertEquals("请选择号源", toast());
 
+        // 08:30, 09:30, 10:30: A1001 holds 09:00
         tapRow(sources, R.id.rc_appo_infos, 1);
-        assertTrue(text(sources, R.id.appo_source_msg).contains("(第5号) 09:00"));
+        assertTrue(text(sources, R.id.appo_source_msg).contains("(第8号) 09:30"));
         click(sources, R.id.appo_source_submit);
         AppoBookActivity book = follow(sources, AppoBookActivity.class);
         assertEquals("示范诊疗中心", text(book, R.id.appo_book_hospital));
@@ -148,12 +150,14 @@ public class AppointmentJobTest extends FreshStandInTest {
     }
 
     @Test
-    public void eachBookingIsItsOwnItem() {
+    public void eachBookingIsItsOwnItemAndHoldsItsSourceUntilCancelled() {
         login();
         book(1, "13912345678");
-        AppoListActivity list = book(2, "13700000007");
+        // 09:30 is held now, so row 1 is 10:30
+        AppoListActivity list = book(1, "13700000007");
         ListView rows = list.findViewById(R.id.appo_list);
         assertEquals(4, rows.getCount());
+        assertEquals(Arrays.asList("08:30"), times(sourceScreen(), 0));
 
         tapRow(list, R.id.appo_list, 3);
         AppoUnBookActivity unbook = follow(list, AppoUnBookActivity.class);
@@ -166,6 +170,8 @@ public class AppointmentJobTest extends FreshStandInTest {
         rows = list.findViewById(R.id.appo_list);
         assertEquals("未就诊", row(rows, 2, R.id.item_appo_list_state));
         assertEquals("已取消", row(rows, 3, R.id.item_appo_list_state));
+        // 10:30 (第12号, as A1002 holds of another schedule) is offered again
+        assertEquals(Arrays.asList("08:30", "10:30"), times(sourceScreen(), 0));
     }
 
     @Test
@@ -249,8 +255,8 @@ public class AppointmentJobTest extends FreshStandInTest {
         AppoDoctorListActivity doctors = follow(departs, AppoDoctorListActivity.class);
         tapRow(doctors, R.id.appo_doctor_list, 0);
         AppoSourceActivity sources = follow(doctors, AppoSourceActivity.class);
-        // 王建国's 12-18, then 12-19 as its head is tapped
-        assertEquals(Arrays.asList("08:30", "09:00", "09:30", "10:30"), times(sources, 0));
+        // 王建国's 12-18 (without A1001's 09:00), then 12-19 as its head is tapped
+        assertEquals(Arrays.asList("08:30", "09:30", "10:30"), times(sources, 0));
         tapRow(sources, R.id.rv_heads, 1);
         settle(sources);
         assertEquals(Arrays.asList("08:00", "08:40", "10:00"), times(sources, 1));
@@ -289,13 +295,18 @@ public class AppointmentJobTest extends FreshStandInTest {
         return follow(book, AppoListActivity.class);
     }
 
-    /** 确认预约 of a source row of 王建国's first day. */
-    private static AppoBookActivity bookScreen(int source) {
+    /** 王建国's source screen, as 示范诊疗中心's department and doctor lists open it. */
+    private static AppoSourceActivity sourceScreen() {
         AppoDepartListActivity departs = openDeparts();
         tapRow(departs, R.id.appo_depart_list, 0);
         AppoDoctorListActivity doctors = follow(departs, AppoDoctorListActivity.class);
         tapRow(doctors, R.id.appo_doctor_list, 0);
-        AppoSourceActivity sources = follow(doctors, AppoSourceActivity.class);
+        return follow(doctors, AppoSourceActivity.class);
+    }
+
+    /** 确认预约 of a source row of 王建国's first day. */
+    private static AppoBookActivity bookScreen(int source) {
+        AppoSourceActivity sources = sourceScreen();
         tapRow(sources, R.id.rc_appo_infos, source);
         click(sources, R.id.appo_source_submit);
         return follow(sources, AppoBookActivity.class);

@@ -1,6 +1,7 @@
 package com.taltalio.jyt.home;
 
 import static com.taltalio.jyt.guide.Screens.click;
+import static com.taltalio.jyt.guide.Screens.findList;
 import static com.taltalio.jyt.guide.Screens.follow;
 import static com.taltalio.jyt.guide.Screens.login;
 import static com.taltalio.jyt.guide.Screens.open;
@@ -8,12 +9,16 @@ import static com.taltalio.jyt.guide.Screens.rows;
 import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
+import static com.taltalio.jyt.guide.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taltalio.jyt.R;
@@ -28,10 +33,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
 /**
  * Each prescription, and each renewal request, of the renewal screen opens its own detail; a new
  * request opens its own detail, with the reason chosen and that prescription's diagnosis and drugs,
- * and is listed under 申请记录 after the stand-in's two.
+ * and is listed under 申请记录 after the stand-in's two. Each row and detail shows its own date (a new
+ * request today's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionLookupTest extends StandInTest {
@@ -41,15 +54,21 @@ public class PrescriptionLookupTest extends StandInTest {
         login();
         RenewPrescriptionActivity renew = open(RenewPrescriptionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RenewPrescriptionActivity.class));
+        assertEquals(Arrays.asList("2024/04/28", "2024/03/15"), dates(renew, R.id.tv_prescription_create_date));
         tapRow(renew, R.id.rv_renew_summary, 1);
         PrescribeDetailActivity diabetes = follow(renew, PrescribeDetailActivity.class);
         assertTrue(shows(diabetes, "二甲双胍缓释片"));
         assertFalse(shows(diabetes, "硝苯地平缓释片"));
+        assertEquals("2024/03/15", text(diabetes, R.id.tv_prescrive_date));
         tapRow(renew, R.id.rv_renew_summary, 0);
-        assertTrue(shows(follow(renew, PrescribeDetailActivity.class), "硝苯地平缓释片"));
+        PrescribeDetailActivity pressure = follow(renew, PrescribeDetailActivity.class);
+        assertTrue(shows(pressure, "硝苯地平缓释片"));
+        assertEquals("2024/04/28", text(pressure, R.id.tv_prescrive_date));
 
         ((TabLayout) renew.findViewById(R.id.tab_layout_renew)).getTabAt(1).select();
         settle(renew);
+        // the stand-in's two, before any request that another test of the class filed
+        assertEquals(Arrays.asList("2024年5月09日", "2024年4月02日"), dates(renew, R.id.tv_prescription_date).subList(0, 2));
         tapRow(renew, R.id.rv_renew_summary, 1);
         ApplyDetailActivity passed = follow(renew, ApplyDetailActivity.class);
         assertTrue(shows(passed, "2型糖尿病"));
@@ -81,6 +100,8 @@ public class PrescriptionLookupTest extends StandInTest {
         ((TabLayout) records.findViewById(R.id.tab_layout_renew)).getTabAt(1).select();
         settle(records);
         assertEquals(4, rows(records, R.id.rv_renew_summary));
+        String today = new SimpleDateFormat("yyyy年M月dd日", Locale.CHINA).format(new Date());
+        assertEquals(Arrays.asList("2024年5月09日", "2024年4月02日", today, today), dates(records, R.id.tv_prescription_date));
         tapRow(records, R.id.rv_renew_summary, 2);
         ApplyDetailActivity first = follow(records, ApplyDetailActivity.class);
         assertTrue(shows(first, "2型糖尿病"));
@@ -102,6 +123,16 @@ public class PrescriptionLookupTest extends StandInTest {
         click(form, R.id.bt_prescribe_confirm);
         settle(form);
         return follow(form, ApplyDetailActivity.class);
+    }
+
+    /** The text of the view with the given id in each row of the renewal screen's list. */
+    private static List<String> dates(RenewPrescriptionActivity renew, int id) {
+        RecyclerView list = findList(renew, R.id.rv_renew_summary);
+        List<String> dates = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            dates.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+        }
+        return dates;
     }
 
     private static Intent renewIntent() {
