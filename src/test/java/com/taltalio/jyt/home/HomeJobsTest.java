@@ -14,13 +14,19 @@ import static com.taltalio.jyt.guide.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -34,6 +40,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.pl.wheelview.WheelView;
 import com.taltalio.inquiry.bean.MessageEntity;
 import com.taltalio.inquiry.outer.PatientTask;
@@ -57,8 +67,12 @@ import com.taltalio.jyt.home.activity.TransferPersonActivity;
 import com.taltalio.jyt.home.adapter.CheckNewAdapter;
 import com.taltalio.jyt.home.bean.BaseCheck;
 import com.taltalio.jyt.home.bean.CheckContent;
+import com.taltalio.jyt.home.bean.OcrIdCardInfoResponseBean;
 import com.taltalio.jyt.home.fragment.EhcFragment;
 import com.taltalio.jyt.home.fragment.NoticeFragment;
+import com.taltalio.jyt.mine.StandInTestBase;
+import com.taltalio.jyt.mine.activity.GetElectronicHealthCardActivity;
+import com.taltalio.jyt.mine.activity.InputIdentityInfoActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.Constant;
 import com.taltalio.paysdk.activity.WebActivity;
@@ -117,10 +131,7 @@ public class HomeJobsTest extends StandInTest {
     @Test
     public void noticeKindOpensItsOwnNotices() {
         PatientTask.getInstance().loginBySessionId("S-TEST", null);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, NoticeFragment.getInstance()).commitNow();
-        settle(host);
+        FragmentActivity host = notices();
 
         // the stand-in's recent notices: 系统通知, 续方审核通知, 异常通知
         Activity abnormal = openRow(host, 2);
@@ -129,6 +140,66 @@ public class HomeJobsTest extends StandInTest {
         Activity renewal = openRow(host, 1);
         assertTrue(shows(renewal, "续方申请已审核"));
         assertFalse(shows(renewal, "体温异常提醒") || shows(renewal, "系统升级通知"));
+    }
+
+    /**
+     * A notice kind once opened from 通知 comes back read after a pull-down and a reopening of the
+     * list; a kind not opened yet keeps its unread count until it is opened.
+     */
+    @Test
+    public void openedNoticeKindsStayReadAfterReloading() {
+        PatientTask.getInstance().loginBySessionId("S-TEST", null);
+        FragmentActivity host = notices();
+        assertEquals("2", unread(host, 0)); // 系统通知
+        assertEquals("1", unread(host, 1)); // 续方审核通知
+
+        tapRow(host, R.id.rvNotices, 0);
+        settle(host);
+        assertTrue(server.lastBody("ihp-gateway.api.cms.msg.update").contains("\"msgSubType\":\"01\""));
+        int loads = Collections.frequency(server.services(), "ihp-gateway.api.cms.msg.recent");
+        pullDown(host);
+        assertEquals(loads + 1, Collections.frequency(server.services(), "ihp-gateway.api.cms.msg.recent"));
+        assertEquals("", unread(host, 0));
+        assertEquals("1", unread(host, 1));
+
+        tapRow(host, R.id.rvNotices, 1);
+        settle(host);
+        assertTrue(server.lastBody("ihp-gateway.api.cms.msg.update").contains("\"msgSubType\":\"0202\""));
+        host = notices();
+        assertEquals("", unread(host, 0));
+        assertEquals("", unread(host, 1));
+        assertEquals("", unread(host, 2)); // 异常通知, read before
+    }
+
+    /** 通知 (NoticeFragment) on a host screen, with the stand-in's recent notices in. */
+    private static FragmentActivity notices() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, NoticeFragment.getInstance()).commitNow();
+        settle(host);
+        return host;
+    }
+
+    /** The unread count the notice row shows, "" when it shows none. */
+    private static String unread(FragmentActivity host, int row) {
+        View item = findList(host, R.id.rvNotices).findViewHolderForAdapterPosition(row).itemView;
+        TextView count = item.findViewById(R.id.tvUnread);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    /** Pulls the list down by a finger's drag and lets it reload. */
+    private static void pullDown(FragmentActivity host) {
+        View layout = host.findViewById(R.id.smartRefresh);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_UP};
+        float[] ys = {100, 400, 700, 700};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + 50 * i, actions[i], 500, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle(host);
     }
 
     /**
@@ -150,6 +221,71 @@ public class HomeJobsTest extends StandInTest {
         assertTrue(server.services().contains("portal.app.ehcQrcode"));
         assertEquals(View.VISIBLE, host.findViewById(R.id.ech_qrcode).getVisibility());
         assertEquals("张三", text(host, R.id.ehc_name));
+    }
+
+    /**
+     * 健康卡 of each account logged in through the app draws the code of that account's own card:
+     * 张三's, and that of a new account which took a card by real name; a new account without a card
+     * is asked for none and gets no code drawn.
+     */
+    @Test
+    public void healthCardTabDrawsTheCodeOfTheAccountsOwnCard() throws Exception {
+        LoginHelper.getInstance().loginOut();
+        StandInTestBase.passwordLogin("13800000001", "abc12345");
+        assertEquals("EHC:0:3301021990010112340000000001", codeDrawn(mainScreen(), "张三"));
+
+        // a new account takes its card (OcrActivity hands the name and ID number on) and 领取
+        // goes back to the main screen, which syncs the account
+        LoginHelper.getInstance().loginOut();
+        StandInTestBase.register("13900000321", "new21pwd");
+        ActivityController<MainActivity> home = mainScreen();
+        OcrIdCardInfoResponseBean.OcrIdCardInfoBean idCard = new OcrIdCardInfoResponseBean.OcrIdCardInfoBean();
+        idCard.setName("李四");
+        idCard.setIdNo("110108198506060026");
+        InputIdentityInfoActivity realName = open(InputIdentityInfoActivity.class, InputIdentityInfoActivity.getIntent(idCard));
+        realName.findViewById(R.id.btn_submit).performClick();
+        settle(realName);
+        GetElectronicHealthCardActivity card = follow(realName, GetElectronicHealthCardActivity.class);
+        card.findViewById(R.id.btn_submit).performClick();
+        home.newIntent(shadowOf(card).getNextStartedActivity());
+        settle(home.get());
+        String ehcNo = LoginHelper.getInstance().getLoginVo().getCurrentMedicalCardDTO().getEhcNo();
+        assertEquals("EHC:0:" + ehcNo, codeDrawn(home, "李四"));
+        assertNotEquals("EHC:0:3301021990010112340000000001", "EHC:0:" + ehcNo);
+
+        LoginHelper.getInstance().loginOut();
+        StandInTestBase.register("13900000322", "new22pwd");
+        int asked = Collections.frequency(server.services(), "portal.app.ehcQrcode");
+        assertNull(codeDrawn(mainScreen(), "139****0322"));
+        assertEquals(asked, Collections.frequency(server.services(), "portal.app.ehcQrcode"));
+    }
+
+    /** The main screen, opened as the launcher opens it. */
+    private static ActivityController<MainActivity> mainScreen() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        settle(home.get());
+        return home;
+    }
+
+    /**
+     * Taps the 健康卡 tab of the main screen and returns the text of the QR code it draws (null when
+     * it draws none), after checking the name shown above it; the screen is left (stopped) after.
+     */
+    private static String codeDrawn(ActivityController<MainActivity> home, String name) throws Exception {
+        MainActivity main = home.get();
+        main.findViewById(R.id.item_menu_health_card).performClick();
+        settle(main);
+        assertEquals(name, text(main, R.id.ehc_name));
+        Drawable drawn = ((ImageView) main.findViewById(R.id.ech_qrcode)).getDrawable();
+        home.pause().stop();
+        if (drawn == null) {
+            return null;
+        }
+        Bitmap picture = ((BitmapDrawable) drawn).getBitmap();
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
     }
 
     @Test

@@ -1,25 +1,41 @@
 package com.taltalio.jyt.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.family.activity.AddMemberActivity;
 import com.taltalio.jyt.family.activity.AddMemberMainActivity;
+import com.taltalio.jyt.family.activity.FamilyGuideActivity;
+import com.taltalio.jyt.family.activity.FamilyInlineActivity;
 import com.taltalio.jyt.family.activity.FamilyListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * Family members: the list of the account's family, and adding one by relation and phone number.
+ * Family members: the list of the account's family, adding one by relation and phone number, and
+ * the relatives that the family guide offers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest extends StandInTestBase {
@@ -33,6 +49,123 @@ public class FamilyTest extends StandInTestBase {
         ListView list = activity.findViewById(R.id.lv_family_infos);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(((TextView) activity.findViewById(R.id.tv_associated_num)).getText().toString().startsWith("2"));
+    }
+
+    /**
+     * 开始使用 of the family guide offers the relatives seen at the hospital, all ticked; 下一步 adds
+     * the ticked ones, which 我的家人 lists then and when it is opened again. With one ticked only that
+     * one is added; with none ticked 添加家人 opens and nothing is sent.
+     */
+    @Test
+    public void guideAddsTheTickedRelatives() throws Exception {
+        passwordLogin("13800000001", "abc12345");
+        FamilyInlineActivity inline = startGuide();
+        assertEquals(Arrays.asList("张建国", "张小宝"), candidates(inline));
+        FamilyListActivity list = open(FamilyListActivity.class, next(inline));
+        assertEquals(Arrays.asList("张三", "李梅", "张建国", "张小宝"), members(list));
+        // each with the number it was sent with, 张小宝's that of his birth certificate
+        assertEquals(Arrays.asList("110101196203010036", "O123456789"), idNumbers(list).subList(2, 4));
+        assertTrue(((TextView) list.findViewById(R.id.tv_associated_num)).getText().toString().startsWith("4"));
+        // 我的家庭 again: the guide has been used, so the list opens at once
+        Intent again = guide(false);
+        assertEquals(FamilyListActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(Arrays.asList("张三", "李梅", "张建国", "张小宝"), members(open(FamilyListActivity.class, again)));
+
+        firstStartAgain();
+        inline = startGuide();
+        tick(inline, "张建国");
+        list = open(FamilyListActivity.class, next(inline));
+        assertEquals(Arrays.asList("张三", "李梅", "张小宝"), members(list));
+
+        firstStartAgain();
+        inline = startGuide();
+        tick(inline, "张建国");
+        tick(inline, "张小宝");
+        assertEquals(AddMemberActivity.class.getName(), next(inline).getComponent().getClassName());
+        assertFalse(server.services().contains("portal.family.addFamilyFromResident"));
+    }
+
+    /**
+     * A stand-in of its own (the batch adds keep what they add) and the app's stored data cleared,
+     * so that the guide shows as on a first start; the account stays logged in.
+     */
+    private static void firstStartAgain() {
+        server.stop();
+        startServer();
+        RuntimeEnvironment.getApplication().getSharedPreferences("yht_payment_sp", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    /** Taps 开始使用 on the family guide and returns 亲情账户关联, the screen it opens. */
+    private static FamilyInlineActivity startGuide() throws InterruptedException {
+        Intent inline = guide(true);
+        assertEquals(FamilyInlineActivity.class.getName(), inline.getComponent().getClassName());
+        return open(FamilyInlineActivity.class, inline);
+    }
+
+    /**
+     * Opens 我的家庭 (the family guide) as the mine tab does, taps 开始使用 (once the relatives it
+     * offers are in) if asked, closes it as its finish does and returns the screen it started. Its
+     * barrage animates without end, which the main looper would draw frame after frame: the guide
+     * is not put in a window.
+     */
+    private static Intent guide(boolean startUse) throws InterruptedException {
+        ActivityController<FamilyGuideActivity> guide = Robolectric.buildActivity(FamilyGuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FamilyGuideActivity.class)).create().start().postCreate(null).resume();
+        settle();
+        if (startUse) {
+            for (int i = 0; i < 10 && !server.services().contains("portal.family.getFamilyByResident"); i++) {
+                settle();
+            }
+            settle();
+            tap(guide.get().findViewById(R.id.bt_start_use));
+        }
+        Intent next = nextStarted(guide.get());
+        guide.pause().stop().destroy();
+        return next;
+    }
+
+    /** The names of the relatives offered, each row checked. */
+    private static List<String> candidates(FamilyInlineActivity inline) {
+        RecyclerView rows = inline.findViewById(R.id.rv_family_inline_summary);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.iv_family_inline_checked).getVisibility());
+            names.add(((TextView) row.findViewById(R.id.tv_family_inline_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the row of the relative named, which ticks or unticks it. */
+    private static void tick(FamilyInlineActivity inline, String name) {
+        tap((View) findByText(inline.findViewById(R.id.rv_family_inline_summary), name).getParent());
+    }
+
+    /** Taps 下一步 and returns the screen it started. */
+    private static Intent next(FamilyInlineActivity inline) throws InterruptedException {
+        tap(findByText(inline.getWindow().getDecorView(), "下一步"));
+        settle();
+        return nextStarted(inline);
+    }
+
+    /** The names 我的家人 lists, in its order. */
+    private static List<String> members(FamilyListActivity list) {
+        return shown(list, R.id.item_name_tv);
+    }
+
+    /** The ID numbers 我的家人 lists, in its order. */
+    private static List<String> idNumbers(FamilyListActivity list) {
+        return shown(list, R.id.item_idno_tv);
+    }
+
+    private static List<String> shown(FamilyListActivity list, int id) {
+        ListView rows = list.findViewById(R.id.lv_family_infos);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            texts.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     /** A relation is chosen, the member is found by phone number and added; the family list opens. */
