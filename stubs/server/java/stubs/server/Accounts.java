@@ -102,6 +102,8 @@ final class Accounts {
     private final SecureRandom random = new SecureRandom();
     /** how many answers "fresh" has given */
     private int freshGiven;
+    /** how many accounts log-ins made: each a user id of its own, also after a log-off */
+    private int made;
     private final KeyPair payKeys;
 
     /** data: a service's data file as loaded. */
@@ -220,7 +222,7 @@ final class Accounts {
                 if (account == null) {
                     account = reply.getAsJsonObject("param").deepCopy();
                     account.getAsJsonObject("userDTO").addProperty("phone", phone);
-                    account.getAsJsonObject("userDTO").addProperty("id", 10001 + accounts.size());
+                    account.getAsJsonObject("userDTO").addProperty("id", 10002 + made++);
                     accounts.put(phone, account);
                 }
                 account.getAsJsonObject("userLoginToken").addProperty("tokenLogin", fresh(phone));
