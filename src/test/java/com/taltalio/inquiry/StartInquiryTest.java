@@ -21,6 +21,7 @@ import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
 import com.taltalio.jyt.MyApplication;
 import com.taltalio.jyt.StandInTest;
+import com.taltalio.jyt.guide.Screens;
 import com.taltalio.jyt.home.bean.OcrIdCardInfoResponseBean;
 import com.taltalio.jyt.mine.StandInTestBase;
 import com.taltalio.jyt.mine.activity.InputIdentityInfoActivity;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -99,7 +99,7 @@ public class StartInquiryTest extends StandInTest {
         assertEquals(4, rows(orders(app)));
         View other = open(OrderDetailActivity.class, own.getIntent()).getWindow().getDecorView();
         assertEquals("", text(other, R.id.tv_user_info));
-        assertEquals("未找到该记录", ShadowToast.getTextOfLatestToast());
+        assertEquals("未找到该记录", Screens.toast());
 
         final String[] refused = new String[1];
         PatientTask.getInstance().loginBySessionId("S-TEST", new LoginHelper.LoginCallback() {
