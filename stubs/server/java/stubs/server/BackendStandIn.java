@@ -420,16 +420,17 @@ public class BackendStandIn {
     private void taken(JsonArray list, JsonObject rule) {
         JsonObject holder = reply(rule.get("read").getAsString());
         JsonArray held = holder == null ? null : items(holder, "param", new ArrayList<Object[]>());
-        String[] key = rule.get("key").getAsString().trim().split("\\s+");
         JsonObject free = rule.has("free") ? rule.getAsJsonObject("free") : null;
-        for (int i = list.size() - 1; i >= 0 && held != null; i--) {
-            for (JsonElement h : held) {
-                JsonArray one = new JsonArray();
-                one.add(h);
-                if (h.isJsonObject() && (free == null || !fits(h.getAsJsonObject(), free)) && find(one, key, list.get(i)) != null) {
-                    list.remove(i);
-                    break;
-                }
+        JsonArray holding = new JsonArray();
+        for (JsonElement h : held == null ? new JsonArray() : held) {
+            if (h.isJsonObject() && (free == null || !fits(h.getAsJsonObject(), free))) {
+                holding.add(h);
+            }
+        }
+        String[] key = rule.get("key").getAsString().trim().split("\\s+");
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (find(holding, key, list.get(i)) != null) {
+                list.remove(i);
             }
         }
     }
