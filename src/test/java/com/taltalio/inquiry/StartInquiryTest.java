@@ -22,9 +22,7 @@ import com.taltalio.inquiry.utils.LoginHelper;
 import com.taltalio.jyt.MyApplication;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.guide.Screens;
-import com.taltalio.jyt.home.bean.OcrIdCardInfoResponseBean;
 import com.taltalio.jyt.mine.StandInTestBase;
-import com.taltalio.jyt.mine.activity.InputIdentityInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,13 +74,7 @@ public class StartInquiryTest extends StandInTest {
         // 张三 logs out; a new account is registered, real-named as 李四 and logs in
         com.taltalio.jyt.mine.utils.LoginHelper.getInstance().loginOut();
         StandInTestBase.register("13900000061", "new61pwd");
-        OcrIdCardInfoResponseBean.OcrIdCardInfoBean idCard = new OcrIdCardInfoResponseBean.OcrIdCardInfoBean();
-        idCard.setName("李四");
-        idCard.setIdNo("110108198506060026");
-        InputIdentityInfoActivity realName = open(InputIdentityInfoActivity.class,
-                InputIdentityInfoActivity.getIntent(idCard));
-        realName.findViewById(com.taltalio.jyt.R.id.btn_submit).performClick();
-        settle(realName);
+        StandInTestBase.realName("李四", "110108198506060026");
         StandInTestBase.passwordLogin("13900000061", "new61pwd");
         assertEquals(0, rows(orders(app)));
         form = consultForm(app);

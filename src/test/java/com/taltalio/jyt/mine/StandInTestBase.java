@@ -114,7 +114,7 @@ public abstract class StandInTestBase extends StandInTest {
      * InputIdentityInfoActivity with that name and ID number (the automatic log-in that follows
      * included).
      */
-    protected static InputIdentityInfoActivity realName(String name, String idNo) throws InterruptedException {
+    public static InputIdentityInfoActivity realName(String name, String idNo) throws InterruptedException {
         OcrIdCardInfoResponseBean.OcrIdCardInfoBean idCard = new OcrIdCardInfoResponseBean.OcrIdCardInfoBean();
         idCard.setName(name);
         idCard.setIdNo(idNo);
