@@ -6,6 +6,10 @@ import static com.taltalio.inquiry.InquiryScreens.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A doctor's page is the doctor tapped in the hospital's doctor list, shown followed while he is
@@ -59,6 +64,19 @@ public class DoctorDetailLookupTest extends FreshStandInTest {
         assertEquals("关注", text(doctor(1), R.id.tv_star));
         assertEquals("张伟", text(doctor(2), R.id.tv_name));
         assertEquals("关注", text(doctor(2), R.id.tv_star));
+    }
+
+    /** 关注成功 reads on its toast: a white box with an edge in the blue of its text. */
+    @Test
+    public void theFollowToastIsWhiteWithAnEdgeOfItsTextColour() {
+        DoctorDetailActivity wang = doctor(0);
+        wang.findViewById(R.id.tv_star).performClick();
+        settle(wang);
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView();
+        assertEquals("关注成功", toast.getText().toString());
+        Bitmap box = ((BitmapDrawable) toast.getBackground()).getBitmap();
+        assertEquals(Color.WHITE, box.getPixel(box.getWidth() / 2, box.getHeight() / 2));
+        assertEquals(toast.getCurrentTextColor(), box.getPixel(0, box.getHeight() / 2));
     }
 
     /** Taps the doctor at position (under the list's header) and returns the page that it opens. */
