@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,6 +84,36 @@ public class FamilyTest extends StandInTestBase {
         tick(inline, "张小宝");
         assertEquals(AddMemberActivity.class.getName(), next(inline).getComponent().getClassName());
         assertFalse(server.services().contains("portal.family.addFamilyFromResident"));
+    }
+
+    /**
+     * 全选 of 亲情账户关联 starts on (取消全选), as every relative comes ticked; one tap on it clears
+     * every tick, so 下一步 adds no one and opens 添加家人.
+     */
+    @Test
+    public void guideSelectAllStartsOn() throws Exception {
+        passwordLogin("13800000001", "abc12345");
+        FamilyInlineActivity inline = startGuide();
+        ToggleButton all = inline.findViewById(R.id.tb_family_inline_select_all);
+        assertEquals("取消全选", all.getText().toString());
+        assertEquals(Arrays.asList("张建国", "张小宝"), ticked(inline));
+        tap(all);
+        assertEquals("全选", all.getText().toString());
+        assertTrue(ticked(inline).isEmpty());
+        assertEquals(AddMemberActivity.class.getName(), next(inline).getComponent().getClassName());
+    }
+
+    /** The names of the relatives whose row shows the tick. */
+    private static List<String> ticked(FamilyInlineActivity inline) {
+        RecyclerView rows = inline.findViewById(R.id.rv_family_inline_summary);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.iv_family_inline_checked).getVisibility() == View.VISIBLE) {
+                names.add(((TextView) row.findViewById(R.id.tv_family_inline_name)).getText().toString());
+            }
+        }
+        return names;
     }
 
     /**
