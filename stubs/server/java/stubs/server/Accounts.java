@@ -3,9 +3,10 @@
  * check what the user enters against what earlier requests kept.
  *
  * A data file whose "account" names rules (words, applied in order) is answered here. The phone a
- * request is about: its "phone" param, else the phone that its "token" param or its sessionId (the
- * request's, else its "sessionId" param, e.g. the session that loginToIhp exchanges) was given
- * for. The phone a code goes to: the param that the data file's "to" names (for a write with
+ * request is about: its "phone" param (the param that the data file's "phoneParam" names, "" for
+ * none, e.g. where "phone" is a family member's), else the phone that its "token" param or its
+ * sessionId (the request's, else its "sessionId" param, e.g. the session that loginToIhp
+ * exchanges) was given for. The phone a code goes to: the param that the data file's "to" names (for a write with
  * "after", also a param of that service's last request), else the request's phone. Rules:
  * - send:     keeps a fresh 6-digit code for the phone it goes to (the stand-in's SMS; codeSentTo
  *             tells it).
@@ -36,10 +37,11 @@
  *             e.g. the name on the account's current card); a field the account lacks keeps
  *             its value.
  * - stamp:    puts in the request's params, under each name of the data file's "as", the value of
- *             the account's field that it gives (a dotted path as for own; a number as text, as the
- *             app sends its params), so that what a write keeps carries the account's values (e.g.
- *             the patient of a consult order) and a read keeps only the account's items (a read
- *             by a doctor's session keeps all of them).
+ *             the account's field that it gives (the first of several; a dotted path as for own; a
+ *             number as text, as the app sends its params), so that what a write keeps carries the
+ *             account's values (e.g. the patient of a consult order, the account and card of a
+ *             family member) and a read keeps only the account's items (a read by a doctor's
+ *             session keeps all of them).
  * - doctor:   (alone, before any account is looked for) keeps the request's session as a doctor's,
  *             whom the stand-in holds no accounts for.
  * - take:     puts each field of the reply's param in the account, under the names (one or more)
@@ -150,7 +152,7 @@ final class Accounts {
         }
         JsonObject params = request.has("param") && request.get("param").isJsonObject()
                 ? request.getAsJsonObject("param") : request;
-        String phone = text(params, "phone");
+        String phone = text(params, own.has("phoneParam") ? own.get("phoneParam").getAsString() : "phone");
         if (own.get("account").getAsString().equals("doctor")) {
             doctors.add(session(request));
             return withoutRules(own);
@@ -242,7 +244,7 @@ final class Accounts {
                 }
             } else if (rule.equals("stamp")) {
                 for (Map.Entry<String, JsonElement> e : as.entrySet()) {
-                    JsonElement value = at(account, e.getValue().getAsString());
+                    JsonElement value = at(account, names(as, e.getKey())[0]);
                     if (value != null && value.isJsonPrimitive()) {
                         params.addProperty(e.getKey(), value.getAsString());
                     } else if (value != null) {
@@ -309,7 +311,7 @@ final class Accounts {
     /** A copy of a data file's reply without the account rules. */
     static JsonObject withoutRules(JsonObject own) {
         JsonObject reply = own.deepCopy();
-        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "fresh", "match", "fill", "born"}) {
+        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "phoneParam", "fresh", "match", "fill", "born"}) {
             reply.remove(field);
         }
         return reply;

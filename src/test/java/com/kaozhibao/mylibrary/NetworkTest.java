@@ -123,9 +123,13 @@ public class NetworkTest extends StandInTest {
 
     }
 
-    /** A family added through the Retrofit model is in the next family list read through HttpConfig. */
+    /**
+     * A family added through the Retrofit model is in the next family list read through HttpConfig
+     * (both in the session of the stand-in's account, whose family it is).
+     */
     @Test
     public void writtenFamilyIsReadBack() throws Exception {
+        com.taltalio.jyt.guide.Screens.login();
         Map<String, String> member = new HashMap<>();
         member.put("name", "王小明");
         member.put("idNo", "110101201501010033");
@@ -134,6 +138,7 @@ public class NetworkTest extends StandInTest {
         List<FamilyVO> family = DealJson.toList(post("portal.family.getFamilyNew", null), FamilyVO.class);
         assertEquals(3, family.size());
         assertEquals("王小明", family.get(2).getName());
+        com.taltalio.jyt.mine.utils.LoginHelper.getInstance().setLoginVo(null);
     }
 
     private static TreeMap<String, com.google.gson.JsonElement> sorted(JsonObject o) {

@@ -32,6 +32,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -53,6 +54,7 @@ import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.doctor.bean.ConsultDoctorResponse;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
+import com.taltalio.jyt.home.activity.CardRecordActivity;
 import com.taltalio.jyt.home.activity.CheckActivity;
 import com.taltalio.jyt.home.activity.CheckDetailActivity;
 import com.taltalio.jyt.home.activity.ErrorNoteActivity;
@@ -66,6 +68,7 @@ import com.taltalio.jyt.home.activity.TransferListActivity;
 import com.taltalio.jyt.home.activity.TransferPersonActivity;
 import com.taltalio.jyt.home.adapter.CheckNewAdapter;
 import com.taltalio.jyt.home.bean.BaseCheck;
+import com.taltalio.jyt.home.bean.CardRecord;
 import com.taltalio.jyt.home.bean.CheckContent;
 import com.taltalio.jyt.home.fragment.EhcFragment;
 import com.taltalio.jyt.home.fragment.NoticeFragment;
@@ -74,6 +77,7 @@ import com.taltalio.jyt.mine.activity.GetElectronicHealthCardActivity;
 import com.taltalio.jyt.mine.activity.InputIdentityInfoActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.Constant;
+import com.taltalio.jyt.weight.listview.StickyListHeadersListView;
 import com.taltalio.paysdk.activity.WebActivity;
 import com.tencent.smtt.sdk.WebView;
 
@@ -252,6 +256,35 @@ public class HomeJobsTest extends StandInTest {
         int asked = Collections.frequency(server.services(), "portal.app.ehcQrcode");
         assertNull(codeDrawn(mainScreen(), "139****0322"));
         assertEquals(asked, Collections.frequency(server.services(), "portal.app.ehcQrcode"));
+    }
+
+    /**
+     * 用卡记录 lists the records of the logged-in account's own card: 张三's, none for a new account's
+     * card taken by real name, and none for a new account without a card.
+     */
+    @Test
+    public void cardRecordsAreThoseOfTheAccountsOwnCard() throws Exception {
+        LoginHelper.getInstance().loginOut();
+        StandInTestBase.passwordLogin("13800000001", "abc12345");
+        assertEquals(Arrays.asList("挂号", "取药", "就诊"), cardUses());
+        LoginHelper.getInstance().loginOut();
+        StandInTestBase.register("13900000323", "new23pwd");
+        assertEquals(Collections.emptyList(), cardUses());
+        StandInTestBase.realName("赵六", "110101199001011237");
+        assertEquals(Collections.emptyList(), cardUses());
+    }
+
+    /** What each record of 用卡记录 (all months) was for, in its order. */
+    private static List<String> cardUses() {
+        CardRecordActivity records = open(CardRecordActivity.class, intent(CardRecordActivity.class));
+        ListView rows = ((StickyListHeadersListView) records.findViewById(R.id.record_list)).getWrappedList();
+        List<String> uses = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) instanceof CardRecord.Record) {
+                uses.add(((CardRecord.Record) rows.getAdapter().getItem(i)).getUseType());
+            }
+        }
+        return uses;
     }
 
     /** The main screen, opened as the launcher opens it. */

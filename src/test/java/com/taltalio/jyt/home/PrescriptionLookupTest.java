@@ -21,12 +21,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pl.wheelview.WheelView;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.home.activity.ApplyDetailActivity;
 import com.taltalio.jyt.home.activity.ApplyPrescribeActivity;
 import com.taltalio.jyt.home.activity.PrescribeDetailActivity;
 import com.taltalio.jyt.home.activity.RenewPrescriptionActivity;
+import com.taltalio.jyt.mine.StandInTestBase;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.taltalio.jyt.weight.dialog.ChangeBottomDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -113,6 +118,37 @@ public class PrescriptionLookupTest extends StandInTest {
         assertTrue(shows(second, "上次药品已用完"));
     }
 
+    /**
+     * 处方记录 lists the prescriptions of the 就诊人 chosen: 张三's two, none of 李梅's, 张三's again;
+     * a new account real-named as 赵六 has none of its own.
+     */
+    @Test
+    public void prescriptionsAreThoseOfTheChosenPatient() throws Exception {
+        StandInTestBase.passwordLogin("13800000001", "abc12345");
+        RenewPrescriptionActivity renew = open(RenewPrescriptionActivity.class, renewIntent());
+        assertEquals(Arrays.asList("2024/04/28", "2024/03/15"), dates(renew, R.id.tv_prescription_create_date));
+        choose(renew, 1);
+        assertEquals("*梅", text(renew, R.id.tv_renew_treatment_name));
+        assertEquals(Collections.emptyList(), dates(renew, R.id.tv_prescription_create_date));
+        choose(renew, 0);
+        assertEquals(Arrays.asList("2024/04/28", "2024/03/15"), dates(renew, R.id.tv_prescription_create_date));
+
+        LoginHelper.getInstance().loginOut();
+        StandInTestBase.register("13900000331", "new31pwd");
+        StandInTestBase.realName("赵六", "110101199001011237");
+        renew = open(RenewPrescriptionActivity.class, renewIntent());
+        assertEquals(Collections.emptyList(), dates(renew, R.id.tv_prescription_create_date));
+    }
+
+    /** Taps the patient's name and picks the family member at row of 选择就诊人. */
+    private static void choose(RenewPrescriptionActivity renew, int row) {
+        click(renew, R.id.tv_renew_treatment_name);
+        ChangeBottomDialog pick = (ChangeBottomDialog) renew.getSupportFragmentManager().findFragmentByTag(ChangeBottomDialog.class.getSimpleName());
+        ((WheelView) pick.getView().findViewById(R.id.change_something_wheel)).setDefault(row);
+        pick.getView().findViewById(R.id.btn_submit).performClick();
+        settle(renew);
+    }
+
     /** Opens prescription row, 申请续方, picks the reason and submits; the detail the app opens. */
     private static ApplyDetailActivity apply(RenewPrescriptionActivity renew, int row, int reason) {
         tapRow(renew, R.id.rv_renew_summary, row);
@@ -125,11 +161,14 @@ public class PrescriptionLookupTest extends StandInTest {
         return follow(form, ApplyDetailActivity.class);
     }
 
-    /** The text of the view with the given id in each row of the renewal screen's list. */
+    /**
+     * The text of the view with the given id in each row of the renewal screen's list, none where
+     * the screen shows its empty page instead of the list.
+     */
     private static List<String> dates(RenewPrescriptionActivity renew, int id) {
         RecyclerView list = findList(renew, R.id.rv_renew_summary);
         List<String> dates = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; list.isShown() && i < list.getAdapter().getItemCount(); i++) {
             dates.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
         }
         return dates;

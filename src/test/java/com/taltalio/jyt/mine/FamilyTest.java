@@ -118,12 +118,13 @@ public class FamilyTest extends StandInTestBase {
 
     /**
      * A stand-in of its own (the batch adds keep what they add) and the app's stored data cleared,
-     * so that the guide shows as on a first start; the account stays logged in.
+     * so that the guide shows as on a first start; the account logs in to it again.
      */
-    private static void firstStartAgain() {
+    private static void firstStartAgain() throws InterruptedException {
         server.stop();
         startServer();
         RuntimeEnvironment.getApplication().getSharedPreferences("yht_payment_sp", Context.MODE_PRIVATE).edit().clear().commit();
+        passwordLogin("13800000001", "abc12345");
     }
 
     /** Taps 开始使用 on the family guide and returns 亲情账户关联, the screen it opens. */
