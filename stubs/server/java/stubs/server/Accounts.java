@@ -6,8 +6,9 @@
  * request is about: its "phone" param (the param that the data file's "phoneParam" names, "" for
  * none, e.g. where "phone" is a family member's), else the phone that its "token" param or its
  * sessionId (the request's, else its "sessionId" param, e.g. the session that loginToIhp
- * exchanges) was given for. The phone a code goes to: the param that the data file's "to" names (for a write with
- * "after", also a param of that service's last request), else the request's phone. Rules:
+ * exchanges) was given for. The phone a code goes to: the param that the data file's "to" names
+ * (for a write with "after", also a param of that service's last request), else the request's
+ * phone. Rules:
  * - send:     keeps a fresh 6-digit code for the phone it goes to (the stand-in's SMS; codeSentTo
  *             tells it).
  * - code:     refuses unless the param that the data file's "codeParam" names (default

@@ -21,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Adding a family member by ID number: the number of the stand-in's member passes the app's own
@@ -131,16 +129,6 @@ public class FamilyAddFilterTest extends StandInTestBase {
         tap(add.findViewById(R.id.bt_add_member_submit));
         settle();
         return open(FamilyListActivity.class, nextStarted(add));
-    }
-
-    /** The texts of the view with this id in each row of 我的家人, in its order. */
-    private static List<String> shown(FamilyListActivity list, int id) {
-        ListView rows = list.findViewById(R.id.lv_family_infos);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            texts.add(((TextView) rows.getAdapter().getView(i, null, rows).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     /** 添加家人 → 儿子 → 下一步 → 身份证号, as a user goes. */

@@ -190,16 +190,6 @@ public class FamilyTest extends StandInTestBase {
         return shown(list, R.id.item_idno_tv);
     }
 
-    private static List<String> shown(FamilyListActivity list, int id) {
-        ListView rows = list.findViewById(R.id.lv_family_infos);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
-            texts.add(((TextView) row.findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     /** A relation is chosen, the member is found by phone number and added; the family list opens. */
     @Test
     public void addMemberByPhone() throws Exception {

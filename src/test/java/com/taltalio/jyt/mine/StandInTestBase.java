@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.kaozhibao.mylibrary.utils.UrlManager;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
+import com.taltalio.jyt.family.activity.FamilyListActivity;
 import com.taltalio.jyt.home.bean.LoginVO;
 import com.taltalio.jyt.home.bean.OcrIdCardInfoResponseBean;
 import com.taltalio.jyt.mine.activity.InputIdentityInfoActivity;
@@ -35,6 +37,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 /**
@@ -172,6 +176,17 @@ public abstract class StandInTestBase extends StandInTest {
             }
         }
         return null;
+    }
+
+    /** The texts of the view with this id in each row of 我的家人, in its order. */
+    protected static List<String> shown(FamilyListActivity list, int id) {
+        ListView rows = list.findViewById(R.id.lv_family_infos);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            texts.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     protected static Intent nextStarted(Activity activity) {
