@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.taltalio.inquiry.activity.DoctorListActivity;
 import com.taltalio.inquiry.activity.HospitalListActivity;
 import com.taltalio.inquiry.activity.SearchDeptActivity;
+import com.taltalio.inquiry.activity.SearchDeptSecondActivity;
 import com.taltalio.inquiry.bean.Depart;
 import com.taltalio.inquiry.bean.Doctor;
 import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
@@ -35,7 +37,7 @@ import java.util.List;
 
 /**
  * Finding a doctor: the hospital list, against the backend stand-in; the searched hospital lists its
- * own doctors, and each tab of 科室筛选 its own departments.
+ * own doctors, each tab of 科室筛选 its own departments, and the department search each one's tag.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,6 +75,19 @@ public class FindDoctorTest extends StandInTest {
         settle(search);
         assertTrue(server.lastBody("ihp-gateway.api.hospInfo.findConsultDepart").contains("\"tagKey\":\"3\""));
         assertEquals(Arrays.asList("儿科"), departsShown(search));
+    }
+
+    @Test
+    public void departmentSearchShowsEachTag() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        // 找科室, as PatientTask opens it: each department with the tag of its system
+        SearchDeptSecondActivity search = open(SearchDeptSecondActivity.class,
+                SearchDeptSecondActivity.getIntent(app, null, "", "", false, false, "1"));
+        RecyclerView list = search.findViewById(R.id.rv_search_doctor_key_word_raw_record);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_type_name).getVisibility());
+        assertEquals("内科系统", InquiryScreens.text(row, R.id.tv_type_name));
     }
 
     private static List<String> departsShown(SearchDeptActivity search) {

@@ -7,16 +7,19 @@ import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.guide.activity.InPatientBillActivity;
 import com.taltalio.jyt.guide.activity.InPatientBillDetailActivity;
+import com.taltalio.jyt.guide.activity.IndexActivity;
 import com.taltalio.jyt.guide.activity.OutPatientBillActivity;
 import com.taltalio.jyt.guide.activity.OutPatientBillDetailActivity;
 import com.taltalio.jyt.guide.activity.PatientRecordActivity;
@@ -31,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A report, and a bill of an outpatient visit or a hospital stay, opens the detail of the row
- * tapped, whether from the bill list or straight from the record.
+ * tapped, whether from the bill list or straight from the record; 就医指南's title bar lies over its cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideDetailLookupTest extends StandInTest {
@@ -76,6 +79,17 @@ public class GuideDetailLookupTest extends StandInTest {
         assertFalse(shows(tests, "手术费"));
         tapRow(records, R.id.patient_record, 1);
         assertTrue(shows(follow(records, InPatientBillDetailActivity.class), "心电监护"));
+    }
+
+    /** 就医指南 of a hospital: its title bar (back arrow, title) lies over the cover, in llyt_title_bar. */
+    @Test
+    public void guideTitleBarLiesOverTheCover() {
+        MedicalGuideDTO hospital = new MedicalGuideDTO();
+        hospital.setMerchId("1300210001");
+        IndexActivity guide = open(IndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtra("medicalGuideDTO", hospital));
+        View bar = guide.findViewById(R.id.llyt_title_bar);
+        assertNotNull(bar.findViewById(R.id.iv_title_left));
     }
 
     /** Taps the detail link of the bill at position and returns the detail screen it opens. */

@@ -4,6 +4,7 @@ import static com.taltalio.jyt.guide.Screens.click;
 import static com.taltalio.jyt.guide.Screens.follow;
 import static com.taltalio.jyt.guide.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,21 +13,32 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pl.wheelview.WheelView;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.appointment.activity.AppoListActivity;
 import com.taltalio.jyt.appointment.activity.AppoUnBookActivity;
+import com.taltalio.jyt.family.activity.AddMemberActivity;
+import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
+import com.taltalio.jyt.home.RechargeActivity;
+import com.taltalio.jyt.home.fragment.EhcFragment;
 import com.taltalio.jyt.mine.activity.CardActivity;
 import com.taltalio.jyt.mine.activity.CardDetailActivity;
+import com.taltalio.jyt.utils.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The two-button dialogs' words: cancelling an appointment asks with 取消 / 确定, and a bank card's
- * ⋯ menu offers 删除 / 取消; the word a user taps does what it says.
+ * ⋯ menu offers 删除 / 取消, the pickers of 充值对象, a newborn's 出生日期 and the 健康卡's code type
+ * 确定 (and 取消); the word a user taps does what it says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogWordsTest extends StandInTestBase {
@@ -67,6 +79,53 @@ public class DialogWordsTest extends StandInTestBase {
         tap(confirm.findViewById(R.id.confirm_button));
         settle();
         assertTrue(server.lastBody("portal.app.removeBankCard").contains("B0002"));
+    }
+
+    /** 充值 → 充值对象: 确定 takes the family member the wheel is on, 取消 closes. */
+    @Test
+    public void familyPickerConfirmsAndCloses() throws Exception {
+        passwordLogin("13800000001", "abc12345");
+        MedicalGuideDTO hospital = new MedicalGuideDTO();
+        hospital.setMerchId(Constant.JYT_HOSP_ID);
+        RechargeActivity recharge = open(RechargeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RechargeActivity.class).putExtra("medicalGuideDTO", hospital).putExtra("param", "01"));
+        View row = recharge.findViewById(R.id.in_patient_record_user);
+        tap(row);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.change_something_wheel)).setDefault(2); // 张三, 张三 (本人), 李梅
+        tap(findByText(picker.getWindow().getDecorView(), "确定"));
+        assertEquals("李梅", text(row, R.id.in_patient_record_user_name));
+        tap(row);
+        picker = ShadowDialog.getLatestDialog();
+        tap(findByText(picker.getWindow().getDecorView(), "取消"));
+        assertFalse(picker.isShowing());
+    }
+
+    /** 添加成员 → 新生儿 → 出生日期: 确定 fills in the date the wheels are on. */
+    @Test
+    public void babyBirthDateConfirms() throws Exception {
+        logIn();
+        AddMemberActivity add = open(AddMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddMemberActivity.class));
+        ((TabLayout) add.findViewById(R.id.tab_channel_type)).getTabAt(2).select();
+        tap(add.findViewById(R.id.tv_baby_birth_date));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findByText(dialog, "取消"));
+        tap(findByText(dialog, "确定"));
+        assertTrue(text(add.getWindow().getDecorView(), R.id.tv_baby_birth_date).matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
+
+    /** 健康卡 → 动态码: the type dialog opens, and 静态二维码 with 确定 switches the code. */
+    @Test
+    public void healthCardCodeTypeConfirms() throws Exception {
+        logIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EhcFragment()).commitNow();
+        settle();
+        tap(host.findViewById(R.id.tv_ehc_code_type));
+        Dialog types = ShadowDialog.getLatestDialog();
+        tap(types.findViewById(R.id.rb_ehc_type_static));
+        tap(findByText(types.getWindow().getDecorView(), "确定"));
+        assertEquals("静态码", text(host.getWindow().getDecorView(), R.id.tv_ehc_code_type));
     }
 
     private static String text(View root, int id) {
