@@ -46,9 +46,20 @@
  * - doctor:   (alone, before any account is looked for) keeps the request's session as a doctor's,
  *             whom the stand-in holds no accounts for.
  * - take:     puts each field of the reply's param in the account, under the names (one or more)
- *             that the data file's "as" gives it, else its own.
- * - change:   puts each param at every field of its name ("as" names) in the account and the
- *             reply's param.
+ *             that the data file's "as" gives it, else its own; after "stamp", those fields of the
+ *             param that the read answers with (e.g. the member of the account that a switch
+ *             names, as its current card).
+ * - change:   puts each param, then each field of the data file's "set" (e.g. one emptied: null),
+ *             at every field of its name ("as" names) in the account and the reply's param; with
+ *             "within" {field: dotted path} only in the account's objects whose field has the
+ *             account's value at that path (e.g. id: currentMedicalCardDTO.id, the current card,
+ *             also where it is the master card), refused where none has.
+ * - join:     each param that the data file's "join" names ({"read": service, "key": field}) gets
+ *             the fields it lacks of the object (anywhere) in that service's current reply whose
+ *             key field equals it (e.g. the 社保卡 that a cardId picks, the card that a scanned
+ *             code names); refused where none does.
+ * - whole:    answers the account as a whole (the log-in reply's shape, as the next log-in gives
+ *             it).
  * - move:     moves the account, its passwords and tokens to the phone the code went to; each
  *             "phone" field of the account takes it.
  * - drop:     the phone's account, password and pay password are gone.
@@ -81,6 +92,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -170,7 +182,7 @@ final class Accounts {
         JsonObject reply = withoutRules(own);
         for (String rule : own.get("account").getAsString().split(" ")) {
             JsonObject account = accounts.get(phone);
-            if (account == null && Arrays.asList("own", "stamp", "take", "change", "move", "drop", "payPassword", "payKeep", "match", "fill", "born").contains(rule)) {
+            if (account == null && Arrays.asList("own", "stamp", "take", "change", "move", "drop", "payPassword", "payKeep", "match", "fill", "born", "whole").contains(rule)) {
                 return refusal("登录已失效，请重新登录");
             }
             if (rule.equals("send")) {
@@ -252,19 +264,50 @@ final class Accounts {
                         params.add(e.getKey(), value.deepCopy());
                     }
                 }
-            } else if (rule.equals("take")) {
+            } else if (rule.equals("take") && !takesFound(own)) {
                 for (Map.Entry<String, JsonElement> e : reply.getAsJsonObject("param").entrySet()) {
                     for (String name : names(as, e.getKey())) {
                         account.add(name, e.getValue().deepCopy());
                     }
                 }
             } else if (rule.equals("change")) {
-                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                JsonObject changed = params.deepCopy();
+                for (Map.Entry<String, JsonElement> e : (own.has("set") ? own.getAsJsonObject("set") : new JsonObject()).entrySet()) {
+                    changed.add(e.getKey(), e.getValue());
+                }
+                List<JsonObject> in = new ArrayList<>();
+                for (Map.Entry<String, JsonElement> w : (own.has("within") ? own.getAsJsonObject("within") : new JsonObject()).entrySet()) {
+                    JsonElement value = at(account, w.getValue().getAsString());
+                    holding(account, w.getKey(), value != null && value.isJsonPrimitive() ? value.getAsString() : null, in);
+                }
+                if (own.has("within") && in.isEmpty()) {
+                    return refusal("账户无此卡");
+                }
+                for (Map.Entry<String, JsonElement> e : changed.entrySet()) {
                     for (String name : names(as, e.getKey())) {
-                        put(account, name, e.getValue());
+                        for (JsonObject tree : own.has("within") ? in : Arrays.asList(account)) {
+                            put(tree, name, e.getValue());
+                        }
                         put(reply.get("param"), name, e.getValue());
                     }
                 }
+            } else if (rule.equals("join")) {
+                for (Map.Entry<String, JsonElement> j : own.getAsJsonObject("join").entrySet()) {
+                    JsonObject how = j.getValue().getAsJsonObject();
+                    JsonObject source = data.apply(how.get("read").getAsString());
+                    String value = text(params, j.getKey());
+                    JsonObject found = source == null || value == null ? null : BackendStandIn.deepFind(source, how.get("key").getAsString(), value, false);
+                    if (found == null) {
+                        return refusal("未找到所选的卡");
+                    }
+                    for (Map.Entry<String, JsonElement> f : found.entrySet()) {
+                        if (!params.has(f.getKey())) {
+                            params.add(f.getKey(), f.getValue().deepCopy());
+                        }
+                    }
+                }
+            } else if (rule.equals("whole")) {
+                reply.add("param", account.deepCopy());
             } else if (rule.equals("move")) {
                 accounts.put(to, accounts.remove(phone));
                 for (Map<String, String> kept : Arrays.asList(passwords, payPasswords)) {
@@ -298,6 +341,29 @@ final class Accounts {
         return reply;
     }
 
+    /** Whether a "take" follows "stamp" in the data file's rules: it takes what the read found. */
+    static boolean takesFound(JsonObject own) {
+        return own != null && own.has("account") && own.get("account").getAsString().matches("(.* )?stamp( .*)? take( .*)?");
+    }
+
+    /**
+     * "take" after "stamp": the account of the request takes the fields of found (the param of the
+     * read's answer) that the data file's param shows, under the names that "as" gives them.
+     */
+    void takeFound(JsonObject own, JsonObject request, JsonObject found) {
+        JsonObject params = request.has("param") && request.get("param").isJsonObject() ? request.getAsJsonObject("param") : request;
+        String phone = text(params, own.has("phoneParam") ? own.get("phoneParam").getAsString() : "phone");
+        JsonObject account = accounts.get(phone != null ? phone : owners.get(text(params, "token") != null ? text(params, "token") : session(request)));
+        JsonObject as = own.has("as") ? own.getAsJsonObject("as") : new JsonObject();
+        for (String field : account == null || !takesFound(own) ? new HashSet<String>() : own.getAsJsonObject("param").keySet()) {
+            // a look-up that found nothing answers the data file's own value, which stays untaken
+            boolean read = found.has(field) && !found.get(field).equals(own.getAsJsonObject("param").get(field));
+            for (String name : read ? names(as, field) : new String[0]) {
+                account.add(name, found.get(field).deepCopy());
+            }
+        }
+    }
+
     /** Whether the request's session is one that a doctor signed in with ("doctor"). */
     boolean doctor(JsonObject request) {
         return doctors.contains(session(request));
@@ -312,7 +378,7 @@ final class Accounts {
     /** A copy of a data file's reply without the account rules. */
     static JsonObject withoutRules(JsonObject own) {
         JsonObject reply = own.deepCopy();
-        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "phoneParam", "fresh", "match", "fill", "born"}) {
+        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "phoneParam", "fresh", "match", "fill", "born", "set", "within", "join"}) {
             reply.remove(field);
         }
         return reply;
@@ -367,6 +433,23 @@ final class Accounts {
             e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(name) : null;
         }
         return e;
+    }
+
+    /** Adds to into each object in tree (itself among them) whose field is the text value. */
+    private static void holding(JsonElement tree, String field, String value, List<JsonObject> into) {
+        if (tree != null && tree.isJsonArray()) {
+            for (JsonElement e : tree.getAsJsonArray()) {
+                holding(e, field, value, into);
+            }
+        } else if (tree != null && tree.isJsonObject()) {
+            JsonElement have = tree.getAsJsonObject().get(field);
+            if (value != null && have != null && have.isJsonPrimitive() && have.getAsString().equals(value)) {
+                into.add(tree.getAsJsonObject());
+            }
+            for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
+                holding(e.getValue(), field, value, into);
+            }
+        }
     }
 
     /** Counts up by n the last digits of every field called name in tree (as wide; a number stays one). */

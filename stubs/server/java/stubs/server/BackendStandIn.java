@@ -20,12 +20,14 @@
  *   "as": param name -> item field (a dotted path names a nested field), also for the reply; a
  *   dotted param name reads that field of the params (a number picks a list's element);
  *   "values": param name -> {value sent: value kept} (e.g. a follow's type "0" kept as
- *   isFollow "1");
+ *   isFollow "1"; "*" stands for every other value, and a kept null keeps nothing of the param,
+ *   e.g. an instruction code that moves no order status);
  *   "key": the item field(s) that name an item (default "id"; several: all equal);
  *   "each": a param holding a list (or its JSON text): each element's fields, beside the other
  *   params, are written as an item of their own (e.g. the members of a batch add);
  *   "in": {"param", "list"}: the item goes in that list of the item (anywhere in the read's list,
- *   e.g. a plan's drug) whose id the param gives;
+ *   e.g. a plan's drug) whose id the param gives; without "param", it is the one that the key
+ *   names in that list of any item of the read's list (e.g. a drug removed by its own id);
  *   "mask": [fields]: a new item's field takes the shape of the list's first item's, its
  *   characters before the first '*' and after the last from the written value's start and end
  *   (e.g. a card number kept as 6228 **** **** 7894).
@@ -34,7 +36,8 @@
  *   status of a dose node, which a tap turns from 1 to 3 and back). With "remove" ({} or param
  *   values that must match) it removes the item instead. With "change" it
  *   never adds; a change or removal that names no item gets the error reply.
- *   Otherwise a new item: "new" fields, then those of "ifAmount" {field: fields} where the write
+ *   Otherwise a new item: "new" fields (a dotted name a nested one, e.g. a member's card without
+ *   the ID number of the list's first item), then those of "ifAmount" {field: fields} where the write
  *   sends that field ("as" names) above 0, then the written fields; the key and each field of "ids" {field:
  *   prefix} not written get a fresh id (a dotted field names a nested one, also in the nested
  *   objects below): the prefix (for the key by default that of the first item's key) and the
@@ -46,12 +49,14 @@
  *   text it has in the data; a list of such values becomes the objects, each with the "with"
  *   fields; with "need": message, a write whose field matches no such object is refused with that
  *   message and keeps nothing (e.g. a card number whose BIN no bank has). Last, a new item gets
- *   the nested objects of the list's first item that it lacks (with written fields put in, then
- *   its fresh ids) and empty lists.
+ *   the nested objects of the list's first item that it lacks, and the fields it lacks of those
+ *   that dotted names began (with its own fields, written, "new" and joined, put in, then its
+ *   fresh ids) and empty lists.
  *   An item keeps only the fields that the list's items carry and those the rule names (key,
  *   "as", "new", "set", "ids", join renames, and "keep": [fields]); an empty list keeps all.
  *   The write is answered with its own data file (else a plain success); the fields of its param
- *   object take the kept item's values (the parent's with "in"; "as" names apply). "redirect":
+ *   object take the kept item's values (the parent's with "in"; "as" names apply), but those that
+ *   "fixed": [fields] lists (e.g. the status "0" of an instruction's answer). "redirect":
  *   param in the data file turns a success reply into a redirect (HTTP 302) to that param's value,
  *   the request's or else the "after" service's last request's (e.g. a bank's page going back to
  *   the app's return address).
@@ -79,7 +84,8 @@
  *   shape names its body so), and the asking params that name a field of that body are copied in.
  *   A look-up that asks for an id no item has, or sends a param that its "filters" map to a field
  *   empty, gets the data file's "notFound" reply, else the error reply; one that asks nothing
- *   gets its own answer. "lookup": "found" answers instead
+ *   gets its own answer. With "answer": field, the item's field is put there instead of the item
+ *   (e.g. the balance text of the card asked for). "lookup": "found" answers instead
  *   whether an item matches (param true or false), e.g. whether the doctor asked is among those a
  *   follow kept.
  * - A data file holds one page: a request for a later page (pageNo or pageNum, in the params or
@@ -99,6 +105,8 @@
  *   (real name, ID number, phone, log-off, pay password: the old one a change sends is checked
  *   against the one kept, decrypted with the stand-in's own key, payKey); a starting account is in
  *   portal.app.login.json. A write whose data file names such rules is kept only when they pass.
+ *   A read whose "take" follows "stamp" gives the account what it answers (e.g. the member that a
+ *   switch names, as the current card).
  * - Payment orders and other gateways (Shapes.java): an order answers the channel and amount
  *   asked with that channel's payment data (a data file's "channels"); the insurance gateway
  *   answers errors in its own shape; a GET's query params count as its params.
@@ -167,7 +175,7 @@ public class BackendStandIn {
     private final Map<String, JsonObject> replies = new HashMap<>();
     /** write service -> the read services that keep what it sends, each with its write rule ("writes") */
     private final Map<String, Map<String, JsonObject>> writeTargets = new HashMap<>();
-    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "appSecret", "redirect", "taken") */
+    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "answer", "appSecret", "redirect", "taken") */
     private final Map<String, JsonObject> rules = new HashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     private int uploadCount;
@@ -320,7 +328,12 @@ public class BackendStandIn {
         if (own == null) {
             return noData(service);
         }
-        return read(service, stamped ? account : own.deepCopy(), request);
+        JsonObject read = read(service, stamped ? account : own.deepCopy(), request);
+        if (stamped && Accounts.takesFound(own) && read.has("respCode") && SUCCESS.equals(read.get("respCode").getAsString())
+                && read.get("param").isJsonObject()) {
+            accounts.takeFound(own, request, read.getAsJsonObject("param"));
+        }
+        return read;
     }
 
     /** Where a success reply of service goes instead (its data file's "redirect" names the param), or null. */
@@ -395,6 +408,9 @@ public class BackendStandIn {
                 holder = holder.getAsJsonObject(path[i]);
             }
             JsonElement item = list.get(0);
+            if (rule.has("answer")) {
+                item = item.getAsJsonObject().get(rule.get("answer").getAsString());
+            }
             JsonElement old = holder.get(path[path.length - 1]);
             if (old != null && old.isJsonObject() && item.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : item.getAsJsonObject().entrySet()) {
@@ -623,8 +639,10 @@ public class BackendStandIn {
         JsonElement param = answer.get("param");
         if (param != null && param.isJsonObject()) {
             JsonObject as = firstSpec.has("as") ? firstSpec.getAsJsonObject("as") : new JsonObject();
+            JsonArray fixed = firstSpec.has("fixed") ? firstSpec.getAsJsonArray("fixed") : new JsonArray();
             for (Map.Entry<String, JsonElement> e : param.getAsJsonObject().entrySet()) {
-                JsonElement v = get(first, as.has(e.getKey()) ? as.get(e.getKey()).getAsString() : e.getKey());
+                JsonElement v = fixed.contains(new JsonPrimitive(e.getKey())) ? null
+                        : get(first, as.has(e.getKey()) ? as.get(e.getKey()).getAsString() : e.getKey());
                 if (v != null) {
                     e.setValue(v.deepCopy());
                 }
@@ -684,8 +702,12 @@ public class BackendStandIn {
         for (Map.Entry<String, JsonElement> e : all.entrySet()) {
             JsonElement v = e.getValue();
             JsonObject kept = values.has(e.getKey()) ? values.getAsJsonObject(e.getKey()) : new JsonObject();
-            if (v.isJsonPrimitive() && kept.has(v.getAsString())) {
-                v = kept.get(v.getAsString());
+            String sent = v.isJsonPrimitive() ? v.getAsString() : null;
+            if (sent != null && (kept.has(sent) || kept.has("*"))) {
+                v = kept.get(kept.has(sent) ? sent : "*");
+                if (v.isJsonNull()) {
+                    continue;
+                }
             }
             String text = v.isJsonPrimitive() ? v.getAsString().trim() : "";
             if (text.startsWith("[") || text.startsWith("{")) {
@@ -722,19 +744,27 @@ public class BackendStandIn {
             return param.getAsJsonObject();
         }
         JsonObject parent = null;
+        String[] key = (spec.has("key") ? spec.get("key").getAsString() : "id").split("\\s+");
         if (spec.has("in")) {
             JsonObject in = spec.getAsJsonObject("in");
-            JsonElement id = w.get(in.get("param").getAsString());
+            String nested = in.get("list").getAsString();
+            JsonElement id = in.has("param") ? w.get(in.get("param").getAsString()) : null;
             parent = id == null || !id.isJsonPrimitive() ? null : deepFind(list, "id", id.getAsString(), false);
+            // without "param": the item of the list whose nested list holds the item that key names
+            for (JsonElement e : in.has("param") ? new JsonArray() : list) {
+                if (e.isJsonObject() && e.getAsJsonObject().get(nested) instanceof JsonArray
+                        && find(e.getAsJsonObject().getAsJsonArray(nested), key, w) != null) {
+                    parent = e.getAsJsonObject();
+                }
+            }
             if (parent == null) {
                 return null;
             }
-            if (!parent.has(in.get("list").getAsString())) {
-                parent.add(in.get("list").getAsString(), new JsonArray());
+            if (!parent.has(nested)) {
+                parent.add(nested, new JsonArray());
             }
-            list = parent.getAsJsonArray(in.get("list").getAsString());
+            list = parent.getAsJsonArray(nested);
         }
-        String[] key = (spec.has("key") ? spec.get("key").getAsString() : "id").split("\\s+");
         JsonObject item = find(list, key, w);
         List<String> carried = carried(list, spec, key);
         JsonObject remove = spec.has("remove") ? spec.getAsJsonObject("remove") : null;
@@ -749,6 +779,7 @@ public class BackendStandIn {
         }
         boolean fresh = item == null;
         JsonObject freshIds = new JsonObject();
+        List<String> begun = new ArrayList<>();
         if (!fresh) {
             put(item, w);
             put(item, fields(spec, "set"));
@@ -759,7 +790,9 @@ public class BackendStandIn {
                 }
             }
         } else {
-            item = fields(spec, "new");
+            // a dotted name of "new" (e.g. "medicalCardDTO.idNo": "") goes in the nested object it names
+            item = new JsonObject();
+            put(item, fields(spec, "new"));
             JsonObject ifAmount = spec.has("ifAmount") ? spec.getAsJsonObject("ifAmount") : new JsonObject();
             for (Map.Entry<String, JsonElement> e : ifAmount.entrySet()) {
                 if (amount(w.get(e.getKey())) > 0) {
@@ -767,6 +800,11 @@ public class BackendStandIn {
                 }
             }
             put(item, w);
+            for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+                if (e.getValue().isJsonObject() && !w.has(e.getKey()) && !fields(spec, "new").has(e.getKey())) {
+                    begun.add(e.getKey());
+                }
+            }
             JsonObject ids = spec.has("ids") ? spec.getAsJsonObject("ids").deepCopy() : new JsonObject();
             if (!ids.has(key[0])) {
                 JsonElement firstKey = list.size() > 0 && list.get(0).isJsonObject() ? get(list.get(0).getAsJsonObject(), key[0]) : null;
@@ -786,17 +824,20 @@ public class BackendStandIn {
                 item.addProperty(m.getAsString(), masked(item.get(m.getAsString()).getAsString(), like.getAsString()));
             }
         }
+        JsonObject given = item.deepCopy();
         item.entrySet().removeIf(e -> carried != null && !carried.contains(e.getKey()));
         if (fresh) {
-            // the nested objects that items of this list carry come from its first item, with the
-            // written fields put in where that object has them; its nested lists start empty
+            // the nested objects that items of this list carry come from its first item (one that
+            // dotted names began gets its other fields), with the item's own fields (written, "new",
+            // joined) put in where that object has them; its nested lists start empty
             if (list.size() > 0 && list.get(0).isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : list.get(0).getAsJsonObject().entrySet()) {
                     if (!item.has(e.getKey()) && e.getValue().isJsonArray()) {
                         item.add(e.getKey(), new JsonArray());
-                    } else if (!item.has(e.getKey()) && e.getValue().isJsonObject()) {
+                    } else if ((!item.has(e.getKey()) || begun.contains(e.getKey())) && e.getValue().isJsonObject()) {
                         JsonObject nested = e.getValue().getAsJsonObject().deepCopy();
-                        for (Map.Entry<String, JsonElement> field : w.entrySet()) {
+                        merge(nested, item.has(e.getKey()) ? item.getAsJsonObject(e.getKey()) : new JsonObject());
+                        for (Map.Entry<String, JsonElement> field : given.entrySet()) {
                             if (nested.has(field.getKey())) {
                                 nested.add(field.getKey(), field.getValue());
                             }
@@ -1027,7 +1068,7 @@ public class BackendStandIn {
     }
 
     /** The first object in tree whose field equals value (or, with starts, that value begins with). */
-    private static JsonObject deepFind(JsonElement tree, String field, String value, boolean starts) {
+    static JsonObject deepFind(JsonElement tree, String field, String value, boolean starts) {
         if (tree.isJsonArray()) {
             for (JsonElement e : tree.getAsJsonArray()) {
                 JsonObject found = deepFind(e, field, value, starts);
@@ -1104,7 +1145,7 @@ public class BackendStandIn {
             if (json != null) {
                 json.remove("writes");
                 json.remove("about");
-                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "appSecret", "redirect", "taken"}) {
+                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "answer", "appSecret", "redirect", "taken"}) {
                     if (json.has(key)) {
                         rule.add(key, json.remove(key));
                     }

@@ -9,6 +9,7 @@ import static com.taltalio.inquiry.InquiryScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,8 +18,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltalio.inquiry.activity.CancelOrderActivity;
 import com.taltalio.inquiry.activity.DoctorDetailActivity;
 import com.taltalio.inquiry.activity.DoctorFollowListActivity;
 import com.taltalio.inquiry.activity.EvaluateDetailActivity;
@@ -26,9 +29,12 @@ import com.taltalio.inquiry.activity.MsgTemplateAddActivity;
 import com.taltalio.inquiry.activity.MsgTemplateListActivity;
 import com.taltalio.inquiry.activity.OrderListActivity;
 import com.taltalio.inquiry.activity.PatientDescActivity;
+import com.taltalio.inquiry.bean.InquiryOrder;
 import com.taltalio.inquiry.outer.DoctorTask;
 import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.inquiry.uikit.business.session.activity.P2PDoctorMessageActivity;
 import com.taltalio.jyt.FreshStandInTest;
+import com.taltalio.jyt.guide.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +45,7 @@ import org.robolectric.annotation.Config;
 /**
  * What the inquiry's users write comes back where the app shows it: a submitted consult in the
  * order list (unpaid when it has a price), an evaluation on its order, the doctor's message
- * templates, and the doctors a patient follows.
+ * templates, the doctors a patient follows, and the status that a cancel or an end gives its order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -149,6 +155,38 @@ public class InquiryWritesTest extends FreshStandInTest {
         assertFalse(shows(screen, "王明"));
     }
 
+    @Test
+    public void instructionsMoveTheOrderTheyName() {
+        InquiryScreens.loginPatient();
+        ListView unpaid = orders("00");
+        unpaid.getAdapter().getView(1, null, unpaid).findViewById(R.id.btn_deal_left).performClick();
+        settle((Activity) unpaid.getContext());
+        // the reloaded tab: its refresh header and load-more footer only
+        assertEquals(2, unpaid.getAdapter().getCount());
+
+        InquiryScreens.loginDoctor();
+        P2PDoctorMessageActivity chat = doctorChat("ORD202403150001");
+        shadowOf(chat).clickMenuItem(R.id.action_end_inquiry);
+        settle(chat);
+        assertFalse(doctorChat("ORD202403150001").getMenu().findItem(R.id.action_end_inquiry).isVisible());
+        InquiryOrder none = new InquiryOrder();
+        none.setId("ORD209912310009");
+        CancelOrderActivity cancel = open(CancelOrderActivity.class, CancelOrderActivity.getIntent(app, none));
+        ((EditText) cancel.findViewById(R.id.et_cancel_order_reason)).setText("患者未按时候诊");
+        cancel.findViewById(R.id.bt_cancel_confirm).performClick();
+        settle(cancel);
+        assertEquals("未找到该记录", Screens.toast());
+
+        InquiryScreens.loginPatient();
+        ListView cancelled = orders("05,07,09,10,12");
+        assertEquals(3, cancelled.getAdapter().getCount());
+        View row = cancelled.getAdapter().getView(1, null, cancelled);
+        assertEquals("李芳", text(row, R.id.tv_name));
+        assertEquals("已取消", text(row, R.id.tv_status));
+        ListView finished = orders("04,08");
+        assertEquals("王明", text(finished.getAdapter().getView(1, null, finished), R.id.tv_name));
+    }
+
     /** Describes a symptom on the doctor's picture consult and submits it. */
     private void submit(String doctorId, String symptom) {
         DoctorDetailActivity doctor = open(DoctorDetailActivity.class, DoctorDetailActivity.getIntent(app, doctorId, "D01", false));
@@ -162,10 +200,28 @@ public class InquiryWritesTest extends FreshStandInTest {
 
     /** The 全部 tab of the patient's order list, opened as the app opens it. */
     private ListView orders() {
+        return orders("");
+    }
+
+    /** The tab of the patient's order list that asks for status, opened as the app opens it. */
+    private ListView orders(String status) {
         PatientTask.getInstance().orderList(app);
         OrderListActivity opened = follow(new Activity() {
         }, OrderListActivity.class);
-        return opened.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_order);
+        for (Fragment f : opened.getSupportFragmentManager().getFragments()) {
+            if (status.equals(f.getArguments().getString("status"))) {
+                return f.getView().findViewById(R.id.lv_order);
+            }
+        }
+        throw new AssertionError("no tab of status " + status);
+    }
+
+    /** The doctor's chat about the order, opened through DoctorTask as the doctor app does. */
+    private P2PDoctorMessageActivity doctorChat(String orderNo) {
+        DoctorTask.getInstance().startP2PChat(app, "patient001", orderNo);
+        InquiryScreens.idle(2000);
+        return follow(new Activity() {
+        }, P2PDoctorMessageActivity.class);
     }
 
     private MsgTemplateListActivity templates() {

@@ -195,6 +195,27 @@ public class MedicineRemindJobTest extends FreshStandInTest {
         assertEquals(0, doseNode(again, 2).getDrawable().getLevel());
     }
 
+    /** 删除 on a drug's page takes the drug out of its plan, in the plans' list and on the plan's page. */
+    @Test
+    public void drugDeletedLeavesItsPlan() {
+        login();
+        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        tapRow(remind, R.id.rv_medicine_common_summary, 2);
+        DrugSummaryActivity pressure = follow(remind, DrugSummaryActivity.class); // 高血压
+        tapRow(pressure, R.id.rv_medicine_common_summary, 1);
+        DrugInfoActivity aspirin = follow(pressure, DrugInfoActivity.class);
+        aspirin.findViewById(R.id.fl_title_right).performClick();
+        settle(aspirin);
+        tapConfirm(aspirin, R.id.tv_ehui_confirm_negative);
+        settle(aspirin);
+        DrugRemindActivity after = follow(aspirin, DrugRemindActivity.class);
+        assertEquals(5, rows(after, R.id.rv_medicine_common_summary));
+        assertFalse(shows(after, "阿司匹林肠溶片"));
+        tapRow(after, R.id.rv_medicine_common_summary, 2);
+        DrugSummaryActivity again = follow(after, DrugSummaryActivity.class);
+        assertEquals(1, rows(again, R.id.rv_medicine_common_summary));
+    }
+
     /** The dose node of the first drug on the plan's page, by its place in the day. */
     private static ImageView doseNode(DrugSummaryActivity summary, int node) {
         RecyclerView drugs = findList(summary, R.id.rv_medicine_common_summary);

@@ -501,6 +501,21 @@ public class HomeJobsTest extends StandInTest {
         assertTrue(!recharge.findViewById(R.id.recharge_submit).isEnabled());
     }
 
+    /** 充值对象 chosen: the balance of that person's card, 李梅's own; a new account's card has 0.00. */
+    @Test
+    public void rechargeShowsTheBalanceOfTheChosenPersonsCard() throws Exception {
+        StandInTestBase.passwordLogin("13800000001", "abc12345");
+        RechargeActivity recharge = recharge().get();
+        choose(recharge, R.id.in_patient_record_user, 2); // 张三, 张三 (本人), 李梅
+        assertEquals("56.80元", text(recharge, R.id.recharge_balance));
+
+        LoginHelper.getInstance().loginOut();
+        StandInTestBase.register("13900000324", "new24pwd");
+        StandInTestBase.realName("钱七", "110101198806060015");
+        StandInTestBase.passwordLogin("13900000324", "new24pwd");
+        assertEquals("0.00元", text(recharge().get(), R.id.recharge_balance));
+    }
+
     /** 300 yuan by Alipay: the order reaches the Alipay SDK, which leaves it unpaid. */
     @Test
     public void alipayOrderReachesAlipayAndStaysUnpaid() throws Exception {

@@ -140,6 +140,41 @@ public class PrescriptionLookupTest extends StandInTest {
         assertEquals(Collections.emptyList(), dates(renew, R.id.tv_prescription_create_date));
     }
 
+    /**
+     * 申请记录 lists the requests that the account filed: 张三's 审核中 one, cancelled from its detail,
+     * is 已取消 in the list and in the detail, which offers no 取消 again; a new account has none.
+     */
+    @Test
+    public void requestsAreTheAccountsOwnAndACancelIsKept() throws Exception {
+        StandInTestBase.passwordLogin("13800000001", "abc12345");
+        ApplyDetailActivity pending = request(open(RenewPrescriptionActivity.class, renewIntent()), 0);
+        click(pending, R.id.bt_apply_cancel);
+        RenewPrescriptionActivity back = follow(pending, RenewPrescriptionActivity.class);
+        assertEquals("已取消", records(back).get(0));
+        ApplyDetailActivity cancelled = request(back, 0);
+        assertTrue(shows(cancelled, "已取消"));
+        assertFalse(cancelled.findViewById(R.id.bt_apply_cancel).isShown());
+
+        LoginHelper.getInstance().loginOut();
+        StandInTestBase.register("13900000332", "new32pwd");
+        StandInTestBase.realName("钱七", "110101198806060015");
+        assertEquals(Collections.emptyList(), records(open(RenewPrescriptionActivity.class, renewIntent())));
+    }
+
+    /** The status of each row of 申请记录. */
+    private static List<String> records(RenewPrescriptionActivity renew) {
+        ((TabLayout) renew.findViewById(R.id.tab_layout_renew)).getTabAt(1).select();
+        settle(renew);
+        return dates(renew, R.id.tv_prescription_status_tip);
+    }
+
+    /** Opens row of 申请记录: the request's detail. */
+    private static ApplyDetailActivity request(RenewPrescriptionActivity renew, int row) {
+        records(renew);
+        tapRow(renew, R.id.rv_renew_summary, row);
+        return follow(renew, ApplyDetailActivity.class);
+    }
+
     /** Taps the patient's name and picks the family member at row of 选择就诊人. */
     private static void choose(RenewPrescriptionActivity renew, int row) {
         click(renew, R.id.tv_renew_treatment_name);

@@ -1,6 +1,7 @@
 package com.taltalio.jyt.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +13,27 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.module.appointment.widget.wheel.WheelView;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.family.activity.EditFamilyRelationActivity;
 import com.taltalio.jyt.family.activity.FamilyListActivity;
+import com.taltalio.jyt.home.activity.ReadEhCardActivity;
+import com.taltalio.jyt.home.activity.SesActivity;
+import com.taltalio.jyt.mine.activity.AccountInfoActivity;
 import com.taltalio.jyt.mine.activity.CardActivity;
 import com.taltalio.jyt.mine.activity.CardAddActivity;
 import com.taltalio.jyt.mine.activity.CardDetailActivity;
+import com.taltalio.jyt.mine.activity.ConfirmationInfoActivity;
+import com.taltalio.jyt.mine.activity.LossLiftActivity;
+import com.taltalio.jyt.mine.activity.LossSetActivity;
+import com.taltalio.jyt.mine.utils.LoginHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * What the account's owner writes comes back where the app lists it: a bank card added with the SMS
  * code sent to its phone (another code is refused) is listed, masked as the others, with the bank of
- * its number until it is deleted, and a family member's new relation name shows in 我的家人.
+ * its number until it is deleted, a family member's new relation name shows in 我的家人, and the
+ * card's state that 安全设置 and 账户信息 change (挂失, 社保卡, 电子健康卡 unbound or bound by its code) is
+ * the account's in the next log-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountWritesTest extends StandInTestBase {
@@ -100,6 +113,112 @@ public class AccountWritesTest extends StandInTestBase {
         members = again.findViewById(R.id.lv_family_infos);
         assertEquals("爱人", text(members.getAdapter().getView(1, null, members), R.id.tv_family_list_relation_name));
         assertEquals("本人", text(members.getAdapter().getView(0, null, members), R.id.tv_family_list_relation_name));
+    }
+
+    /** A new account logged in with a card of its own (real name through the app). */
+    private static void cardHolder(String phone, String password, String name, String idNo) throws InterruptedException {
+        LoginHelper.getInstance().loginOut();
+        register(phone, password);
+        realName(name, idNo);
+        passwordLogin(phone, password);
+    }
+
+    private static <T extends Activity> T screen(Class<T> cls) throws InterruptedException {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** 解除 in the confirm dialog over the activity (a moment later, as the app takes no quicker tap), and the replies it brings. */
+    private static void confirmUnbind(FragmentActivity activity) throws InterruptedException {
+        settle();
+        activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog").getView()
+                .findViewById(R.id.tv_ehui_confirm_negative).performClick();
+        settle();
+    }
+
+    /** 挂失 keeps the card lost (02) in the next log-in until 解除挂失 with its holder's ID number and card number. */
+    @Test
+    public void lostCardStaysLostUntilLiftedWithItsNumbers() throws Exception {
+        cardHolder("13900000511", "loss51pwd", "周七", "110101199001011237");
+        String cardNo = LoginHelper.getInstance().getLoginVo().getCurrentMedicalCardDTO().getCardNo();
+        LossSetActivity set = screen(LossSetActivity.class);
+        tap(set.findViewById(R.id.loss_bt));
+        tap(set.findViewById(R.id.loss_bt));
+        settle();
+        passwordLogin("13900000511", "loss51pwd");
+        assertEquals("挂失成功", text(screen(LossSetActivity.class).getWindow().getDecorView(), R.id.loss_blue_tv));
+
+        LossLiftActivity lift = screen(LossLiftActivity.class);
+        ((EditText) lift.findViewById(R.id.loss_set_card)).setText(cardNo);
+        for (String idNo : new String[]{"110101198806060015", "110101199001011237"}) {
+            ((EditText) lift.findViewById(R.id.loss_set_idno)).setText(idNo);
+            tap(lift.findViewById(R.id.loss_bt));
+            settle();
+        }
+        assertEquals(1, toastCount("解除挂失失败"));
+        assertEquals("解除挂失成功", text(lift.getWindow().getDecorView(), R.id.loss_blue_tv));
+    }
+
+    /** 解绑电子健康卡 leaves the account without its card: 账户详情 shows 未绑卡, and the next log-in has no card. */
+    @Test
+    public void unboundHealthCardIsNoLongerTheAccounts() throws Exception {
+        cardHolder("13900000521", "ehc52pwd", "吴八", "110101201809090038");
+        ConfirmationInfoActivity ehc = open(ConfirmationInfoActivity.class, ConfirmationInfoActivity.getIntent(RuntimeEnvironment.getApplication(), 4));
+        tap(ehc.findViewById(R.id.bt_unbind_si_card));
+        confirmUnbind(ehc);
+        AccountInfoActivity info = open(AccountInfoActivity.class, nextStarted(ehc));
+        assertEquals("未绑卡", text(info.getWindow().getDecorView(), R.id.user_level));
+        passwordLogin("13900000521", "ehc52pwd");
+        assertEquals(1, LoginHelper.getInstance().getLoginState());
+    }
+
+    /** 更换社保卡 binds the card picked, which 账户信息 shows; 解绑社保卡 leaves 添加绑定; a card not offered is refused. */
+    @Test
+    public void siCardRowShowsTheCardBound() throws Exception {
+        cardHolder("13900000531", "sic53pwd", "郑九", "110101199001011237");
+        ConfirmationInfoActivity change = open(ConfirmationInfoActivity.class, ConfirmationInfoActivity.getIntent(RuntimeEnvironment.getApplication(), 2));
+        tap(change.findViewById(R.id.bt_do_modify));
+        settle();
+        View picker = change.getSupportFragmentManager().findFragmentByTag("SiCardDialog").getView();
+        ((WheelView) picker.findViewById(R.id.wl_patient_summary)).setCurrentItem(1);
+        tap(picker.findViewById(R.id.btn_source_num_confirm));
+        settle();
+        AccountInfoActivity info = open(AccountInfoActivity.class, nextStarted(change));
+        assertEquals("220*****0026", text(info.getWindow().getDecorView(), R.id.tv_account_info_si_card));
+
+        tap(change.findViewById(R.id.bt_unbind_si_card));
+        confirmUnbind(change);
+        info = open(AccountInfoActivity.class, nextStarted(change));
+        assertEquals("添加绑定", text(info.getWindow().getDecorView(), R.id.tv_account_info_si_card));
+        change.onSelected("220*****9999");
+        settle();
+        assertEquals(1, toastCount("未找到所选的卡"));
+    }
+
+    /** ReadEhCardActivity as SesActivity opens it for a scanned code. */
+    private static ReadEhCardActivity scanned(String code) throws InterruptedException {
+        SesActivity ses = Robolectric.buildActivity(SesActivity.class).setup().get();
+        ses.readCode(code);
+        return open(ReadEhCardActivity.class, nextStarted(ses));
+    }
+
+    /**
+     * 绑定电子健康卡 by a scanned code gives an account without a card the card that the code names, the
+     * whole account as the next log-in gives it; a code of no card is not read.
+     */
+    @Test
+    public void scannedCardIsBoundToTheAccount() throws Exception {
+        LoginHelper.getInstance().loginOut();
+        register("13900000541", "qrc54pwd");
+        assertNotNull(findByText(scanned("EHC:1:E0000000099").getWindow().getDecorView(), "无效的电子健康卡二维码"));
+        ReadEhCardActivity read = scanned("EHC:1:E0000000005");
+        tap(read.findViewById(R.id.tv_receive_status));
+        settle();
+        for (int login = 0; login < 2; login++) {
+            View info = screen(AccountInfoActivity.class).getWindow().getDecorView();
+            assertEquals("孙浩", text(info, R.id.account_info_name));
+            assertEquals("E0000000005", text(info, R.id.account_info_sbcard));
+            passwordLogin("13900000541", "qrc54pwd");
+        }
     }
 
     private static RecyclerView laidOut(Activity activity) {

@@ -1,25 +1,39 @@
 package com.taltalio.jyt.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.lorvivan.ehui.ui.dialog.ConfirmDialog;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.family.activity.AddMemberActivity;
 import com.taltalio.jyt.family.activity.AddMemberMainActivity;
 import com.taltalio.jyt.family.activity.EditFamilyRelationActivity;
 import com.taltalio.jyt.family.activity.FamilyListActivity;
+import com.taltalio.jyt.family.activity.PrivacyAuthorizationActivity;
+import com.taltalio.jyt.home.activity.ReadEhCardActivity;
+import com.taltalio.jyt.home.activity.SesActivity;
+import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.taltalio.jyt.weight.SwitchButton;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,10 +41,18 @@ import java.util.Collections;
 /**
  * Adding a family member by ID number: the number of the stand-in's member passes the app's own
  * ID check and finds that member; another valid number finds no account. Each account's own
- * members, and unlinking one.
+ * members, unlinking one, a newborn, a scanned card's holder, switching to a member and the flags
+ * of 隐私授权.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAddFilterTest extends StandInTestBase {
+
+    /** A stand-in of its own for each test: what one test adds is not in another's lists. */
+    @Before
+    public void freshServer() {
+        server.stop();
+        startServer();
+    }
 
     @Test
     public void idNumberFindsItsOwnAccount() throws Exception {
@@ -109,6 +131,89 @@ public class FamilyAddFilterTest extends StandInTestBase {
         unlink(edit);
         assertEquals(1, toastCount("未找到该记录"));
         assertNull(nextStarted(edit));
+    }
+
+    /**
+     * 新生儿 with 张三 as guardian: the baby is listed with its own name and no one's ID number, as a
+     * newborn, so 新生儿 offers 张三 and 李梅 alone as guardians again.
+     */
+    @Test
+    public void newbornIsListedAsItself() throws Exception {
+        logIn();
+        AddMemberActivity add = newborn(open(FamilyListActivity.class, FamilyListActivity.getIntent(false)));
+        tap(((RecyclerView) add.findViewById(R.id.rv_guarder_summary)).getChildAt(0));
+        ((TextView) add.findViewById(R.id.tv_baby_birth_date)).setText("2026-10-01");
+        ((RadioButton) add.findViewById(R.id.rb_baby_sex_man)).setChecked(true);
+        ((EditText) add.findViewById(R.id.guardianPhone)).setText("13800000001");
+        tap(add.findViewById(R.id.bt_add_member_submit));
+        tap(((ConfirmDialog) add.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getSimpleName()))
+                .getView().findViewById(R.id.tv_ehui_confirm_positive));
+        settle();
+        FamilyListActivity list = open(FamilyListActivity.class, nextStarted(add));
+        assertEquals(Arrays.asList("110101199005120019", "110101199208080029", ""), shown(list, R.id.item_idno_tv));
+        RecyclerView guardians = newborn(list).findViewById(R.id.rv_guarder_summary);
+        assertEquals(2, guardians.getAdapter().getItemCount());
+    }
+
+    /**
+     * The switch icon on 李梅's row: the app logs in again with 李梅's card as the current one, which
+     * the 健康卡 tab's name and ID number and the list's 当前 mark show, also after a new log-in.
+     */
+    @Test
+    public void switchMakesTheMemberCurrent() throws Exception {
+        passwordLogin("13800000001", "abc12345");
+        FamilyListActivity list = open(FamilyListActivity.class, FamilyListActivity.getIntent(false));
+        ListView rows = list.findViewById(R.id.lv_family_infos);
+        tap(rows.getAdapter().getView(1, null, rows).findViewById(R.id.iv_link_trans));
+        settle();
+        assertEquals("李梅", LoginHelper.getInstance().getUserName());
+        assertEquals("110101199208080029", LoginHelper.getInstance().getIdNo());
+        assertNotEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_family_list_head_shade).getVisibility());
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_family_list_head_shade).getVisibility());
+        passwordLogin("13800000001", "abc12345");
+        assertEquals("李梅", LoginHelper.getInstance().getUserName());
+    }
+
+    /** 扫一扫 of a health card, 添加亲情账户 as 儿子: the card's holder is listed under that relation. */
+    @Test
+    public void scannedCardAddsItsHolder() throws Exception {
+        logIn();
+        SesActivity scanner = Robolectric.buildActivity(SesActivity.class).setup().get();
+        scanner.readCode("EHC:1:E0000000005");
+        ReadEhCardActivity card = open(ReadEhCardActivity.class, nextStarted(scanner));
+        tap(card.findViewById(R.id.tv_receive_status));
+        AddMemberMainActivity relation = open(AddMemberMainActivity.class, nextStarted(card));
+        ((android.widget.GridView) relation.findViewById(R.id.gv_family_relations)).performItemClick(null, 2, 2);
+        tap(relation.findViewById(R.id.bt_next));
+        settle();
+        FamilyListActivity list = open(FamilyListActivity.class, nextStarted(relation));
+        assertEquals(Arrays.asList("张三", "李梅", "孙浩"), shown(list, R.id.item_name_tv));
+        assertEquals("110101198806060015", shown(list, R.id.item_idno_tv).get(2));
+        assertEquals("儿子", shown(list, R.id.tv_family_list_relation_name).get(2));
+    }
+
+    /** 隐私授权: the own card's switch and 李梅's, turned off, are off when the screen opens again. */
+    @Test
+    public void privacySwitchesKeepTheirFlags() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyAuthorizationActivity.class);
+        PrivacyAuthorizationActivity privacy = open(PrivacyAuthorizationActivity.class, intent);
+        tap(privacy.findViewById(R.id.sb_bind));
+        settle();
+        tap(((RecyclerView) privacy.findViewById(R.id.rv_family)).getChildAt(0).findViewById(R.id.sb_bind));
+        settle();
+        privacy = open(PrivacyAuthorizationActivity.class, intent);
+        assertFalse(((SwitchButton) privacy.findViewById(R.id.sb_bind)).isChecked());
+        assertFalse(((SwitchButton) ((RecyclerView) privacy.findViewById(R.id.rv_family)).getChildAt(0).findViewById(R.id.sb_bind)).isChecked());
+    }
+
+    /** 添加成员 on 我的家人, then its 新生儿 tab with the guardians it offers. */
+    private static AddMemberActivity newborn(FamilyListActivity list) throws InterruptedException {
+        tap(list.findViewById(R.id.bt_add_members));
+        AddMemberActivity add = open(AddMemberActivity.class, nextStarted(list));
+        ((TabLayout) add.findViewById(R.id.tab_channel_type)).getTabAt(2).select();
+        settle();
+        return add;
     }
 
     /** 解除 on 我的家人's member page, and 解除 in the dialog that asks. */

@@ -23,6 +23,7 @@ import com.taltalio.jyt.family.activity.FamilyGuideActivity;
 import com.taltalio.jyt.family.activity.FamilyInlineActivity;
 import com.taltalio.jyt.family.activity.FamilyListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,13 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest extends StandInTestBase {
+
+    /** A stand-in of its own for each test: what one test adds is not in another's lists. */
+    @Before
+    public void freshServer() {
+        server.stop();
+        startServer();
+    }
 
     /** Both family members of the stand-in are listed with their count. */
     @Test
