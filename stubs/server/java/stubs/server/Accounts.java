@@ -165,14 +165,11 @@ final class Accounts {
         }
         JsonObject params = request.has("param") && request.get("param").isJsonObject()
                 ? request.getAsJsonObject("param") : request;
-        String phone = text(params, own.has("phoneParam") ? own.get("phoneParam").getAsString() : "phone");
         if (own.get("account").getAsString().equals("doctor")) {
             doctors.add(session(request));
             return withoutRules(own);
         }
-        if (phone == null) {
-            phone = owners.get(text(params, "token") != null ? text(params, "token") : session(request));
-        }
+        String phone = phone(own, params, request);
         if (phone == null) {
             return refusal("身份已失效，请重新验证");
         }
@@ -352,8 +349,7 @@ final class Accounts {
      */
     void takeFound(JsonObject own, JsonObject request, JsonObject found) {
         JsonObject params = request.has("param") && request.get("param").isJsonObject() ? request.getAsJsonObject("param") : request;
-        String phone = text(params, own.has("phoneParam") ? own.get("phoneParam").getAsString() : "phone");
-        JsonObject account = accounts.get(phone != null ? phone : owners.get(text(params, "token") != null ? text(params, "token") : session(request)));
+        JsonObject account = accounts.get(phone(own, params, request));
         JsonObject as = own.has("as") ? own.getAsJsonObject("as") : new JsonObject();
         for (String field : account == null || !takesFound(own) ? new HashSet<String>() : own.getAsJsonObject("param").keySet()) {
             // a look-up that found nothing answers the data file's own value, which stays untaken
@@ -362,6 +358,12 @@ final class Accounts {
                 account.add(name, found.get(field).deepCopy());
             }
         }
+    }
+
+    /** The phone a request is about (see the rules above): its phone param, else its token's or session's. */
+    private String phone(JsonObject own, JsonObject params, JsonObject request) {
+        String phone = text(params, own.has("phoneParam") ? own.get("phoneParam").getAsString() : "phone");
+        return phone != null ? phone : owners.get(text(params, "token") != null ? text(params, "token") : session(request));
     }
 
     /** Whether the request's session is one that a doctor signed in with ("doctor"). */

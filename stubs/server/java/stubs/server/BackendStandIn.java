@@ -792,7 +792,8 @@ public class BackendStandIn {
         } else {
             // a dotted name of "new" (e.g. "medicalCardDTO.idNo": "") goes in the nested object it names
             item = new JsonObject();
-            put(item, fields(spec, "new"));
+            JsonObject made = fields(spec, "new");
+            put(item, made);
             JsonObject ifAmount = spec.has("ifAmount") ? spec.getAsJsonObject("ifAmount") : new JsonObject();
             for (Map.Entry<String, JsonElement> e : ifAmount.entrySet()) {
                 if (amount(w.get(e.getKey())) > 0) {
@@ -801,7 +802,7 @@ public class BackendStandIn {
             }
             put(item, w);
             for (Map.Entry<String, JsonElement> e : item.entrySet()) {
-                if (e.getValue().isJsonObject() && !w.has(e.getKey()) && !fields(spec, "new").has(e.getKey())) {
+                if (e.getValue().isJsonObject() && !w.has(e.getKey()) && !made.has(e.getKey())) {
                     begun.add(e.getKey());
                 }
             }
