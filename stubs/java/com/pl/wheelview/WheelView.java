@@ -1,7 +1,7 @@
 // Stand-in for com.pl.wheelview.WheelView: a wheel of text rows. The row in the middle band is the selected one; the
 // user drags or flings the wheel and it settles on a row, telling the listener while it turns (selecting) and
-// where it stopped (endSelect). setDefault selects a row and tells the listener too (endSelect, and selecting once
-// the wheel shows, so a listener set after setDefault still hears of the row shown).
+// where it stopped (endSelect). setDefault moves the wheel to a row without endSelect, as the library's does, and
+// tells the listener selecting once the wheel shows, so a listener set after setDefault still hears of the row shown.
 package com.pl.wheelview;
 
 import android.content.Context;
@@ -88,7 +88,7 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** Selects the row at index and tells the listener (endSelect now, selecting once the wheel shows). */
+    /** Selects the row at index, telling the listener selecting once the wheel shows (no endSelect). */
     public void setDefault(int index) {
         if (index < 0 || index >= mData.size()) {
             return;
@@ -97,9 +97,6 @@ public class WheelView extends View {
         mOffset = 0;
         mSelected = index;
         invalidate();
-        if (mOnSelectListener != null) {
-            mOnSelectListener.endSelect(mSelected, mData.get(mSelected));
-        }
         post(new Runnable() {
             @Override
             public void run() {

@@ -50,7 +50,8 @@
  *             param that the read answers with (e.g. the member of the account that a switch
  *             names, as its current card).
  * - change:   puts each param, then each field of the data file's "set" (e.g. one emptied: null),
- *             at every field of its name ("as" names) in the account and the reply's param; with
+ *             at every field of its name ("as" names; "" none, e.g. a scanned code that names the
+ *             card but is not its QR code) in the account and the reply's param; with
  *             "within" {field: dotted path} only in the account's objects whose field has the
  *             account's value at that path (e.g. id: currentMedicalCardDTO.id, the current card,
  *             also where it is the master card), refused where none has.
@@ -66,6 +67,13 @@
  * - payPassword: refuses unless "oldPwd" is the pay password kept for the phone; a phone with none
  *             kept passes (a first set).
  * - payKeep:  keeps "newPwd" as the phone's pay password; the account's cipherFlag is "1".
+ * - pay:      refuses unless "accountPwd" is the pay password kept for the phone (转账, 提现).
+ * - spend:    "money" leaves the balance of the account's current card and, with "toCardId", goes
+ *             to that card's; refused above the balance. Balances: the "field" of the items of the
+ *             read that the data file's "balances" names whose "key" is the card id (a card
+ *             without one has 0.00; a payee without one gets one).
+ * - balance:  the reply's param field that "balances" "reply" names takes the balance of the
+ *             account's current card, where it has one (e.g. the 可用余额 of queryUppInfo).
  * Pay passwords come encrypted as PasswordTool sends them (RSA, no padding, over
  * "T=<token>INFO=<user>PASSWORD=<password>;<random>") with the stand-in's own public key, which
  * payKey gives (a fresh 1024-bit key pair per stand-in). The starting account is the param of
@@ -74,10 +82,13 @@
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
@@ -179,7 +190,7 @@ final class Accounts {
         JsonObject reply = withoutRules(own);
         for (String rule : own.get("account").getAsString().split(" ")) {
             JsonObject account = accounts.get(phone);
-            if (account == null && Arrays.asList("own", "stamp", "take", "change", "move", "drop", "payPassword", "payKeep", "match", "fill", "born", "whole").contains(rule)) {
+            if (account == null && Arrays.asList("own", "stamp", "take", "change", "move", "drop", "payPassword", "payKeep", "pay", "spend", "balance", "match", "fill", "born", "whole").contains(rule)) {
                 return refusal("登录已失效，请重新登录");
             }
             if (rule.equals("send")) {
@@ -333,6 +344,30 @@ final class Accounts {
                 }
                 payPasswords.put(phone, newPwd);
                 account.addProperty("cipherFlag", "1");
+            } else if (rule.equals("pay")) {
+                if (!payPasswords.containsKey(phone) || !payPasswords.get(phone).equals(pay(params, "accountPwd"))) {
+                    return refusal("支付密码错误");
+                }
+            } else if (rule.equals("spend") || rule.equals("balance")) {
+                JsonObject how = own.getAsJsonObject("balances");
+                JsonElement card = at(account, "currentMedicalCardDTO.id");
+                JsonObject from = card == null ? null : balance(how, card.getAsString(), false);
+                if (rule.equals("balance") && from != null) {
+                    reply.getAsJsonObject("param").add(how.get("reply").getAsString(), from.get(how.get("field").getAsString()));
+                } else if (rule.equals("spend")) {
+                    String field = how.get("field").getAsString();
+                    String sent = text(params, "money");
+                    BigDecimal money = sent != null && sent.matches("\\d+(\\.\\d+)?") ? new BigDecimal(sent) : BigDecimal.ZERO;
+                    BigDecimal left = from == null ? BigDecimal.ZERO : new BigDecimal(from.get(field).getAsString());
+                    if (money.signum() <= 0 || money.compareTo(left) > 0) {
+                        return refusal("余额不足");
+                    }
+                    from.addProperty(field, left.subtract(money).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    JsonObject payee = text(params, "toCardId") == null ? null : balance(how, text(params, "toCardId"), true);
+                    if (payee != null) {
+                        payee.addProperty(field, new BigDecimal(payee.get(field).getAsString()).add(money).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    }
+                }
             }
         }
         return reply;
@@ -380,10 +415,23 @@ final class Accounts {
     /** A copy of a data file's reply without the account rules. */
     static JsonObject withoutRules(JsonObject own) {
         JsonObject reply = own.deepCopy();
-        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "phoneParam", "fresh", "match", "fill", "born", "set", "within", "join"}) {
+        for (String field : new String[]{"account", "password", "payPassword", "to", "as", "codeParam", "phoneParam", "fresh", "match", "fill", "born", "set", "within", "join", "balances"}) {
             reply.remove(field);
         }
         return reply;
+    }
+
+    /** The item of the "balances" read (how) that holds card's balance; with add, one of 0.00 is added where none does, else null. */
+    private JsonObject balance(JsonObject how, String card, boolean add) {
+        JsonArray items = data.apply(how.get("read").getAsString()).getAsJsonArray("param");
+        JsonObject found = BackendStandIn.deepFind(items, how.get("key").getAsString(), card, false);
+        if (found == null && add) {
+            found = new JsonObject();
+            found.addProperty(how.get("key").getAsString(), card);
+            found.addProperty(how.get("field").getAsString(), "0.00");
+            items.add(found);
+        }
+        return found;
     }
 
     /** The pay password that param key carries encrypted (after "PASSWORD=", up to the last ';'), or null. */
@@ -404,8 +452,8 @@ final class Accounts {
         }
     }
 
-    /** The rule "born": field -> the value that ID number idNo gives it as how (the data file's "born") says; none for another idNo. */
-    private static Map<String, JsonElement> born(String idNo, JsonObject how) {
+    /** The rule "born" (also a write's, BackendStandIn): field -> the value that ID number idNo gives it as how (the data file's "born") says; none for another idNo. */
+    static Map<String, JsonElement> born(String idNo, JsonObject how) {
         Map<String, JsonElement> values = new HashMap<>();
         try {
             if (idNo == null || !idNo.matches("\\d{17}[\\dXx]")) {

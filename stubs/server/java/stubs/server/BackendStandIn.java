@@ -21,7 +21,8 @@
  *   dotted param name reads that field of the params (a number picks a list's element);
  *   "values": param name -> {value sent: value kept} (e.g. a follow's type "0" kept as
  *   isFollow "1"; "*" stands for every other value, and a kept null keeps nothing of the param,
- *   e.g. an instruction code that moves no order status);
+ *   e.g. an instruction code that moves no order status; a kept object is the fields kept
+ *   instead, e.g. 接诊's status and its start time "now:<pattern>");
  *   "key": the item field(s) that name an item (default "id"; several: all equal);
  *   "each": a param holding a list (or its JSON text): each element's fields, beside the other
  *   params, are written as an item of their own (e.g. the members of a batch add);
@@ -41,17 +42,20 @@
  *   sends that field ("as" names) above 0, then the written fields; the key and each field of "ids" {field:
  *   prefix} not written get a fresh id (a dotted field names a nested one, also in the nested
  *   objects below): the prefix (for the key by default that of the first item's key) and the
- *   number after the largest that field holds with it in the reply, as wide;
+ *   number after the largest that field holds with it in the reply or in an item that a write
+ *   removed from it (no id is given twice while the server runs), as wide;
  *   "now:<pattern>" in "new"/"set" is the current time. "join" {field: {"read", "key", "fields",
  *   "with", "starts"}}: a field of the item, or of objects in its lists, whose value equals (with
  *   "starts": begins with) the key field of an object anywhere in that read's reply gets the
  *   object's fields it lacks and the "fields" renames (field -> object's field), a number as the
  *   text it has in the data; a list of such values becomes the objects, each with the "with"
  *   fields; with "need": message, a write whose field matches no such object is refused with that
- *   message and keeps nothing (e.g. a card number whose BIN no bank has). Last, a new item gets
- *   the nested objects of the list's first item that it lacks, and the fields it lacks of those
- *   that dotted names began (with its own fields, written, "new" and joined, put in, then its
- *   fresh ids) and empty lists.
+ *   message and keeps nothing (e.g. a card number whose BIN no bank has). "born" {field: how}:
+ *   then each field (a dotted name a nested one) of a new item takes what its "idNo" gives, as
+ *   Accounts' rule born says (e.g. a member's age and sex from the ID number it is added with).
+ *   Last, a new item gets the nested objects of the list's first item that it lacks, and the
+ *   fields it lacks of those that dotted names began (with its own fields, written, "new" and
+ *   joined, put in, then its fresh ids) and empty lists.
  *   An item keeps only the fields that the list's items carry and those the rule names (key,
  *   "as", "new", "set", "ids", join renames, and "keep": [fields]); an empty list keeps all.
  *   The write is answered with its own data file (else a plain success); the fields of its param
@@ -103,8 +107,9 @@
  *   patient of a consult) or a read's (which then keeps only the account's items, e.g. its consult
  *   orders; a doctor's session reads all) and keep its changes
  *   (real name, ID number, phone, log-off, pay password: the old one a change sends is checked
- *   against the one kept, decrypted with the stand-in's own key, payKey); a starting account is in
- *   portal.app.login.json. A write whose data file names such rules is kept only when they pass.
+ *   against the one kept, decrypted with the stand-in's own key, payKey, as is the one a transfer
+ *   or withdrawal sends, which then moves its amount between cards' balances); a starting account
+ *   is in portal.app.login.json. A write whose data file names such rules is kept only when they pass.
  *   A read whose "take" follows "stamp" gives the account what it answers (e.g. the member that a
  *   switch names, as the current card).
  * - Payment orders and other gateways (Shapes.java): an order answers the channel and amount
@@ -153,6 +158,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -178,6 +184,8 @@ public class BackendStandIn {
     /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "answer", "appSecret", "redirect", "taken") */
     private final Map<String, JsonObject> rules = new HashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
+    /** read reply -> the items that writes removed from it, whose ids are not given again ("ids") */
+    private final Map<JsonElement, JsonArray> removed = new IdentityHashMap<>();
     private int uploadCount;
     private final Accounts accounts = new Accounts(this::reply);
 
@@ -707,6 +715,10 @@ public class BackendStandIn {
                 v = kept.get(kept.has(sent) ? sent : "*");
                 if (v.isJsonNull()) {
                     continue;
+                } else if (v.isJsonObject()) {
+                    // the fields that the value sent stands for, e.g. 接诊's status and start time
+                    put(out, fields(kept, kept.has(sent) ? sent : "*"));
+                    continue;
                 }
             }
             String text = v.isJsonPrimitive() ? v.getAsString().trim() : "";
@@ -771,6 +783,7 @@ public class BackendStandIn {
         if (remove != null && fits(w, remove)) {
             if (item != null) {
                 list.remove(item);
+                removed.computeIfAbsent(stored, s -> new JsonArray()).add(item);
             }
             return item == null ? null : parent != null ? parent : item;
         }
@@ -819,6 +832,10 @@ public class BackendStandIn {
             }
         }
         join(item, spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject());
+        // "born": what a new item's ID number gives (Accounts' rule born), e.g. a member's age
+        for (Map.Entry<String, JsonElement> e : Accounts.born(fresh ? text(item, "idNo") : null, fields(spec, "born")).entrySet()) {
+            put(item, e.getKey(), e.getValue());
+        }
         for (JsonElement m : fresh && spec.has("mask") ? spec.getAsJsonArray("mask") : new JsonArray()) {
             JsonElement like = list.size() > 0 && list.get(0).isJsonObject() ? list.get(0).getAsJsonObject().get(m.getAsString()) : null;
             if (like != null && like.isJsonPrimitive() && item.has(m.getAsString())) {
@@ -969,10 +986,13 @@ public class BackendStandIn {
         return out.toString();
     }
 
-    /** prefix and the number after the largest that field holds with that prefix anywhere in the reply, as wide. */
-    private static String freshId(JsonElement tree, String field, String prefix) {
+    /**
+     * prefix and the number after the largest that field holds with that prefix anywhere in the
+     * reply or in an item removed from it (no id is given twice), as wide.
+     */
+    private String freshId(JsonElement tree, String field, String prefix) {
         long[] most = new long[2];
-        List<JsonElement> todo = new ArrayList<>(Collections.singletonList(tree));
+        List<JsonElement> todo = new ArrayList<>(Arrays.asList(tree, removed.getOrDefault(tree, new JsonArray())));
         while (!todo.isEmpty()) {
             JsonElement e = todo.remove(todo.size() - 1);
             if (e.isJsonArray()) {

@@ -24,9 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalio.inquiry.activity.CancelOrderActivity;
 import com.taltalio.inquiry.activity.DoctorDetailActivity;
 import com.taltalio.inquiry.activity.DoctorFollowListActivity;
+import com.taltalio.inquiry.activity.DoctorWaitInquiry2Activity;
 import com.taltalio.inquiry.activity.EvaluateDetailActivity;
 import com.taltalio.inquiry.activity.MsgTemplateAddActivity;
 import com.taltalio.inquiry.activity.MsgTemplateListActivity;
+import com.taltalio.inquiry.activity.OrderDetailActivity;
 import com.taltalio.inquiry.activity.OrderListActivity;
 import com.taltalio.inquiry.activity.PatientDescActivity;
 import com.taltalio.inquiry.bean.InquiryOrder;
@@ -41,6 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * What the inquiry's users write comes back where the app shows it: a submitted consult in the
@@ -185,6 +190,33 @@ public class InquiryWritesTest extends FreshStandInTest {
         assertEquals("已取消", text(row, R.id.tv_status));
         ListView finished = orders("04,08");
         assertEquals("王明", text(finished.getAdapter().getView(1, null, finished), R.id.tv_name));
+    }
+
+    /** An order filed in the app shows as its 接诊日期 the time the doctor accepted it, not a shipped one. */
+    @Test
+    public void acceptedOrderShowsWhenItWasAccepted() throws Exception {
+        InquiryScreens.loginPatient();
+        submit("doctor002", "咽痛两天"); // a free consult: 01, waiting for the doctor
+        InquiryScreens.loginDoctor();
+        DoctorTask.getInstance().waitInquiry(app);
+        DoctorWaitInquiry2Activity waiting = follow(new Activity() {
+        }, DoctorWaitInquiry2Activity.class);
+        ListView rows = waiting.findViewById(R.id.lv_order);
+        // seconds after the order was filed (each settle takes about two)
+        Date accepting = new Date(System.currentTimeMillis() / 1000 * 1000);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.btn_inquiry).performClick();
+        settle(waiting);
+        P2PDoctorMessageActivity chat = doctorChat("ORD202403150002");
+        shadowOf(chat).clickMenuItem(R.id.action_end_inquiry);
+        settle(chat);
+
+        InquiryScreens.loginPatient();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, OrderDetailActivity.getIntent(app, "ORD202403150002"));
+        detail.findViewById(R.id.tv_evaluate_doctor_right).performClick();
+        EvaluateDetailActivity evaluate = follow(detail, EvaluateDetailActivity.class);
+        String shown = text(evaluate.getWindow().getDecorView(), R.id.tv_consult_start_date);
+        Date accepted = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(shown.replace("接诊日期 | ", ""));
+        assertFalse(shown, accepted.before(accepting));
     }
 
     /** Describes a symptom on the doctor's picture consult and submits it. */

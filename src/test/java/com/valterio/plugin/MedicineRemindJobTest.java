@@ -11,6 +11,7 @@ import static com.taltalio.jyt.guide.Screens.tapRow;
 import static com.taltalio.jyt.guide.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,6 +217,43 @@ public class MedicineRemindJobTest extends FreshStandInTest {
         assertEquals(1, rows(again, R.id.rv_medicine_common_summary));
     }
 
+    /** 删除's question reads 是 | 否: 否 (the button the call leaves unnamed) only closes it, the drug stays. */
+    @Test
+    public void deleteQuestionAnsweredNoKeepsTheDrug() {
+        login();
+        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        tapRow(remind, R.id.rv_medicine_common_summary, 2);
+        DrugSummaryActivity pressure = follow(remind, DrugSummaryActivity.class);
+        tapRow(pressure, R.id.rv_medicine_common_summary, 1);
+        DrugInfoActivity aspirin = follow(pressure, DrugInfoActivity.class);
+        aspirin.findViewById(R.id.fl_title_right).performClick();
+        settle(aspirin);
+        View dialog = aspirin.getSupportFragmentManager().findFragmentByTag("ConfirmDialog").getView();
+        assertEquals("是", ((TextView) dialog.findViewById(R.id.tv_ehui_confirm_negative)).getText().toString());
+        assertEquals("否", ((TextView) dialog.findViewById(R.id.tv_ehui_confirm_positive)).getText().toString());
+        tapConfirm(aspirin, R.id.tv_ehui_confirm_positive);
+        settle(aspirin);
+        assertNull(aspirin.getSupportFragmentManager().findFragmentByTag("ConfirmDialog"));
+        assertNull(shadowOf(aspirin).getNextStartedActivity());
+        assertFalse(aspirin.isFinishing());
+    }
+
+    /** A deleted drug's id is not given again: 删除 on its page, still open, leaves the drug added since. */
+    @Test
+    public void deletedDrugsIdIsNotGivenAgain() {
+        login();
+        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        tapRow(remind, R.id.rv_medicine_common_summary, 0);
+        DrugSummaryActivity cold = follow(remind, DrugSummaryActivity.class); // 感冒
+        tapRow(cold, R.id.rv_medicine_common_summary, 0);
+        DrugInfoActivity old = follow(cold, DrugInfoActivity.class); // 连花清瘟胶囊, the largest id S3
+        delete(old);
+        addDrug(cold, "奥司他韦胶囊");
+        delete(old); // the same page again: its drug is gone, the new one stays
+        assertEquals(1, toastCount("删除成功"));
+        assertTrue(shows(openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class), "奥司他韦胶囊"));
+    }
+
     /** The dose node of the first drug on the plan's page, by its place in the day. */
     private static ImageView doseNode(DrugSummaryActivity summary, int node) {
         RecyclerView drugs = findList(summary, R.id.rv_medicine_common_summary);
@@ -251,6 +289,14 @@ public class MedicineRemindJobTest extends FreshStandInTest {
         settle(info);
         tapConfirm(info, R.id.tv_ehui_confirm_negative);
         return follow(info, DrugSummaryActivity.class);
+    }
+
+    /** 删除 on a drug's page, answered 是. */
+    private static void delete(DrugInfoActivity info) {
+        info.findViewById(R.id.fl_title_right).performClick();
+        settle(info);
+        tapConfirm(info, R.id.tv_ehui_confirm_negative);
+        settle(info);
     }
 
     /** Opens the time picker, sets hour and minute and confirms. */

@@ -1,6 +1,7 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.lib.WheelView): a wheel of the adapter's rows, read afresh
 // at each drawing; the row in the middle band is the current one. The user drags or flings the wheel and it
-// settles on a row.
+// settles on a row. It is a com.pl.wheelview.WheelView too, for screens that read the same layout that way: until an
+// adapter is set it is that wheel of setData's rows.
 package com.bigkoo.pickerview.lib;
 
 import android.content.Context;
@@ -11,13 +12,12 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
 import com.bigkoo.pickerview.adapter.WheelAdapter;
 
-public class WheelView extends View {
+public class WheelView extends com.pl.wheelview.WheelView {
     private static final int VISIBLE_ROWS = 7;
 
     private WheelAdapter<?> mAdapter;
@@ -63,6 +63,7 @@ public class WheelView extends View {
     }
 
     public final void setCyclic(boolean cyclic) {
+        super.setCyclic(cyclic);
         mCyclic = cyclic;
     }
 
@@ -81,6 +82,10 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mAdapter == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         int height = resolveSize(mRowHeight * VISIBLE_ROWS + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
         setMeasuredDimension(width, height);
@@ -97,7 +102,10 @@ public class WheelView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
+        if (mAdapter == null) {
+            super.onDraw(canvas);
+            return;
+        }
         float centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         canvas.drawLine(0, centerY - mRowHeight / 2f, getWidth(), centerY - mRowHeight / 2f, mLinePaint);
         canvas.drawLine(0, centerY + mRowHeight / 2f, getWidth(), centerY + mRowHeight / 2f, mLinePaint);
@@ -164,6 +172,10 @@ public class WheelView extends View {
 
     @Override
     public void computeScroll() {
+        if (mAdapter == null) {
+            super.computeScroll();
+            return;
+        }
         if (mScroller.computeScrollOffset()) {
             int y = mScroller.getCurrY();
             turnBy(y - mScrollerLastY);

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.taltalio.jyt.base.activity.ShareWebViewActivity;
+import com.taltalio.jyt.mine.activity.ChangeTranPwdActivity;
+import com.taltalio.jyt.mine.activity.ResetTranPwdActivity;
 import com.taltalio.jyt.news.activity.HealthInfoDetailActivity;
 import com.taltalio.jyt.news.bean.HealthInfoDTO;
 import com.taltalio.jyt.utils.messageDeal.ValidateUtil;
@@ -25,9 +27,17 @@ public class CommonUtil {
     private static final List<String> FEMALE_HONORIFIC_CODES = Arrays.asList("02", "04", "06", "08", "10", "12", "14", "16", "18");
 
     /**
-     * 登录/支付密码：8-20位，须同时含字母和数字。通过返回""，否则返回提示文字
+     * 设置/找回支付密码的页面：支付密码另可为6位数字，即转账、提现的密码键盘（InputPasswordDialog）所能输入的
+     */
+    private static final List<String> PAY_PWD_SCREENS = Arrays.asList(ChangeTranPwdActivity.class.getName(), ResetTranPwdActivity.class.getName());
+
+    /**
+     * 登录/支付密码：8-20位，须同时含字母和数字；支付密码页另可为6位数字。通过返回""，否则返回提示文字
      */
     public static String validateLoginPwdChar(String pwd) {
+        if (pwd != null && pwd.matches("\\d{6}") && PAY_PWD_SCREENS.contains(new Throwable().getStackTrace()[1].getClassName())) {
+            return "";
+        }
         if (TextUtils.isEmpty(pwd)) {
             return "密码不能为空";
         }

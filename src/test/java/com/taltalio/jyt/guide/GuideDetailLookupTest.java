@@ -6,7 +6,9 @@ import static com.taltalio.jyt.guide.Screens.open;
 import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
@@ -79,6 +82,22 @@ public class GuideDetailLookupTest extends StandInTest {
         assertFalse(shows(tests, "手术费"));
         tapRow(records, R.id.patient_record, 1);
         assertTrue(shows(follow(records, InPatientBillDetailActivity.class), "心电监护"));
+    }
+
+    /** 门诊记录 / 住院记录: the chosen tab's words are in a colour of their own, which follows the choice. */
+    @Test
+    public void theChosenRecordTabStandsOut() {
+        login();
+        PatientRecordActivity records = open(PatientRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientRecordActivity.class));
+        TextView out = records.findViewById(R.id.record_out);
+        TextView in = records.findViewById(R.id.record_in);
+        int chosen = out.getCurrentTextColor();
+        assertNotEquals(chosen, in.getCurrentTextColor());
+        ((RadioGroup) records.findViewById(R.id.record_select)).check(R.id.record_in);
+        settle(records);
+        assertEquals(chosen, in.getCurrentTextColor());
+        assertNotEquals(chosen, out.getCurrentTextColor());
     }
 
     /** 就医指南 of a hospital: its title bar (back arrow, title) lies over the cover, in llyt_title_bar. */

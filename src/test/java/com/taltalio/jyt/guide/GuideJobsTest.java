@@ -5,6 +5,7 @@ import static com.taltalio.jyt.guide.Screens.follow;
 import static com.taltalio.jyt.guide.Screens.login;
 import static com.taltalio.jyt.guide.Screens.open;
 import static com.taltalio.jyt.guide.Screens.rows;
+import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
 import static com.taltalio.jyt.guide.Screens.text;
@@ -15,14 +16,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pl.wheelview.WheelView;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.guide.activity.HospitalActivity;
@@ -46,6 +50,8 @@ import com.taltalio.jyt.guide.fragment.MenuFragment;
 import com.taltalio.jyt.home.activity.SuccessActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -53,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The hospital guide, bills, reports and settlement screens against the backend stand-in, each
@@ -155,6 +162,66 @@ public class GuideJobsTest extends StandInTest {
         OutPatientBillDetailActivity detailScreen = follow(bills, OutPatientBillDetailActivity.class);
         assertEquals(3, rows(detailScreen, R.id.out_patient_patient_bill_detail_list));
         assertTrue(shows(detailScreen, "阿司匹林肠溶片"));
+    }
+
+    /** 门诊记录's 选择时间 opens the time dialog, and 近一年 asks for the records of the last year. */
+    @Test
+    public void timeDialogPicksTheRangeOfTheRecords() throws Exception {
+        login();
+        PatientRecordActivity records = open(PatientRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientRecordActivity.class));
+        click(records, R.id.fl_title_right);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.change_user_wheel)).setDefault(3);
+        Thread.sleep(650); // the click guard's shared 600 ms
+        dialog.findViewById(R.id.change_user_submit).performClick();
+        settle(records);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.YEAR, -1);
+        String asked = server.lastBody("portal.app.getOutTreatList");
+        assertTrue(asked, asked.contains(String.format("\"startTime\":\"%tY%<tm%<td\"", start)));
+    }
+
+    /**
+     * 门诊记录 and 住院记录 list the visits and stays of the hospital and range chosen: 示范诊疗中心's of
+     * the last three months, then 城南人民医院's, and in 近一个月 its visit of December but no stay.
+     */
+    @Test
+    public void recordsFollowTheChosenHospitalAndRange() throws Exception {
+        login();
+        PatientRecordActivity records = open(PatientRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientRecordActivity.class));
+        assertEquals(Arrays.asList("MZ20261126001", "MZ20261015002"), shownRecords(records, R.id.record_out, R.id.item_out_patient_record_no));
+        assertEquals(Arrays.asList("骨科", "心血管内科"), shownRecords(records, R.id.record_in, R.id.item_in_patient_record_depart));
+
+        click(records, R.id.patient_record_change_hosp);
+        View picker = ((DialogFragment) records.getSupportFragmentManager().findFragmentByTag("ChangeBottomDialog")).getView();
+        ((WheelView) picker.findViewById(R.id.change_something_wheel)).setDefault(1);
+        picker.findViewById(R.id.btn_submit).performClick();
+        settle(records);
+        assertEquals(Collections.singletonList("MZ20261203004"), shownRecords(records, R.id.record_out, R.id.item_out_patient_record_no));
+        assertEquals(Collections.singletonList("儿科"), shownRecords(records, R.id.record_in, R.id.item_in_patient_record_depart));
+
+        click(records, R.id.fl_title_right);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.change_user_wheel)).setDefault(0);
+        Thread.sleep(650); // the click guard's shared 600 ms
+        dialog.findViewById(R.id.change_user_submit).performClick();
+        settle(records);
+        assertEquals(Collections.singletonList("MZ20261203004"), shownRecords(records, R.id.record_out, R.id.item_out_patient_record_no));
+        assertEquals(Collections.emptyList(), shownRecords(records, R.id.record_in, R.id.item_in_patient_record_depart));
+    }
+
+    /** The texts of view id in the rows of 门诊记录's or 住院记录's tab. */
+    private static List<String> shownRecords(PatientRecordActivity records, int tab, int id) {
+        ((android.widget.RadioGroup) records.findViewById(R.id.record_select)).check(tab);
+        settle(records);
+        RecyclerView list = Screens.findList(records, R.id.patient_record);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     @Test

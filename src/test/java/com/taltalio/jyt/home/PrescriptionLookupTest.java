@@ -15,6 +15,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -118,6 +122,16 @@ public class PrescriptionLookupTest extends StandInTest {
         assertTrue(shows(second, "上次药品已用完"));
     }
 
+    /** 申请详情's back key goes the way of its title bar's arrow: 申请记录 opens again, to be brought up to date. */
+    @Test
+    public void backKeyOnARequestOpensTheRecordsAgain() {
+        login();
+        ApplyDetailActivity detail = request(open(RenewPrescriptionActivity.class, renewIntent()), 0);
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(follow(detail, RenewPrescriptionActivity.class).getIntent().hasExtra("updateApply"));
+    }
+
     /**
      * 处方记录 lists the prescriptions of the 就诊人 chosen: 张三's two, none of 李梅's, 张三's again;
      * a new account real-named as 赵六 has none of its own.
@@ -153,12 +167,21 @@ public class PrescriptionLookupTest extends StandInTest {
         assertEquals("已取消", records(back).get(0));
         ApplyDetailActivity cancelled = request(back, 0);
         assertTrue(shows(cancelled, "已取消"));
+        assertTrue(contrast(cancelled) >= 3); // the words read on 已取消's background
         assertFalse(cancelled.findViewById(R.id.bt_apply_cancel).isShown());
 
         LoginHelper.getInstance().loginOut();
         StandInTestBase.register("13900000332", "new32pwd");
         StandInTestBase.realName("钱七", "110101198806060015");
         assertEquals(Collections.emptyList(), records(open(RenewPrescriptionActivity.class, renewIntent())));
+    }
+
+    /** The contrast ratio of a request detail's status words to the background under them. */
+    private static double contrast(ApplyDetailActivity detail) {
+        int words = ((TextView) detail.findViewById(R.id.tv_apply_detail_status)).getCurrentTextColor();
+        Bitmap fill = ((BitmapDrawable) detail.findViewById(R.id.v_apply_detail_bg).getBackground()).getBitmap();
+        float a = Color.luminance(words), b = Color.luminance(fill.getPixel(0, 0));
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
     }
 
     /** The status of each row of 申请记录. */

@@ -6,17 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.pl.wheelview.WheelView;
 import com.taltalio.jyt.MainActivity;
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
+import com.taltalio.jyt.home.RechargeActivity;
+import com.taltalio.jyt.home.activity.CashActivity;
+import com.taltalio.jyt.home.activity.SuccessActivity;
+import com.taltalio.jyt.home.activity.TransferFamilyActivity;
+import com.taltalio.jyt.home.bean.FamilyVO;
 import com.taltalio.jyt.mine.activity.AccountInfoActivity;
 import com.taltalio.jyt.mine.activity.CardActivity;
 import com.taltalio.jyt.mine.activity.CardDetailActivity;
@@ -32,6 +43,7 @@ import com.taltalio.jyt.mine.activity.SettlementDetailActivity;
 import com.taltalio.jyt.mine.activity.SettlementRecordActivity;
 import com.taltalio.jyt.mine.bean.BankCard;
 import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.taltalio.jyt.utils.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +51,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 
 /**
  * The account pages with a logged-in account: the "mine" tab, bank cards, settlement records, the
- * ID number change, the pay password and logging off.
+ * ID number change, the pay password (转账 and 提现 with it) and logging off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest extends StandInTestBase {
@@ -159,6 +173,80 @@ public class AccountPagesTest extends StandInTestBase {
         assertTrue(payPassword("pay11223", "pay33445"));
     }
 
+    /**
+     * A pay password of six digits, all that the 转账/提现 keypad types, is set and changed on the
+     * pay-password screen; as a log-in password it is still refused.
+     */
+    @Test
+    public void sixDigitPayPasswordIsSetOnThePayPasswordScreenOnly() throws Exception {
+        register("13900000082", "reg82pwd");
+        assertTrue(payPassword(null, "246810"));
+        assertTrue(payPassword("246810", "135791"));
+        assertFalse(passwordLogin("13900000082", "135791").isFinishing());
+        assertEquals(1, toastCount("密码长度应为8-20位"));
+    }
+
+    /** Taps the screen's title button (转账, 完成) and types pin on the pay-password keypad it opens. */
+    private static void pay(Activity screen, String pin) throws InterruptedException {
+        tap(screen.findViewById(R.id.fl_title_right));
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (char digit : pin.toCharArray()) {
+            tap(findByText(keypad.getWindow().getDecorView(), String.valueOf(digit)));
+        }
+        settle();
+    }
+
+    /** The amount in a text such as 128.50元. */
+    private static BigDecimal yuan(CharSequence text) {
+        return new BigDecimal(text.toString().replaceAll("[^0-9.]", ""));
+    }
+
+    /**
+     * 向亲情账号转账 to 李梅's card: a wrong pay password is refused and moves nothing; the account's
+     * own takes the amount from 张三's 可用余额 to the balance of 李梅's card (56.80元 at the start),
+     * as 充值 shows it with her chosen.
+     */
+    @Test
+    public void transferTakesThePayPasswordAndMovesTheAmount() throws Exception {
+        passwordLogin("13800000001", "abc12345");
+        FamilyVO wife = new Gson().fromJson(standInReply("portal.family.getFamilyNew").getAsJsonArray("param").get(1), FamilyVO.class);
+        Intent toWife = intent(TransferFamilyActivity.class).putExtra("familyVO", wife);
+        TransferFamilyActivity transfer = open(TransferFamilyActivity.class, toWife);
+        BigDecimal before = yuan(((TextView) transfer.findViewById(R.id.transfer_family_balance)).getText());
+        ((EditText) transfer.findViewById(R.id.transfer_family_amount)).setText("20");
+        pay(transfer, "111111");
+        assertEquals(1, toastCount("转账失败"));
+        assertNull(nextStarted(transfer));
+        pay(transfer, "135790");
+        assertEquals(SuccessActivity.class.getName(), nextStarted(transfer).getComponent().getClassName());
+        assertEquals(before.subtract(new BigDecimal("20")), yuan(((TextView) open(TransferFamilyActivity.class, toWife).findViewById(R.id.transfer_family_balance)).getText()));
+
+        MedicalGuideDTO hospital = new MedicalGuideDTO();
+        hospital.setMerchId(Constant.JYT_HOSP_ID);
+        RechargeActivity recharge = open(RechargeActivity.class, intent(RechargeActivity.class).putExtra("medicalGuideDTO", hospital).putExtra("param", "01"));
+        tap(recharge.findViewById(R.id.in_patient_record_user));
+        View picker = ((DialogFragment) recharge.getSupportFragmentManager().findFragmentByTag("ChangeBottomDialog")).getView();
+        ((WheelView) picker.findViewById(R.id.change_something_wheel)).setDefault(2); // 张三, 张三 (本人), 李梅
+        tap(picker.findViewById(R.id.btn_submit));
+        settle();
+        assertEquals("76.80元", ((TextView) recharge.findViewById(R.id.recharge_balance)).getText().toString());
+    }
+
+    /** 余额转出(银行卡): a wrong pay password is refused; the account's own takes the amount from its 可用余额. */
+    @Test
+    public void withdrawTakesThePayPasswordAndLowersTheBalance() throws Exception {
+        passwordLogin("13800000001", "abc12345");
+        CashActivity cash = open(CashActivity.class, intent(CashActivity.class));
+        BigDecimal before = yuan(((EditText) cash.findViewById(R.id.cash_balance)).getHint());
+        ((EditText) cash.findViewById(R.id.cash_balance)).setText("30.5");
+        pay(cash, "246802");
+        assertEquals(1, toastCount("提现失败"));
+        pay(cash, "135790");
+        assertEquals(SuccessActivity.class.getName(), nextStarted(cash).getComponent().getClassName());
+        CashActivity again = open(CashActivity.class, intent(CashActivity.class));
+        assertEquals("可转出余额" + before.subtract(new BigDecimal("30.5")) + "元", ((EditText) again.findViewById(R.id.cash_balance)).getHint().toString());
+    }
+
     /** 找回支付密码 as 安全设置 opens it (shown once a pay password is set), with the code it sends to the account's phone. */
     private static ResetTranPwdActivity resetScreen(String phone) throws InterruptedException {
         SafeSettingActivity safe = open(SafeSettingActivity.class, intent(SafeSettingActivity.class));
@@ -202,10 +290,10 @@ public class AccountPagesTest extends StandInTestBase {
         assertFalse(payPassword("pay24680", "pay86420"));
 
         reset = resetScreen("13900000091");
-        assertTrue(resetPayPassword(reset, "510107197610030015", server.codeSentTo("13900000091"), "pay55117"));
+        assertTrue(resetPayPassword(reset, "510107197610030015", server.codeSentTo("13900000091"), "551170"));
         assertEquals(2, toastCount("交易密码重置成功"));
         assertFalse(payPassword("pay97531", "pay86420"));
-        assertTrue(payPassword("pay55117", "pay86420"));
+        assertTrue(payPassword("551170", "pay86420"));
     }
 
     /** Logging off ends the session and the account: its phone and password log in no more. */

@@ -8,16 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.module.appointment.widget.wheel.WheelView;
+import com.taltalio.jyt.MainActivity;
 import com.taltalio.jyt.R;
+import com.taltalio.jyt.family.activity.AddMemberActivity;
 import com.taltalio.jyt.family.activity.EditFamilyRelationActivity;
 import com.taltalio.jyt.family.activity.FamilyListActivity;
 import com.taltalio.jyt.home.activity.ReadEhCardActivity;
@@ -36,7 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /**
  * What the account's owner writes comes back where the app lists it: a bank card added with the SMS
@@ -219,6 +232,66 @@ public class AccountWritesTest extends StandInTestBase {
             assertEquals("E0000000005", text(info, R.id.account_info_sbcard));
             passwordLogin("13900000541", "qrc54pwd");
         }
+    }
+
+    /**
+     * The 健康卡 tab draws the dynamic code of the account's own card: a real-named card's also after
+     * 切换 to a member and back and after a new log-in; once that card is unbound and 孙浩's is bound
+     * by its scanned static code, the bound card's dynamic code. 我的家人's 本人 row follows: none after
+     * unbinding, then 孙浩, 当前.
+     */
+    @Test
+    public void healthCardAndSelfRowFollowTheAccountsOwnCard() throws Exception {
+        cardHolder("13900000551", "own55pwd", "钱十", "110101199001011237");
+        String own = "EHC:0:" + LoginHelper.getInstance().getLoginVo().getCurrentMedicalCardDTO().getEhcNo();
+        FamilyListActivity family = open(FamilyListActivity.class, FamilyListActivity.getIntent(false));
+        tap(family.findViewById(R.id.bt_add_members));
+        AddMemberActivity add = open(AddMemberActivity.class, nextStarted(family));
+        ((EditText) add.findViewById(R.id.et_add_member_input_name)).setText("钱小明");
+        ((EditText) add.findViewById(R.id.et_add_member_input_id)).setText("110101201809090038");
+        ((EditText) add.findViewById(R.id.minorPhone)).setText("13900000009");
+        tap(add.findViewById(R.id.bt_add_member_submit));
+        settle();
+        ListView rows = open(FamilyListActivity.class, nextStarted(add)).findViewById(R.id.lv_family_infos);
+        for (int row : new int[]{1, 0}) {
+            tap(rows.getAdapter().getView(row, null, rows).findViewById(R.id.iv_link_trans));
+            settle();
+        }
+        assertEquals(own, codeDrawn());
+        passwordLogin("13900000551", "own55pwd");
+        assertEquals(own, codeDrawn());
+
+        ConfirmationInfoActivity ehc = open(ConfirmationInfoActivity.class, ConfirmationInfoActivity.getIntent(RuntimeEnvironment.getApplication(), 4));
+        tap(ehc.findViewById(R.id.bt_unbind_si_card));
+        confirmUnbind(ehc);
+        assertEquals(Arrays.asList("钱小明"), shown(open(FamilyListActivity.class, FamilyListActivity.getIntent(false)), R.id.item_name_tv));
+        tap(scanned("EHC:1:E0000000005").findViewById(R.id.tv_receive_status));
+        settle();
+        assertEquals("EHC:0:E0000000005", codeDrawn());
+        family = open(FamilyListActivity.class, FamilyListActivity.getIntent(false));
+        assertEquals(Arrays.asList("钱小明", "孙浩"), shown(family, R.id.item_name_tv));
+        assertEquals("110101198806060015", shown(family, R.id.item_idno_tv).get(1));
+        rows = family.findViewById(R.id.lv_family_infos);
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_family_list_head_shade).getVisibility());
+    }
+
+    /** The text of the QR code that the main screen's 健康卡 tab draws, read back from its picture; null for none. */
+    private static String codeDrawn() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        settle();
+        tap(home.get().findViewById(R.id.item_menu_health_card));
+        settle();
+        Drawable drawn = ((ImageView) home.get().findViewById(R.id.ech_qrcode)).getDrawable();
+        home.pause().stop();
+        if (!(drawn instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap picture = ((BitmapDrawable) drawn).getBitmap();
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
     }
 
     private static RecyclerView laidOut(Activity activity) {

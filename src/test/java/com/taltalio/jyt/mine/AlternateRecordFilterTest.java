@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -126,9 +129,17 @@ public class AlternateRecordFilterTest extends StandInTest {
         return ids;
     }
 
-    /** The wheel comes to rest on row, as after a turn by hand. */
+    /** A finger drags the wheel to row and lets go; the wheel comes to rest there (five rows show). */
     private static void turn(Dialog dialog, int wheel, int row) {
-        ((WheelView) dialog.findViewById(wheel)).setDefault(row);
+        WheelView view = dialog.findViewById(wheel);
+        float y = view.getHeight() / 2f, to = y - (row - view.getSelected()) * (view.getHeight() / 5);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        view.computeScroll(); // the frames that let the wheel settle
+        view.computeScroll();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+
 /**
  * The two-button dialogs' words: cancelling an appointment asks with 取消 / 确定, and a bank card's
  * ⋯ menu offers 删除 / 取消, the pickers of 充值对象, a newborn's 出生日期 and the 健康卡's code type
@@ -112,6 +114,21 @@ public class DialogWordsTest extends StandInTestBase {
         assertNotNull(findByText(dialog, "取消"));
         tap(findByText(dialog, "确定"));
         assertTrue(text(add.getWindow().getDecorView(), R.id.tv_baby_birth_date).matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
+
+    /** 出生日期 opens on today, and its month and day wheels hold no row after today's to turn to. */
+    @Test
+    public void babyBirthWheelsStopAtToday() throws Exception {
+        logIn();
+        AddMemberActivity add = open(AddMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddMemberActivity.class));
+        ((TabLayout) add.findViewById(R.id.tab_channel_type)).getTabAt(2).select();
+        tap(add.findViewById(R.id.tv_baby_birth_date));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Calendar now = Calendar.getInstance();
+        ((WheelView) dialog.findViewById(R.id.change_month_wheel_month)).setDefault(now.get(Calendar.MONTH) + 1);
+        ((WheelView) dialog.findViewById(R.id.change_month_wheel_day)).setDefault(now.get(Calendar.DATE));
+        tap(findByText(dialog.getWindow().getDecorView(), "确定"));
+        assertEquals(String.format("%tF", now), text(add.getWindow().getDecorView(), R.id.tv_baby_birth_date));
     }
 
     /** 健康卡 → 动态码: the type dialog opens, and 静态二维码 with 确定 switches the code. */

@@ -21,6 +21,8 @@ import com.taltalio.jyt.R;
 import com.taltalio.jyt.family.activity.AddMemberActivity;
 import com.taltalio.jyt.family.activity.AddMemberMainActivity;
 import com.taltalio.jyt.family.activity.EditFamilyRelationActivity;
+import com.taltalio.jyt.family.activity.FamilyGuideActivity;
+import com.taltalio.jyt.family.activity.FamilyInlineActivity;
 import com.taltalio.jyt.family.activity.FamilyListActivity;
 import com.taltalio.jyt.family.activity.PrivacyAuthorizationActivity;
 import com.taltalio.jyt.home.activity.ReadEhCardActivity;
@@ -34,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Adding a family member by ID number: the number of the stand-in's member passes the app's own
@@ -192,6 +197,23 @@ public class FamilyAddFilterTest extends StandInTestBase {
         assertEquals("儿子", shown(list, R.id.tv_family_list_relation_name).get(2));
     }
 
+    /** 父母 on 添加家人 asks 父亲 or 母亲, a button each; 母亲 goes on as a woman's relation, with the girl's icon. */
+    @Test
+    public void parentChoiceNamesEachRelation() throws Exception {
+        logIn();
+        AddMemberMainActivity activity = open(AddMemberMainActivity.class, AddMemberMainActivity.getIntent("", ""));
+        ((android.widget.GridView) activity.findViewById(R.id.gv_family_relations)).performItemClick(null, 0, 0);
+        android.view.ViewGroup buttons = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.change_relation_layout);
+        assertEquals("父亲", ((TextView) buttons.getChildAt(0)).getText().toString());
+        assertEquals("母亲", ((TextView) buttons.getChildAt(1)).getText().toString());
+        tap(buttons.getChildAt(1));
+        tap(activity.findViewById(R.id.bt_next));
+        settle();
+        assertEquals("母亲", ((TextView) activity.findViewById(R.id.tv_relation_name)).getText().toString());
+        assertEquals(R.drawable.user_girl_no_shadow,
+                org.robolectric.Shadows.shadowOf(activity.findViewById(R.id.iv_icon).getBackground()).getCreatedFromResId());
+    }
+
     /** 隐私授权: the own card's switch and 李梅's, turned off, are off when the screen opens again. */
     @Test
     public void privacySwitchesKeepTheirFlags() throws Exception {
@@ -205,6 +227,83 @@ public class FamilyAddFilterTest extends StandInTestBase {
         privacy = open(PrivacyAuthorizationActivity.class, intent);
         assertFalse(((SwitchButton) privacy.findViewById(R.id.sb_bind)).isChecked());
         assertFalse(((SwitchButton) ((RecyclerView) privacy.findViewById(R.id.rv_family)).getChildAt(0).findViewById(R.id.sb_bind)).isChecked());
+    }
+
+    /**
+     * 隐私授权 and the guide's 亲情账户关联 follow the account's own person: 周七, real-named through the
+     * app, sees his own card and the member he adds, and his switch turned off stays off while 张三's stays on; 张三
+     * sees his card and 李梅, as 我的家人 lists them. Each is offered his own relatives (周七 his mother,
+     * 张三 his two); 王五, whose person has none, none.
+     */
+    @Test
+    public void privacyAndGuideFollowTheAccountsOwnPerson() throws Exception {
+        LoginHelper.getInstance().loginOut();
+        register("13900000041", "abc12345");
+        realName("周七", "110101199001011237");
+        add(open(FamilyListActivity.class, FamilyListActivity.getIntent(false)), "周小明", "110101201809090038");
+        PrivacyAuthorizationActivity privacy = privacy();
+        assertEquals("周七", ((TextView) privacy.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("110101199001011237", ((TextView) privacy.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals(Arrays.asList("周小明"), privacyRows(privacy));
+        tap(privacy.findViewById(R.id.sb_bind));
+        settle();
+        assertFalse(((SwitchButton) privacy().findViewById(R.id.sb_bind)).isChecked());
+        assertEquals(Arrays.asList("王桂芳"), relativesOffered("13900000041"));
+
+        LoginHelper.getInstance().loginOut();
+        register("13900000042", "abc12345");
+        realName("王五", "110101198806060015");
+        assertEquals(Collections.emptyList(), relativesOffered("13900000042"));
+
+        assertEquals(Arrays.asList("张建国", "张小宝"), relativesOffered("13800000001"));
+        privacy = privacy();
+        assertEquals("张三", ((TextView) privacy.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((SwitchButton) privacy.findViewById(R.id.sb_bind)).isChecked());
+        assertEquals(Arrays.asList("李梅"), privacyRows(privacy));
+    }
+
+    private static PrivacyAuthorizationActivity privacy() throws InterruptedException {
+        return open(PrivacyAuthorizationActivity.class, new Intent(RuntimeEnvironment.getApplication(), PrivacyAuthorizationActivity.class));
+    }
+
+    /** The names of the members that 隐私授权 lists below the account's own card. */
+    private static List<String> privacyRows(PrivacyAuthorizationActivity privacy) {
+        RecyclerView rows = privacy.findViewById(R.id.rv_family);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /**
+     * The relatives that 亲情账户关联 offers the account of phone after 开始使用 on 我的家庭's guide, as on a
+     * first start (the app's stored data cleared, then a log-in); none where the guide goes elsewhere.
+     */
+    private static List<String> relativesOffered(String phone) throws InterruptedException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("yht_payment_sp", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        passwordLogin(phone, "abc12345");
+        int asked = Collections.frequency(server.services(), "portal.family.getFamilyByResident");
+        ActivityController<FamilyGuideActivity> guide = Robolectric.buildActivity(FamilyGuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FamilyGuideActivity.class)).create().start().postCreate(null).resume();
+        for (int i = 0; i < 10 && Collections.frequency(server.services(), "portal.family.getFamilyByResident") == asked; i++) {
+            settle();
+        }
+        settle();
+        tap(guide.get().findViewById(R.id.bt_start_use));
+        Intent next = nextStarted(guide.get());
+        guide.pause().stop().destroy();
+        List<String> names = new ArrayList<>();
+        if (FamilyInlineActivity.class.getName().equals(next.getComponent().getClassName())) {
+            RecyclerView rows = open(FamilyInlineActivity.class, next).findViewById(R.id.rv_family_inline_summary);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_family_inline_name)).getText().toString());
+            }
+        }
+        return names;
     }
 
     /** 添加成员 on 我的家人, then its 新生儿 tab with the guardians it offers. */

@@ -2,14 +2,18 @@ package com.taltalio.jyt.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -58,6 +62,23 @@ public class FamilyTest extends StandInTestBase {
         ListView list = activity.findViewById(R.id.lv_family_infos);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(((TextView) activity.findViewById(R.id.tv_associated_num)).getText().toString().startsWith("2"));
+    }
+
+    /** 李梅's row, neither the account's own nor the current one, shows a 切换 mark unlike the current row's. */
+    @Test
+    public void otherMembersShowASwitchMark() throws Exception {
+        logIn();
+        FamilyListActivity activity = open(FamilyListActivity.class, FamilyListActivity.getIntent(false));
+        assertEquals(Arrays.asList("张三", "李梅"), members(activity));
+        assertNotEquals(switchMark(activity, 0), switchMark(activity, 1));
+    }
+
+    /** The colour in the middle of the 切换 image of row of 我的家人. */
+    private static int switchMark(FamilyListActivity list, int row) {
+        ListView rows = list.findViewById(R.id.lv_family_infos);
+        ImageView mark = rows.getAdapter().getView(row, null, rows).findViewById(R.id.iv_link_trans);
+        Bitmap image = ((BitmapDrawable) mark.getDrawable()).getBitmap();
+        return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 
     /**

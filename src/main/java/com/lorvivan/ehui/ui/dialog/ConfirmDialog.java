@@ -63,6 +63,9 @@ public class ConfirmDialog extends BaseDialogFragment implements View.OnClickLis
         }
         if (!TextUtils.isEmpty(mCreater.positiveText)) {
             positive.setText(mCreater.positiveText);
+        } else if (!TextUtils.isEmpty(mCreater.negativeText)) {
+            // Only the negative button is named (it acts): the positive one just closes, so it says so.
+            positive.setText("是".equals(mCreater.negativeText) ? "否" : "取消");
         }
         negative.setOnClickListener(this);
         positive.setOnClickListener(this);

@@ -129,10 +129,27 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Back from the title bar's left button.
+     * Back from the title bar's left button and from the system back key.
      */
     protected void doBack() {
         finish();
+    }
+
+    /**
+     * The back key takes doBack's way, as the title bar's arrow does. A screen with an
+     * onBackPressed of its own keeps the plain back when it calls this one through super.
+     */
+    @Override
+    public void onBackPressed() {
+        try {
+            if (getClass().getMethod("onBackPressed").getDeclaringClass() == BaseActivity.class) {
+                doBack();
+                return;
+            }
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+        super.onBackPressed();
     }
 
     public P getPresenter() {
