@@ -1,5 +1,13 @@
 package com.taltalio.jyt;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.kaozhibao.mylibrary.utils.UrlManager;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.messageDeal.PasswordTool;
@@ -35,5 +43,17 @@ public abstract class StandInTest {
     public void logOut() {
         LoginHelper.getInstance().setLoginVo(null);
         LoginHelper.getInstance().setUppInfo(null);
+    }
+
+    /** The text of the QR code that a drawn picture (a BitmapDrawable) shows; null for none drawn. */
+    protected static String qrText(Drawable drawn) throws Exception {
+        if (drawn == null) {
+            return null;
+        }
+        Bitmap picture = ((BitmapDrawable) drawn).getBitmap();
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
     }
 }

@@ -170,12 +170,7 @@ public class GuideJobsTest extends StandInTest {
         login();
         PatientRecordActivity records = open(PatientRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PatientRecordActivity.class));
-        click(records, R.id.fl_title_right);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((WheelView) dialog.findViewById(R.id.change_user_wheel)).setDefault(3);
-        Thread.sleep(650); // the click guard's shared 600 ms
-        dialog.findViewById(R.id.change_user_submit).performClick();
-        settle(records);
+        pickTime(records, 3);
         Calendar start = Calendar.getInstance();
         start.add(Calendar.YEAR, -1);
         String asked = server.lastBody("portal.app.getOutTreatList");
@@ -202,14 +197,19 @@ public class GuideJobsTest extends StandInTest {
         assertEquals(Collections.singletonList("MZ20261203004"), shownRecords(records, R.id.record_out, R.id.item_out_patient_record_no));
         assertEquals(Collections.singletonList("儿科"), shownRecords(records, R.id.record_in, R.id.item_in_patient_record_depart));
 
+        pickTime(records, 0);
+        assertEquals(Collections.singletonList("MZ20261203004"), shownRecords(records, R.id.record_out, R.id.item_out_patient_record_no));
+        assertEquals(Collections.emptyList(), shownRecords(records, R.id.record_in, R.id.item_in_patient_record_depart));
+    }
+
+    /** 选择时间, the row of the time dialog (0 近一个月 … 3 近一年), 确定. */
+    private static void pickTime(PatientRecordActivity records, int row) throws Exception {
         click(records, R.id.fl_title_right);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((WheelView) dialog.findViewById(R.id.change_user_wheel)).setDefault(0);
+        ((WheelView) dialog.findViewById(R.id.change_user_wheel)).setDefault(row);
         Thread.sleep(650); // the click guard's shared 600 ms
         dialog.findViewById(R.id.change_user_submit).performClick();
         settle(records);
-        assertEquals(Collections.singletonList("MZ20261203004"), shownRecords(records, R.id.record_out, R.id.item_out_patient_record_no));
-        assertEquals(Collections.emptyList(), shownRecords(records, R.id.record_in, R.id.item_in_patient_record_depart));
     }
 
     /** The texts of view id in the rows of 门诊记录's or 住院记录's tab. */

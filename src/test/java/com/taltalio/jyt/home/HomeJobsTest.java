@@ -20,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -41,10 +40,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.pl.wheelview.WheelView;
 import com.taltalio.inquiry.bean.MessageEntity;
 import com.taltalio.inquiry.outer.PatientTask;
@@ -305,14 +300,7 @@ public class HomeJobsTest extends StandInTest {
         assertEquals(name, text(main, R.id.ehc_name));
         Drawable drawn = ((ImageView) main.findViewById(R.id.ech_qrcode)).getDrawable();
         home.pause().stop();
-        if (drawn == null) {
-            return null;
-        }
-        Bitmap picture = ((BitmapDrawable) drawn).getBitmap();
-        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
-        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+        return qrText(drawn);
     }
 
     @Test

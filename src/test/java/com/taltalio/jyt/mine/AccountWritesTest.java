@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -20,10 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.module.appointment.widget.wheel.WheelView;
 import com.taltalio.jyt.MainActivity;
 import com.taltalio.jyt.R;
@@ -284,14 +279,7 @@ public class AccountWritesTest extends StandInTestBase {
         settle();
         Drawable drawn = ((ImageView) home.get().findViewById(R.id.ech_qrcode)).getDrawable();
         home.pause().stop();
-        if (!(drawn instanceof BitmapDrawable)) {
-            return null;
-        }
-        Bitmap picture = ((BitmapDrawable) drawn).getBitmap();
-        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
-        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+        return drawn instanceof BitmapDrawable ? qrText(drawn) : null;
     }
 
     private static RecyclerView laidOut(Activity activity) {
