@@ -32,7 +32,8 @@
  *             the 17th odd for a man), every field of the account and the reply's param that the
  *             data file's "born" names takes what its words say: "date <pattern>" the birth date
  *             so written, "sex <man> <woman>" that code, "age" the years since; another idNo
- *             changes nothing.
+ *             changes nothing. (A write's "born" also reads a new item's birthday, yyyyMMdd, where
+ *             it has no ID number: all but the sex.)
  * - own:      each field of the reply's param takes the value of the account's field of that name,
  *             or of the one that the data file's "as" gives it (a dotted path names a nested field,
  *             e.g. the name on the account's current card); a field the account lacks keeps
@@ -72,8 +73,10 @@
  *             to that card's; refused above the balance. Balances: the "field" of the items of the
  *             read that the data file's "balances" names whose "key" is the card id (a card
  *             without one has 0.00; a payee without one gets one).
- * - balance:  the reply's param field that "balances" "reply" names takes the balance of the
- *             account's current card, where it has one (e.g. the 可用余额 of queryUppInfo).
+ * - balance:  the reply's param fields that "balances" "reply" names (one or more) take the
+ *             balance of the account's current card, where it has one (0.00 for a card without
+ *             one): the 可用余额 of queryUppInfo, 我的's 余额 and those of the log-in reply, so
+ *             that every screen shows the one balance that transfers and withdrawals move.
  * Pay passwords come encrypted as PasswordTool sends them (RSA, no padding, over
  * "T=<token>INFO=<user>PASSWORD=<password>;<random>") with the stand-in's own public key, which
  * payKey gives (a fresh 1024-bit key pair per stand-in). The starting account is the param of
@@ -221,7 +224,7 @@ final class Accounts {
                     }
                 }
             } else if (rule.equals("born")) {
-                for (Map.Entry<String, JsonElement> e : born(text(params, "idNo"), own.getAsJsonObject("born")).entrySet()) {
+                for (Map.Entry<String, JsonElement> e : born(text(params, "idNo"), null, own.getAsJsonObject("born")).entrySet()) {
                     put(account, e.getKey(), e.getValue());
                     put(reply.get("param"), e.getKey(), e.getValue());
                 }
@@ -352,8 +355,10 @@ final class Accounts {
                 JsonObject how = own.getAsJsonObject("balances");
                 JsonElement card = at(account, "currentMedicalCardDTO.id");
                 JsonObject from = card == null ? null : balance(how, card.getAsString(), false);
-                if (rule.equals("balance") && from != null) {
-                    reply.getAsJsonObject("param").add(how.get("reply").getAsString(), from.get(how.get("field").getAsString()));
+                if (rule.equals("balance") && card != null) {
+                    for (String name : how.get("reply").getAsString().split(" ")) {
+                        reply.getAsJsonObject("param").add(name, from != null ? from.get(how.get("field").getAsString()) : new JsonPrimitive("0.00"));
+                    }
                 } else if (rule.equals("spend")) {
                     String field = how.get("field").getAsString();
                     String sent = text(params, "money");
@@ -452,20 +457,27 @@ final class Accounts {
         }
     }
 
-    /** The rule "born" (also a write's, BackendStandIn): field -> the value that ID number idNo gives it as how (the data file's "born") says; none for another idNo. */
-    static Map<String, JsonElement> born(String idNo, JsonObject how) {
+    /**
+     * The rule "born" (also a write's, BackendStandIn): field -> the value that ID number idNo
+     * gives it as how (the data file's "born") says; for another idNo, what a birth date birthday
+     * (yyyyMMdd, or null) gives, all but the sex; none without either.
+     */
+    static Map<String, JsonElement> born(String idNo, String birthday, JsonObject how) {
         Map<String, JsonElement> values = new HashMap<>();
         try {
-            if (idNo == null || !idNo.matches("\\d{17}[\\dXx]")) {
+            boolean id = idNo != null && idNo.matches("\\d{17}[\\dXx]");
+            if (!id && (birthday == null || !birthday.matches("\\d{8}"))) {
                 return values;
             }
-            LocalDate birth = LocalDate.parse(idNo.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            LocalDate birth = LocalDate.parse(id ? idNo.substring(6, 14) : birthday, DateTimeFormatter.BASIC_ISO_DATE);
             for (Map.Entry<String, JsonElement> e : how.entrySet()) {
                 String[] words = e.getValue().getAsString().split(" ");
                 if (words[0].equals("age")) {
                     values.put(e.getKey(), new JsonPrimitive(Period.between(birth, LocalDate.now()).getYears()));
                 } else if (words[0].equals("sex")) {
-                    values.put(e.getKey(), new JsonPrimitive(words[(idNo.charAt(16) - '0') % 2 == 1 ? 1 : 2]));
+                    if (id) {
+                        values.put(e.getKey(), new JsonPrimitive(words[(idNo.charAt(16) - '0') % 2 == 1 ? 1 : 2]));
+                    }
                 } else {
                     values.put(e.getKey(), new JsonPrimitive(birth.format(DateTimeFormatter.ofPattern(words[1]))));
                 }

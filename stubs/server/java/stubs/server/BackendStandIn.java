@@ -45,14 +45,16 @@
  *   number after the largest that field holds with it in the reply or in an item that a write
  *   removed from it (no id is given twice while the server runs), as wide;
  *   "now:<pattern>" in "new"/"set" is the current time. "join" {field: {"read", "key", "fields",
- *   "with", "starts"}}: a field of the item, or of objects in its lists, whose value equals (with
- *   "starts": begins with) the key field of an object anywhere in that read's reply gets the
- *   object's fields it lacks and the "fields" renames (field -> object's field), a number as the
+ *   "with", "starts", "only"}}: a field of the item, or of objects in its lists, whose value equals
+ *   (with "starts": begins with) the key field of an object anywhere in that read's reply gets the
+ *   object's fields it lacks (with "only", none) and the "fields" renames (field -> object's
+ *   field), a number as the
  *   text it has in the data; a list of such values becomes the objects, each with the "with"
  *   fields; with "need": message, a write whose field matches no such object is refused with that
  *   message and keeps nothing (e.g. a card number whose BIN no bank has). "born" {field: how}:
- *   then each field (a dotted name a nested one) of a new item takes what its "idNo" gives, as
- *   Accounts' rule born says (e.g. a member's age and sex from the ID number it is added with).
+ *   then each field (a dotted name a nested one) of a new item takes what its "idNo" (else its
+ *   "birthday") gives, as Accounts' rule born says (e.g. a member's age and sex from the ID
+ *   number it is added with, the age from the birth date that a relative's offer joins).
  *   Last, a new item gets the nested objects of the list's first item that it lacks, and the
  *   fields it lacks of those that dotted names began (with its own fields, written, "new" and
  *   joined, put in, then its fresh ids) and empty lists.
@@ -75,7 +77,10 @@
  *   Page params (page…, rows), empty values and params that no item carries filter nothing.
  *   "taken": {"read", "key", "free"} leaves out each item whose key fields equal those of an item of
  *   that read's list, unless that item has the "free" fields (e.g. a source that a booking holds,
- *   offered again once the booking is cancelled).
+ *   offered again once the booking is cancelled). "held": {"read", "key": {field: held field},
+ *   "set"} gives each item that an item of that read's list holds the "set" fields: where each
+ *   key field (the item's, else the request's param of that name) equals the held item's field
+ *   that it names (e.g. a relative offered whom the account has among its members: added).
  *   "sort": "<field> [desc]" in a data file orders the kept items by that field (numbers by
  *   value), e.g. the likeliest disease first. "totals": {path in the reply: "count" or
  *   "sum <field>"} sets each such text from the items kept, with as many decimals as the data
@@ -89,12 +94,20 @@
  *   A look-up that asks for an id no item has, or sends a param that its "filters" map to a field
  *   empty, gets the data file's "notFound" reply, else the error reply; one that asks nothing
  *   gets its own answer. With "answer": field, the item's field is put there instead of the item
- *   (e.g. the balance text of the card asked for). "lookup": "found" answers instead
+ *   (e.g. the balance text of the card asked for); "up": [fields] puts those of the item beside
+ *   the path's last field instead, where the item has them (e.g. the gifts of the order whose
+ *   record is asked for). "lookup": "found" answers instead
  *   whether an item matches (param true or false), e.g. whether the doctor asked is among those a
  *   follow kept.
  * - A data file holds one page: a request for a later page (pageNo or pageNum, in the params or
  *   the inquiry gateway's pageParam, above the first, which is 1 unless the data file's
  *   "firstPage" says 0) gets the reply with an empty list.
+ * - Days: "{day}", "{day-N}" or "{day+N}" in a data file's text is the day N days before or after
+ *   the one the stand-in started on, as yyyyMMdd or, with ":<pattern>" before the "}", so
+ *   written (e.g. "{day-22}093000", a visit three weeks ago): rows that the app matches against
+ *   today (records, reports and schedules of the days it counts from today) stay where they are
+ *   on any later day. "now:<pattern>" as a whole text of a reply is the time it is sent (e.g. the
+ *   time of a withdrawal).
  * - "about" in a data file says what it stands in for; it, "writes" and the read rules above are
  *   left out of replies.
  * - Uploads (multipart bodies, or paths with "upload"/"saveFiles") get a plain accept whose param
@@ -153,6 +166,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -164,6 +179,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendStandIn {
 
@@ -174,14 +191,20 @@ public class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     /** A number as data files write it in text, for "sort". */
     private static final String NUMBER = "-?\\d+(\\.\\d+)?";
+    /** A day in a data file's text, counted from the day the stand-in started: {day}, {day-22}, {day+3:yyyy-MM-dd}. */
+    private static final Pattern DAY = Pattern.compile("\\{day([-+]\\d+)?(?::([^}]+))?}");
+    /** "now:<pattern>" as a whole text of a reply: the time it is sent. */
+    private static final Pattern NOW = Pattern.compile("\"now:([^\"]+)\"");
 
     private final HttpServer server;
     private final File dataDir;
+    /** The day the stand-in started, which the "{day…}" dates of its data count from. */
+    private final LocalDate started = LocalDate.now();
     /** read service -> its current reply (loaded lazily from the data file, then changed by writes) */
     private final Map<String, JsonObject> replies = new HashMap<>();
     /** write service -> the read services that keep what it sends, each with its write rule ("writes") */
     private final Map<String, Map<String, JsonObject>> writeTargets = new HashMap<>();
-    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "answer", "appSecret", "redirect", "taken") */
+    /** read service -> its read rules (the data file's "filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "answer", "appSecret", "redirect", "taken", "held", "up") */
     private final Map<String, JsonObject> rules = new HashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     /** read reply -> the items that writes removed from it, whose ids are not given again ("ids") */
@@ -311,7 +334,12 @@ public class BackendStandIn {
                 }
             }
             String host = ex.getRequestHeaders().getFirst("Host");
-            send(ex, 200, GSON.toJson(reply).replace("{host}", host != null ? host : "127.0.0.1:" + server.getAddress().getPort()));
+            Matcher now = NOW.matcher(GSON.toJson(reply).replace("{host}", host != null ? host : "127.0.0.1:" + server.getAddress().getPort()));
+            StringBuffer text = new StringBuffer();
+            while (now.find()) {
+                now.appendReplacement(text, Matcher.quoteReplacement("\"" + new SimpleDateFormat(now.group(1)).format(new Date()) + "\""));
+            }
+            send(ex, 200, now.appendTail(text).toString());
         } catch (Exception e) {
             send(ex, 500, "{\"respCode\":\"" + NO_DATA_CODE + "\",\"respMsg\":\"" + e + "\"}");
         }
@@ -392,6 +420,9 @@ public class BackendStandIn {
         if (rule.has("taken")) {
             taken(list, rule.getAsJsonObject("taken"));
         }
+        if (rule.has("held")) {
+            held(list, rule.getAsJsonObject("held"), params);
+        }
         if (rule.has("sort")) {
             sort(list, rule.get("sort").getAsString().trim().split("\\s+"));
         }
@@ -418,6 +449,13 @@ public class BackendStandIn {
             JsonElement item = list.get(0);
             if (rule.has("answer")) {
                 item = item.getAsJsonObject().get(rule.get("answer").getAsString());
+            }
+            for (JsonElement up : rule.has("up") ? rule.getAsJsonArray("up") : new JsonArray()) {
+                item = item.deepCopy();
+                JsonElement beside = item.getAsJsonObject().remove(up.getAsString());
+                if (beside != null) {
+                    holder.add(up.getAsString(), beside);
+                }
             }
             JsonElement old = holder.get(path[path.length - 1]);
             if (old != null && old.isJsonObject() && item.isJsonObject()) {
@@ -455,6 +493,29 @@ public class BackendStandIn {
         for (int i = list.size() - 1; i >= 0; i--) {
             if (find(holding, key, list.get(i)) != null) {
                 list.remove(i);
+            }
+        }
+    }
+
+    /**
+     * The rule's "held": each item that an item of the "read" service's list holds gets the "set"
+     * fields; it holds it where each field of "key" (an item's field, else the request's param of
+     * that name) has the value of the held item's field that it names (e.g. a relative offered
+     * whom the account has among its members is marked added).
+     */
+    private void held(JsonArray list, JsonObject rule, JsonObject params) {
+        JsonObject holder = reply(rule.get("read").getAsString());
+        JsonArray held = holder == null ? null : items(holder, "param", new ArrayList<Object[]>());
+        for (JsonElement item : list) {
+            for (JsonElement h : held == null || !item.isJsonObject() ? new JsonArray() : held) {
+                boolean all = true;
+                for (Map.Entry<String, JsonElement> k : rule.getAsJsonObject("key").entrySet()) {
+                    JsonElement mine = item.getAsJsonObject().has(k.getKey()) ? item.getAsJsonObject().get(k.getKey()) : params.get(k.getKey());
+                    all &= mine != null && mine.isJsonPrimitive() && mine.getAsString().equals(text(h, k.getValue().getAsString()));
+                }
+                if (all) {
+                    put(item.getAsJsonObject(), rule.getAsJsonObject("set"));
+                }
             }
         }
     }
@@ -832,8 +893,8 @@ public class BackendStandIn {
             }
         }
         join(item, spec.has("join") ? spec.getAsJsonObject("join") : new JsonObject());
-        // "born": what a new item's ID number gives (Accounts' rule born), e.g. a member's age
-        for (Map.Entry<String, JsonElement> e : Accounts.born(fresh ? text(item, "idNo") : null, fields(spec, "born")).entrySet()) {
+        // "born": what a new item's ID number (else its birthday, yyyyMMdd) gives (Accounts' rule born), e.g. a member's age
+        for (Map.Entry<String, JsonElement> e : Accounts.born(fresh ? text(item, "idNo") : null, text(item, "birthday"), fields(spec, "born")).entrySet()) {
             put(item, e.getKey(), e.getValue());
         }
         for (JsonElement m : fresh && spec.has("mask") ? spec.getAsJsonArray("mask") : new JsonArray()) {
@@ -1043,7 +1104,7 @@ public class BackendStandIn {
             if (v.isJsonPrimitive()) {
                 JsonObject found = deepFind(source, key, v.getAsString(), starts);
                 if (found != null) {
-                    for (Map.Entry<String, JsonElement> f : found.entrySet()) {
+                    for (Map.Entry<String, JsonElement> f : rule.has("only") ? new JsonObject().entrySet() : found.entrySet()) {
                         if (!item.has(f.getKey())) {
                             item.add(f.getKey(), asText(f.getValue()));
                         }
@@ -1166,7 +1227,7 @@ public class BackendStandIn {
             if (json != null) {
                 json.remove("writes");
                 json.remove("about");
-                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "answer", "appSecret", "redirect", "taken"}) {
+                for (String key : new String[]{"filters", "from", "lookup", "firstPage", "sort", "totals", "notFound", "answer", "appSecret", "redirect", "taken", "held", "up"}) {
                     if (json.has(key)) {
                         rule.add(key, json.remove(key));
                     }
@@ -1227,7 +1288,18 @@ public class BackendStandIn {
 
     private String readData(String name) {
         byte[] bytes = readBytes(name);
-        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
+        return bytes == null ? null : dated(new String(bytes, StandardCharsets.UTF_8));
+    }
+
+    /** A data file's text with each "{day±N[:pattern]}" written as the day N days from the one the stand-in started on (default yyyyMMdd). */
+    private String dated(String text) {
+        Matcher m = DAY.matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            LocalDate day = started.plusDays(m.group(1) == null ? 0 : Long.parseLong(m.group(1)));
+            m.appendReplacement(out, day.format(DateTimeFormatter.ofPattern(m.group(2) == null ? "yyyyMMdd" : m.group(2))));
+        }
+        return m.appendTail(out).toString();
     }
 
     private byte[] readBytes(String name) {

@@ -67,7 +67,7 @@ public class GuideDetailLookupTest extends StandInTest {
         Activity drugs = bill(outBills, R.id.out_patient_patient_bill_list, R.id.item_out_patient_bill_detail, 1,
                 OutPatientBillDetailActivity.class);
         assertTrue(shows(drugs, "硝苯地平缓释片"));
-        assertFalse(shows(drugs, "阿司匹林肠溶片"));
+        assertFalse(shows(drugs, "心脏彩超"));
         tapRow(records, R.id.patient_record, 1);
         assertTrue(shows(follow(records, OutPatientBillDetailActivity.class), "胃镜检查"));
 

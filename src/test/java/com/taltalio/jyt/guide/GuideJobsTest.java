@@ -161,7 +161,7 @@ public class GuideJobsTest extends StandInTest {
         detail.performClick();
         OutPatientBillDetailActivity detailScreen = follow(bills, OutPatientBillDetailActivity.class);
         assertEquals(3, rows(detailScreen, R.id.out_patient_patient_bill_detail_list));
-        assertTrue(shows(detailScreen, "阿司匹林肠溶片"));
+        assertTrue(shows(detailScreen, "心脏彩超"));
     }
 
     /** 门诊记录's 选择时间 opens the time dialog, and 近一年 asks for the records of the last year. */
