@@ -50,6 +50,7 @@ import android.app.Application;
 import com.lorvivan.ehui.ui.dialog.ConfirmDialog;
 import com.lorvivan.ehui.utils.Utils;
 import com.taltalio.jyt.FreshStandInTest;
+import com.taltalio.jyt.StandInTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -232,7 +233,7 @@ public class AppointmentBookingTest extends FreshStandInTest {
         tapRow(root(list), R.id.rv_appointment_status_summary, 0);
         AppointmentDetailActivity detail = follow(list, AppointmentDetailActivity.class);
         assertEquals("三级甲等", text(root(detail), R.id.tv_hospital_level));
-        assertEquals("2026/12/18 上午 6号", text(root(detail), R.id.tv_detail_treatment_time));
+        assertEquals(StandInTest.day(0, "yyyy/MM/dd") + " 上午 6号", text(root(detail), R.id.tv_detail_treatment_time));
         assertEquals("前往结算", text(root(detail), R.id.btn_detail_confirm));
 
         detail.findViewById(R.id.btn_detail_confirm).performClick();
@@ -244,7 +245,7 @@ public class AppointmentBookingTest extends FreshStandInTest {
     @Test
     public void unpaidBookingIsListedHoldsItsSourceAndCancelReachesIt() {
         logIn();
-        // 12-18's 10:30
+        // today's 10:30
         ConfirmAppointmentInfosActivity confirm = confirm(0, 2);
         confirm.findViewById(R.id.rl_phone_layout).performClick();
         settle(confirm);

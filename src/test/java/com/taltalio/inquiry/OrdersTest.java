@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltalio.inquiry.activity.EvaluateDetailActivity;
@@ -32,7 +33,8 @@ import org.robolectric.annotation.Config;
  * The patient's consult orders, opened from the app: the list asks for its orders and every inquiry
  * screen asks the gateway whether this app is licensed; the licence server's stand-in refuses, so
  * the screens close. While they close, the status tabs list their own orders, a row opens that
- * order, and a finished consult (status "04") offers 服务评价, which opens that order's evaluation.
+ * order with its own gifts, and a finished consult (status "04") offers 服务评价, which opens that
+ * order's evaluation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -82,11 +84,15 @@ public class OrdersTest extends StandInTest {
         assertTrue(shows(done, "张伟") && shows(done, "立即评价"));
         // the patient of the stand-in's orders: its starting account's person
         assertEquals("张三  男  35岁", text(done, R.id.tv_user_info));
+        // each order lists only its own gifts: the consulting one's (ORD202403150001), not this one
+        assertEquals(0, gifts(done));
         ListView consulting = tab(orders, 3, "03");
         consulting.performItemClick(null, 1, 1);
         View ongoing = follow(orders, OrderDetailActivity.class).getWindow().getDecorView();
         assertTrue(shows(ongoing, "王明"));
         assertFalse(shows(ongoing, "立即评价"));
+        assertEquals(1, gifts(ongoing));
+        assertTrue(shows(ongoing, "赠送3次"));
     }
 
     @Test
@@ -106,6 +112,11 @@ public class OrdersTest extends StandInTest {
 
         EvaluateDetailActivity evaluate = follow(orders, EvaluateDetailActivity.class);
         assertTrue(shows(evaluate.getWindow().getDecorView(), "张伟"));
+    }
+
+    /** Number of gifts the order detail page lists under its order (购买订单赠送内容). */
+    private static int gifts(View detail) {
+        return ((RecyclerView) detail.findViewById(R.id.rv_send_order)).getAdapter().getItemCount();
     }
 
     /** The order list of the tab at position, asking for status, once it has loaded. */

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taltalio.inquiry.activity.DoctorDetailActivity;
 import com.taltalio.inquiry.activity.OrderDetailActivity;
 import com.taltalio.inquiry.activity.OrderListActivity;
@@ -55,10 +57,10 @@ public class StartInquiryTest extends StandInTest {
 
     /**
      * The inquiry's patient and orders are those of the account logged in on the app's log-in
-     * screen: the starting account (张三) files a consult of 张三 男 35岁 beside its own three; a new
-     * account real-named as 李四 lists none of them, files one with its own age and lists only it,
-     * which 张三, logged in again, neither lists nor opens; a session that no log-in gave signs
-     * nobody in.
+     * screen: the starting account (张三) files a consult of 张三 男 35岁, given no gifts, beside its
+     * own three; a new account real-named as 李四 lists none of them, files one with its own age and
+     * lists only it, which 张三, logged in again, neither lists nor opens; a session that no log-in
+     * gave signs nobody in.
      */
     @Test
     @Config(application = MyApplication.class)
@@ -69,7 +71,10 @@ public class StartInquiryTest extends StandInTest {
         assertEquals("张三", text(form.getWindow().getDecorView(), R.id.tv_name));
         file(form, "头痛两天");
         // its order, after the stand-in's three under the list's refresh header
-        assertEquals("张三  男  35岁", text(orderDetail(app, 4).getWindow().getDecorView(), R.id.tv_user_info));
+        View filed = orderDetail(app, 4).getWindow().getDecorView();
+        assertEquals("张三  男  35岁", text(filed, R.id.tv_user_info));
+        // none of the gifts of the shipped ORD202403150001 (OrdersTest)
+        assertEquals(0, ((RecyclerView) filed.findViewById(R.id.rv_send_order)).getAdapter().getItemCount());
 
         // 张三 logs out; a new account is registered, real-named as 李四 and logs in
         com.taltalio.jyt.mine.utils.LoginHelper.getInstance().loginOut();

@@ -16,6 +16,9 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import stubs.server.BackendStandIn;
 
 /**
@@ -43,6 +46,11 @@ public abstract class StandInTest {
     public void logOut() {
         LoginHelper.getInstance().setLoginVo(null);
         LoginHelper.getInstance().setUppInfo(null);
+    }
+
+    /** The day offset days from today, so written: the stand-in dates its rows ("{day-N}") from the day it starts. */
+    public static String day(int offset, String pattern) {
+        return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern(pattern));
     }
 
     /** The text of the QR code that a drawn picture (a BitmapDrawable) shows; null for none drawn. */

@@ -255,7 +255,7 @@ public class AppointmentJobTest extends FreshStandInTest {
         AppoDoctorListActivity doctors = follow(departs, AppoDoctorListActivity.class);
         tapRow(doctors, R.id.appo_doctor_list, 0);
         AppoSourceActivity sources = follow(doctors, AppoSourceActivity.class);
-        // 王建国's 12-18 (without A1001's 09:00), then 12-19 as its head is tapped
+        // 王建国's today (without A1001's 09:00), then tomorrow as its head is tapped
         assertEquals(Arrays.asList("08:30", "09:30", "10:30"), times(sources, 0));
         tapRow(sources, R.id.rv_heads, 1);
         settle(sources);

@@ -39,20 +39,20 @@ public class DoctorSchedulesFilterTest extends StandInTest {
         AppointmentConstant.CURRENT_FUNC_TYPE = AppointmentConstant.FUNC_TYPE_REGISTER;
         DoctorHomePageActivity li = open(DoctorHomePageActivity.class, home("S1002", "李秀英", "1", "D02"));
         assertEquals(2, rows(li, R.id.rv_doctor_home_pager_schedule_date));
-        assertTrue(shows(li, "2026/12/21"));
-        assertFalse(shows(li, "2026/12/18"));
+        assertTrue(shows(li, day(3, "yyyy/MM/dd")));
+        assertFalse(shows(li, day(0, "yyyy/MM/dd")));
         DoctorHomePageActivity wang = open(DoctorHomePageActivity.class, home("S1001", "王建国", "1", "D01"));
-        assertTrue(shows(wang, "2026/12/18"));
-        assertFalse(shows(wang, "2026/12/21"));
+        assertTrue(shows(wang, day(0, "yyyy/MM/dd")));
+        assertFalse(shows(wang, day(3, "yyyy/MM/dd")));
 
         AppointmentConstant.CURRENT_FUNC_TYPE = AppointmentConstant.FUNC_TYPE_BOOK;
         DoctorHomePageActivity digestive = open(DoctorHomePageActivity.class, home("G02", "普通门诊", "2", "D02"));
         assertEquals(2, rows(digestive, R.id.rv_doctor_home_pager_schedule_date));
-        assertTrue(shows(digestive, "2026/12/20"));
-        assertFalse(shows(digestive, "2026/12/18"));
+        assertTrue(shows(digestive, day(2, "yyyy/MM/dd")));
+        assertFalse(shows(digestive, day(0, "yyyy/MM/dd")));
         DoctorHomePageActivity heart = open(DoctorHomePageActivity.class, home("G01", "普通门诊", "2", "D01"));
-        assertTrue(shows(heart, "2026/12/18"));
-        assertFalse(shows(heart, "2026/12/20"));
+        assertTrue(shows(heart, day(0, "yyyy/MM/dd")));
+        assertFalse(shows(heart, day(2, "yyyy/MM/dd")));
     }
 
     /** The home page as the department's doctor list opens it for that doctor or clinic. */

@@ -28,6 +28,8 @@ import com.taltalio.jyt.home.activity.CashActivity;
 import com.taltalio.jyt.home.activity.SuccessActivity;
 import com.taltalio.jyt.home.activity.TransferFamilyActivity;
 import com.taltalio.jyt.home.bean.FamilyVO;
+import com.taltalio.jyt.home.bean.Success;
+import com.taltalio.jyt.home.bean.SuccessItem;
 import com.taltalio.jyt.mine.activity.AccountInfoActivity;
 import com.taltalio.jyt.mine.activity.CardActivity;
 import com.taltalio.jyt.mine.activity.CardDetailActivity;
@@ -54,7 +56,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * The account pages with a logged-in account: the "mine" tab, bank cards, settlement records, the
@@ -84,13 +88,19 @@ public class AccountPagesTest extends StandInTestBase {
         return screen.isFinishing();
     }
 
+    /** The mine tab (我的) of the logged-in account, with the replies it asks for in. */
+    private static FragmentActivity mineTab() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        settle();
+        return host;
+    }
+
     /** The mine tab shows the logged-in user with the patient number and balance the stand-in gives. */
     @Test
     public void mineTabShowsLoggedInUser() throws Exception {
         logIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
-        settle();
+        FragmentActivity host = mineTab();
 
         assertEquals("张三", ((TextView) host.findViewById(R.id.mine_user_name)).getText().toString());
         assertEquals(View.VISIBLE, host.findViewById(R.id.mine_userinfo_layout2).getVisibility());
@@ -232,7 +242,11 @@ public class AccountPagesTest extends StandInTestBase {
         assertEquals("76.80元", ((TextView) recharge.findViewById(R.id.recharge_balance)).getText().toString());
     }
 
-    /** 余额转出(银行卡): a wrong pay password is refused; the account's own takes the amount from its 可用余额. */
+    /**
+     * 余额转出(银行卡): a wrong pay password is refused; the account's own takes the amount from its
+     * 可用余额, and 我的 shows that lowered balance too, also after a new log-in; 提现成功 shows the
+     * time the withdrawal was made as 提现时间.
+     */
     @Test
     public void withdrawTakesThePayPasswordAndLowersTheBalance() throws Exception {
         passwordLogin("13800000001", "abc12345");
@@ -242,9 +256,25 @@ public class AccountPagesTest extends StandInTestBase {
         pay(cash, "246802");
         assertEquals(1, toastCount("提现失败"));
         pay(cash, "135790");
-        assertEquals(SuccessActivity.class.getName(), nextStarted(cash).getComponent().getClassName());
+        Intent done = nextStarted(cash);
+        assertEquals(SuccessActivity.class.getName(), done.getComponent().getClassName());
+        String time = null;
+        for (SuccessItem item : ((Success) done.getSerializableExtra("success")).getMessage()) {
+            if (item.getKey().equals("提现时间")) {
+                time = item.getValue();
+            }
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        assertEquals(time, format.format(format.parse(time)));
+        assertTrue(time, Math.abs(format.parse(time).getTime() - System.currentTimeMillis()) < 2 * 60 * 1000);
+
+        String left = before.subtract(new BigDecimal("30.5")) + "元";
         CashActivity again = open(CashActivity.class, intent(CashActivity.class));
-        assertEquals("可转出余额" + before.subtract(new BigDecimal("30.5")) + "元", ((EditText) again.findViewById(R.id.cash_balance)).getHint().toString());
+        assertEquals("可转出余额" + left, ((EditText) again.findViewById(R.id.cash_balance)).getHint().toString());
+        assertEquals(left, ((TextView) mineTab().findViewById(R.id.tv_mine_balance)).getText().toString());
+        passwordLogin("13800000001", "abc12345");
+        assertEquals(left, LoginHelper.getInstance().getLoginVo().getBalance() + "元");
+        assertEquals(left, ((TextView) mineTab().findViewById(R.id.tv_mine_balance)).getText().toString());
     }
 
     /** 找回支付密码 as 安全设置 opens it (shown once a pay password is set), with the code it sends to the account's phone. */
