@@ -48,10 +48,10 @@
  *   "with", "starts", "only"}}: a field of the item, or of objects in its lists, whose value equals
  *   (with "starts": begins with) the key field of an object anywhere in that read's reply gets the
  *   object's fields it lacks (with "only", none) and the "fields" renames (field -> object's
- *   field), a number as the
- *   text it has in the data; a list of such values becomes the objects, each with the "with"
- *   fields; with "need": message, a write whose field matches no such object is refused with that
- *   message and keeps nothing (e.g. a card number whose BIN no bank has). "born" {field: how}:
+ *   field), a number as the text it has in the data; a list of such values becomes the objects,
+ *   each with the "with" fields; with "need": message, a write whose field matches no such
+ *   object is refused with that message and keeps nothing (e.g. a card number whose BIN no bank
+ *   has). "born" {field: how}:
  *   then each field (a dotted name a nested one) of a new item takes what its "idNo" (else its
  *   "birthday") gives, as Accounts' rule born says (e.g. a member's age and sex from the ID
  *   number it is added with, the age from the birth date that a relative's offer joins).

@@ -6,6 +6,7 @@ import static com.taltalio.jyt.guide.Screens.open;
 import static com.taltalio.jyt.guide.Screens.settle;
 import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
+import static com.taltalio.jyt.guide.Screens.totalOfAmounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -56,6 +57,7 @@ public class GuideDetailLookupTest extends StandInTest {
         assertFalse(shows(liver, "白细胞计数"));
     }
 
+    /** Each bill opens its own items, and those of the first stay's first bill add up to the 交易金额 it shows. */
     @Test
     public void eachBillOpensItsOwnItems() {
         login();
@@ -71,11 +73,15 @@ public class GuideDetailLookupTest extends StandInTest {
         tapRow(records, R.id.patient_record, 1);
         assertTrue(shows(follow(records, OutPatientBillDetailActivity.class), "胃镜检查"));
 
-        // the stays: 骨科 with its bill list (second bill), 心血管内科 straight to its items
+        // the stays: 骨科 with its bill list (first and second bill), 心血管内科 straight to its items
         ((RadioGroup) records.findViewById(R.id.record_select)).check(R.id.record_in);
         settle(records);
         tapRow(records, R.id.patient_record, 0);
         InPatientBillActivity inBills = follow(records, InPatientBillActivity.class);
+        TextView paid = Screens.findList(inBills, R.id.in_patient_patient_bill_list).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.item_in_patient_bill_fee);
+        assertEquals(paid.getText().toString(), totalOfAmounts(bill(inBills, R.id.in_patient_patient_bill_list,
+                R.id.item_in_patient_bill_detail, 0, InPatientBillDetailActivity.class)));
         Activity tests = bill(inBills, R.id.in_patient_patient_bill_list, R.id.item_in_patient_bill_detail, 1,
                 InPatientBillDetailActivity.class);
         assertTrue(shows(tests, "化验费"));

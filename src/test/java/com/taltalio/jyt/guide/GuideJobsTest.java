@@ -10,12 +10,14 @@ import static com.taltalio.jyt.guide.Screens.shows;
 import static com.taltalio.jyt.guide.Screens.tapRow;
 import static com.taltalio.jyt.guide.Screens.text;
 import static com.taltalio.jyt.guide.Screens.toast;
+import static com.taltalio.jyt.guide.Screens.totalOfAmounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -143,6 +145,7 @@ public class GuideJobsTest extends StandInTest {
         return follow(hospitals, IndexActivity.class);
     }
 
+    /** A visit's bills, and the detail of the first, whose 金额 rows add up to the 应收金额 its bill shows. */
     @Test
     public void outpatientRecordLeadsToBillsAndTheirDetail() {
         login();
@@ -156,12 +159,13 @@ public class GuideJobsTest extends StandInTest {
         assertEquals(2, rows(bills, R.id.out_patient_patient_bill_list));
         assertTrue(shows(bills, "180.00元"));
 
-        RecyclerView list = Screens.findList(bills, R.id.out_patient_patient_bill_list);
-        View detail = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_out_patient_bill_detail);
-        detail.performClick();
+        View bill = Screens.findList(bills, R.id.out_patient_patient_bill_list).findViewHolderForAdapterPosition(0).itemView;
+        String charged = ((TextView) bill.findViewById(R.id.out_patient_bill_charge)).getText().toString();
+        bill.findViewById(R.id.item_out_patient_bill_detail).performClick();
         OutPatientBillDetailActivity detailScreen = follow(bills, OutPatientBillDetailActivity.class);
         assertEquals(3, rows(detailScreen, R.id.out_patient_patient_bill_detail_list));
         assertTrue(shows(detailScreen, "心脏彩超"));
+        assertEquals(charged, totalOfAmounts(detailScreen));
     }
 
     /** 门诊记录's 选择时间 opens the time dialog, and 近一年 asks for the records of the last year. */
@@ -170,7 +174,7 @@ public class GuideJobsTest extends StandInTest {
         login();
         PatientRecordActivity records = open(PatientRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PatientRecordActivity.class));
-        pickTime(records, 3);
+        pickTime(records, R.id.fl_title_right, 3);
         Calendar start = Calendar.getInstance();
         start.add(Calendar.YEAR, -1);
         String asked = server.lastBody("portal.app.getOutTreatList");
@@ -197,26 +201,31 @@ public class GuideJobsTest extends StandInTest {
         assertEquals(Collections.singletonList("MZ20261203004"), shownRecords(records, R.id.record_out, R.id.item_out_patient_record_no));
         assertEquals(Collections.singletonList("儿科"), shownRecords(records, R.id.record_in, R.id.item_in_patient_record_depart));
 
-        pickTime(records, 0);
+        pickTime(records, R.id.fl_title_right, 0);
         assertEquals(Collections.singletonList("MZ20261203004"), shownRecords(records, R.id.record_out, R.id.item_out_patient_record_no));
         assertEquals(Collections.emptyList(), shownRecords(records, R.id.record_in, R.id.item_in_patient_record_depart));
     }
 
-    /** 选择时间, the row of the time dialog (0 近一个月 … 3 近一年), 确定. */
-    private static void pickTime(PatientRecordActivity records, int row) throws Exception {
-        click(records, R.id.fl_title_right);
+    /** The time dialog that the view opener opens: its row (0 近一个月 … 3 近一年), 确定. */
+    private static void pickTime(Activity screen, int opener, int row) throws Exception {
+        click(screen, opener);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.change_user_wheel)).setDefault(row);
         Thread.sleep(650); // the click guard's shared 600 ms
         dialog.findViewById(R.id.change_user_submit).performClick();
-        settle(records);
+        settle(screen);
     }
 
     /** The texts of view id in the rows of 门诊记录's or 住院记录's tab. */
     private static List<String> shownRecords(PatientRecordActivity records, int tab, int id) {
         ((android.widget.RadioGroup) records.findViewById(R.id.record_select)).check(tab);
         settle(records);
-        RecyclerView list = Screens.findList(records, R.id.patient_record);
+        return shownTexts(records, R.id.patient_record, id);
+    }
+
+    /** The texts of view id in the rows of the list listId. */
+    private static List<String> shownTexts(Activity screen, int listId, int id) {
+        RecyclerView list = Screens.findList(screen, listId);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
@@ -234,17 +243,27 @@ public class GuideJobsTest extends StandInTest {
         assertEquals(before, Collections.frequency(server.services(), "portal.app.getOutTreatFeeList"));
     }
 
+    /**
+     * 查询报告单 lists the reports of the range chosen (近三个月 血常规 and 肝功能, 近一年 尿常规 too, 近一个月
+     * none), and a report opens its results.
+     */
     @Test
-    public void reportListOpensReportResults() {
+    public void reportListOpensReportResults() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportListActivity.class)
                 .putExtra("medicalGuideDTO", hospital());
         ReportListActivity reports = open(ReportListActivity.class, intent);
-        assertEquals(2, rows(reports, R.id.report_list));
+        assertEquals(Arrays.asList("血常规", "肝功能"), shownTexts(reports, R.id.report_list, R.id.item_report_title));
 
         tapRow(reports, R.id.report_list, 0);
         ReportDetailActivity detail = follow(reports, ReportDetailActivity.class);
         assertEquals(3, rows(detail, R.id.report_detail_list));
         assertTrue(shows(detail, "白细胞计数"));
+
+        pickTime(reports, R.id.report_select_time, 3);
+        assertEquals(Arrays.asList("血常规", "肝功能", "尿常规"), shownTexts(reports, R.id.report_list, R.id.item_report_title));
+        pickTime(reports, R.id.report_select_time, 0);
+        assertEquals(Collections.emptyList(), shownTexts(reports, R.id.report_list, R.id.item_report_title));
+        assertTrue(shows(reports, "没有找到您的报告单,请调整查询时间试试"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.taltalio.jyt.mine.utils.LoginHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -161,6 +162,29 @@ public final class Screens {
         loginVO.setCurrentMedicalCardDTO(card);
         LoginHelper.getInstance().setLoginVo(loginVO);
         return card;
+    }
+
+    /**
+     * The sum of the 金额 rows that a bill's detail screen shows, written as the bill lists write
+     * amounts ("180.00元").
+     */
+    public static String totalOfAmounts(Activity detail) {
+        return addAmounts(detail.getWindow().getDecorView(), BigDecimal.ZERO) + "元";
+    }
+
+    private static BigDecimal addAmounts(View view, BigDecimal sum) {
+        if (!(view instanceof ViewGroup) || view.getVisibility() != View.VISIBLE) {
+            return sum;
+        }
+        ViewGroup group = (ViewGroup) view;
+        if (group.getChildCount() == 2 && group.getChildAt(0) instanceof TextView
+                && "金额".equals(((TextView) group.getChildAt(0)).getText().toString())) {
+            return sum.add(new BigDecimal(((TextView) group.getChildAt(1)).getText().toString().replace("元", "")));
+        }
+        for (int i = 0; i < group.getChildCount(); i++) {
+            sum = addAmounts(group.getChildAt(i), sum);
+        }
+        return sum;
     }
 
     /** The RecyclerView with the given id, or inside the view with that id. */
