@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorvivan.ehui.ui.dialog.ConfirmDialog;
+import com.taltalio.jyt.MainActivity;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.family.activity.AddMemberActivity;
 import com.taltalio.jyt.family.activity.AddMemberMainActivity;
@@ -37,7 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -179,6 +185,64 @@ public class FamilyAddFilterTest extends StandInTestBase {
         assertEquals("李梅", LoginHelper.getInstance().getUserName());
     }
 
+    /**
+     * A member added by name and ID number and switched to on 我的家人 has a card of its own: the
+     * 健康卡 tab draws its dynamic code, not 张三's, and 静态码 draws the same code as a static one.
+     */
+    @Test
+    public void switchedMemberDrawsItsOwnCodes() throws Exception {
+        passwordLogin("13800000001", "abc12345");
+        FamilyListActivity list = add(open(FamilyListActivity.class, FamilyListActivity.getIntent(false)), "王小华", "110101201203030057");
+        ListView rows = list.findViewById(R.id.lv_family_infos);
+        tap(rows.getAdapter().getView(2, null, rows).findViewById(R.id.iv_link_trans));
+        settle();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        settle();
+        tap(home.get().findViewById(R.id.item_menu_health_card));
+        settle();
+        assertEquals(0, toastCount("二维码数据获取失败，请稍后重试"));
+        String dynamic = qrText(((ImageView) home.get().findViewById(R.id.ech_qrcode)).getDrawable());
+        assertTrue(dynamic, dynamic.startsWith("EHC:0:"));
+        assertNotEquals("EHC:0:3301021990010112340000000001", dynamic);
+
+        tap(home.get().findViewById(R.id.tv_ehc_code_type));
+        Dialog types = ShadowDialog.getLatestDialog();
+        tap(types.findViewById(R.id.rb_ehc_type_static));
+        tap(findByText(types.getWindow().getDecorView(), "确定"));
+        assertEquals("EHC:1:" + dynamic.substring("EHC:0:".length()),
+                qrText(((ImageView) home.get().findViewById(R.id.ech_qrcode)).getDrawable()));
+        home.pause().stop();
+    }
+
+    /**
+     * 添加成员 offers 张三's relatives, each 快速添加; once 张小宝 is added that way, 我的家人 lists him
+     * with the boy's icon, 隐私授权 with his age, and 添加成员 opened again offers him as 查看; 张建国,
+     * added by name and ID number, is then 查看 too.
+     */
+    @Test
+    public void offeredRelativesShowAsAddedOnceAdded() throws Exception {
+        passwordLogin("13800000001", "abc12345");
+        FamilyListActivity list = open(FamilyListActivity.class, FamilyListActivity.getIntent(false));
+        AddMemberActivity add = addMember(list);
+        assertEquals(Arrays.asList("张建国 快速添加", "张小宝 快速添加"), offers(add));
+        RecyclerView rows = add.findViewById(R.id.rv_add_member_inline_summary);
+        tap(rows.getChildAt(1).findViewById(R.id.bt_family_inline_status));
+        settle();
+
+        list = open(FamilyListActivity.class, FamilyListActivity.getIntent(false));
+        ListView members = list.findViewById(R.id.lv_family_infos);
+        assertEquals(R.drawable.user_boy_no_shadow, org.robolectric.Shadows.shadowOf(
+                members.getAdapter().getView(2, null, members).findViewById(R.id.item_pic_tv).getBackground()).getCreatedFromResId());
+        PrivacyAuthorizationActivity privacy = privacy();
+        assertEquals(Period.between(LocalDate.of(2022, 6, 6), LocalDate.now()).getYears() + "岁",
+                ((TextView) ((RecyclerView) privacy.findViewById(R.id.rv_family)).getChildAt(1).findViewById(R.id.tv_age)).getText().toString());
+        assertEquals(Arrays.asList("张建国 快速添加", "张小宝 查看"), offers(addMember(list)));
+
+        list = add(list, "张建国", "110101196203010036");
+        assertEquals(Arrays.asList("张建国 查看", "张小宝 查看"), offers(addMember(list)));
+    }
+
     /** 扫一扫 of a health card, 添加亲情账户 as 儿子: the card's holder is listed under that relation. */
     @Test
     public void scannedCardAddsItsHolder() throws Exception {
@@ -306,10 +370,26 @@ public class FamilyAddFilterTest extends StandInTestBase {
         return names;
     }
 
+    /** 添加成员 on 我的家人, as the button opens it. */
+    private static AddMemberActivity addMember(FamilyListActivity list) throws InterruptedException {
+        tap(list.findViewById(R.id.bt_add_members));
+        return open(AddMemberActivity.class, nextStarted(list));
+    }
+
+    /** The relatives that 添加成员 offers to add in one tap, each as its name and its button's word. */
+    private static List<String> offers(AddMemberActivity add) {
+        RecyclerView rows = add.findViewById(R.id.rv_add_member_inline_summary);
+        List<String> offers = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            offers.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_family_inline_name)).getText() + " "
+                    + ((TextView) rows.getChildAt(i).findViewById(R.id.bt_family_inline_status)).getText());
+        }
+        return offers;
+    }
+
     /** 添加成员 on 我的家人, then its 新生儿 tab with the guardians it offers. */
     private static AddMemberActivity newborn(FamilyListActivity list) throws InterruptedException {
-        tap(list.findViewById(R.id.bt_add_members));
-        AddMemberActivity add = open(AddMemberActivity.class, nextStarted(list));
+        AddMemberActivity add = addMember(list);
         ((TabLayout) add.findViewById(R.id.tab_channel_type)).getTabAt(2).select();
         settle();
         return add;
@@ -325,8 +405,7 @@ public class FamilyAddFilterTest extends StandInTestBase {
 
     /** 添加成员 on 我的家人 with a name and ID number; returns 我的家人 as the add opens it again. */
     private static FamilyListActivity add(FamilyListActivity list, String name, String idNo) throws InterruptedException {
-        tap(list.findViewById(R.id.bt_add_members));
-        AddMemberActivity add = open(AddMemberActivity.class, nextStarted(list));
+        AddMemberActivity add = addMember(list);
         ((EditText) add.findViewById(R.id.et_add_member_input_name)).setText(name);
         ((EditText) add.findViewById(R.id.et_add_member_input_id)).setText(idNo);
         ((EditText) add.findViewById(R.id.minorPhone)).setText("13900000009");
