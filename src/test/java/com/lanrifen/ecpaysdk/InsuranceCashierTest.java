@@ -62,7 +62,9 @@ public class InsuranceCashierTest extends StandInTest {
 
         final CashierActivity cashier = open(CashierActivity.class, toCashier);
         final TextView card = cashier.findViewById(R.id.bank_add);
-        waitFor(() -> card.getText().toString().startsWith("中国工商银行"));
+        final TextView total = cashier.findViewById(R.id.tv_total_amount);
+        // the cards and the order's amounts come back in replies of their own
+        waitFor(() -> card.getText().toString().startsWith("中国工商银行") && total.getText().toString().endsWith("元"));
         assertEquals("中国工商银行(储蓄卡0011)", card.getText().toString());
         // that order's own share (its detail, looked up by payOrdId)
         assertEquals("16.00元", ((TextView) cashier.findViewById(R.id.tv_pay_amount_1)).getText().toString());
