@@ -78,9 +78,12 @@
  *   "taken": {"read", "key", "free"} leaves out each item whose key fields equal those of an item of
  *   that read's list, unless that item has the "free" fields (e.g. a source that a booking holds,
  *   offered again once the booking is cancelled). "held": {"read", "key": {field: held field},
- *   "set"} gives each item that an item of that read's list holds the "set" fields: where each
+ *   "set", "less", "free"} gives each item that an item of that read's list holds the "set" fields: where each
  *   key field (the item's, else the request's param of that name) equals the held item's field
- *   that it names (e.g. a relative offered whom the account has among its members: added).
+ *   that it names (e.g. a relative offered whom the account has among its members: added);
+ *   with "less": field, that number field is one lower for each holding item that lacks the
+ *   "free" fields (e.g. a video slot's numbers left, 剩N, less the consult orders that lock it
+ *   and are not cancelled).
  *   "sort": "<field> [desc]" in a data file orders the kept items by that field (numbers by
  *   value), e.g. the likeliest disease first. "totals": {path in the reply: "count" or
  *   "sum <field>"} sets each such text from the items kept, with as many decimals as the data
@@ -501,7 +504,9 @@ public class BackendStandIn {
      * The rule's "held": each item that an item of the "read" service's list holds gets the "set"
      * fields; it holds it where each field of "key" (an item's field, else the request's param of
      * that name) has the value of the held item's field that it names (e.g. a relative offered
-     * whom the account has among its members is marked added).
+     * whom the account has among its members is marked added); with "less", that number field
+     * of the item is one lower for each holding item that lacks the "free" fields (e.g. a slot's
+     * numbers left, less one a consult order that locks it, none once the order is cancelled).
      */
     private void held(JsonArray list, JsonObject rule, JsonObject params) {
         JsonObject holder = reply(rule.get("read").getAsString());
@@ -513,8 +518,12 @@ public class BackendStandIn {
                     JsonElement mine = item.getAsJsonObject().has(k.getKey()) ? item.getAsJsonObject().get(k.getKey()) : params.get(k.getKey());
                     all &= mine != null && mine.isJsonPrimitive() && mine.getAsString().equals(text(h, k.getValue().getAsString()));
                 }
-                if (all) {
+                if (all && rule.has("set")) {
                     put(item.getAsJsonObject(), rule.getAsJsonObject("set"));
+                }
+                if (all && rule.has("less") && !(rule.has("free") && fits(h.getAsJsonObject(), rule.getAsJsonObject("free")))) {
+                    String less = rule.get("less").getAsString();
+                    item.getAsJsonObject().addProperty(less, String.valueOf(Integer.parseInt(text(item, less)) - 1));
                 }
             }
         }

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,7 +21,12 @@ import com.taltalio.inquiry.activity.DoctorDetailActivity;
 import com.taltalio.inquiry.activity.OrderDetailActivity;
 import com.taltalio.inquiry.activity.OrderListActivity;
 import com.taltalio.inquiry.activity.PatientDescActivity;
+import com.taltalio.inquiry.bean.Doctor;
+import com.taltalio.inquiry.bean.InquiryOrder;
+import com.taltalio.inquiry.constant.GlobalConstant;
+import com.taltalio.inquiry.dialog.ChangeScheduleDialog;
 import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.inquiry.utils.ConsultTypeUtil;
 import com.taltalio.inquiry.utils.LoginHelper;
 import com.taltalio.jyt.MyApplication;
 import com.taltalio.jyt.StandInTest;
@@ -28,12 +35,16 @@ import com.taltalio.jyt.mine.StandInTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.List;
 
 /**
  * Starting an inquiry: the doctor's page, where an inquiry starts, with its price; the symptom
@@ -113,6 +124,84 @@ public class StartInquiryTest extends StandInTest {
             InquiryScreens.idle(100);
         }
         assertEquals("身份已失效，请重新验证", refused[0]);
+    }
+
+    /**
+     * 视频咨询 on 王明's page offers his slots (09:00-09:30 剩5, the stopped 14:00 one grey, which
+     * a tap doesn't take); each consult filed on a slot takes one of its numbers for every account,
+     * also after a new log-in, and cancelling the order on its 待支付 row gives the number back.
+     */
+    @Test
+    @Config(application = MyApplication.class)
+    public void videoSlotsShowTheirTimesAndTheNumbersThatOrdersLeave() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInTestBase.register("13900000091", "new91pwd");
+        StandInTestBase.realName("王五", "110108199203030019");
+        StandInTestBase.passwordLogin("13900000091", "new91pwd");
+        AbsListView sheet = slots(app);
+        assertEquals("09:00-09:30", text(slot(sheet, 0), R.id.tv_time));
+        assertEquals("剩5", text(slot(sheet, 0), R.id.tv_number));
+        assertEquals("14:00-14:30", text(slot(sheet, 1), R.id.tv_time));
+        assertEquals("已停诊", text(slot(sheet, 1), R.id.tv_number));
+        sheet.performItemClick(null, 1, 1);
+        assertTrue(ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 1).isShowing());
+
+        fileOnSlot(app, "头晕两天");
+        assertEquals("剩4", text(slot(slots(app), 0), R.id.tv_number));
+        fileOnSlot(app, "乏力一周");
+        assertEquals("剩3", text(slot(slots(app), 0), R.id.tv_number));
+
+        com.taltalio.jyt.mine.utils.LoginHelper.getInstance().loginOut();
+        StandInTestBase.register("13900000092", "new92pwd");
+        StandInTestBase.realName("赵六", "110108198808080022");
+        StandInTestBase.passwordLogin("13900000092", "new92pwd");
+        assertEquals("剩3", text(slot(slots(app), 0), R.id.tv_number));
+
+        com.taltalio.jyt.mine.utils.LoginHelper.getInstance().loginOut();
+        StandInTestBase.passwordLogin("13900000091", "new91pwd");
+        assertEquals("剩3", text(slot(slots(app), 0), R.id.tv_number));
+        ListView orders = orders(app);
+        // the order keeps its slot
+        assertEquals(day(1, "yyyy-MM-dd") + " 0900", ((InquiryOrder) orders.getAdapter().getItem(1)).getResTime());
+        View unpaid = orders.getAdapter().getView(1, null, orders);
+        assertEquals("取消", text(unpaid, R.id.btn_deal_left));
+        unpaid.findViewById(R.id.btn_deal_left).performClick();
+        settle((Activity) orders.getContext());
+        assertEquals("剩4", text(slot(slots(app), 0), R.id.tv_number));
+    }
+
+    /**
+     * The slot sheet (预约视频咨询开始时间) that 视频咨询 on 王明's page opens: its list. The refused
+     * licence check closes the doctor's page, over which no sheet is shown, so the sheet begins
+     * behind it: 视频咨询's own call, over a screen that stays open.
+     */
+    private static AbsListView slots(Application app) throws Exception {
+        DoctorDetailActivity doctor = open(DoctorDetailActivity.class,
+                DoctorDetailActivity.getIntent(app, "doctor001", "D01", false));
+        Field loaded = DoctorDetailActivity.class.getDeclaredField("mDoctorDetail");
+        loaded.setAccessible(true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ConsultTypeUtil.checkUserConsultInfo(host, GlobalConstant.ADVICE_VIDEO, "doctor001", (Doctor) loaded.get(doctor));
+        settle(host);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof ChangeScheduleDialog) {
+                return shown.get(i).findViewById(R.id.lv_list);
+            }
+        }
+        throw new AssertionError("no slot sheet shown");
+    }
+
+    private static View slot(AbsListView sheet, int position) {
+        return sheet.getAdapter().getView(position, null, sheet);
+    }
+
+    /** Picks the sheet's first slot and files a consult on it. */
+    private static void fileOnSlot(Application app, String symptom) throws Exception {
+        AbsListView sheet = slots(app);
+        sheet.performItemClick(null, 0, 0);
+        file(follow(new Activity() {
+        }, PatientDescActivity.class), symptom);
     }
 
     /** The consult form of the doctor's picture consult, opened from the doctor's page. */

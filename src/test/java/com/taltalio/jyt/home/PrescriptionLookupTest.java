@@ -13,6 +13,7 @@ import static com.taltalio.jyt.guide.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -163,6 +164,10 @@ public class PrescriptionLookupTest extends StandInTest {
         StandInTestBase.passwordLogin("13800000001", "abc12345");
         ApplyDetailActivity pending = request(open(RenewPrescriptionActivity.class, renewIntent()), 0);
         click(pending, R.id.bt_apply_cancel);
+        // the screen that the cancel's reply opens
+        for (int i = 0; i < 10 && shadowOf(pending).peekNextStartedActivity() == null; i++) {
+            settle(pending);
+        }
         RenewPrescriptionActivity back = follow(pending, RenewPrescriptionActivity.class);
         assertEquals("已取消", records(back).get(0));
         ApplyDetailActivity cancelled = request(back, 0);
