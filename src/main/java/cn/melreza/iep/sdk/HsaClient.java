@@ -117,7 +117,7 @@ public class HsaClient {
 			byte[] rs = EasySignerUtils.signSM3withSM2DHex(properties.getClientPrivateKey(), properties.getClientPubliceKey(), signText.getBytes());
 			String signData = a.a(rs);
 
-			log.a("signText[{}]", signText);
+			log.a("signText length[{}]", signText.length());
 			log.a("signData[{}]", signData);
 
 			request.setSignData(signData);
@@ -192,7 +192,7 @@ public class HsaClient {
 			}
 			String signText = EasyFormatUtils.formatMapWithAppsecret(hsaResponseMap, properties.getAppSecret(),
 																	 HsaClientProperties.IGNORE_FIELDS);
-			log.a("待验签串:{}", signText);
+			log.a("待验签串长度:{}", signText.length());
 
 			String signData = response.getSignData();
 			if (signData != null) {
