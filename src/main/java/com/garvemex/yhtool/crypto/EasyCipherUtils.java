@@ -62,7 +62,8 @@ public class EasyCipherUtils {
      * 获取 cipher 算法，例如 AES
      */
     public static String getCipherAlgorithm(String transformation) {
-        return transformation.substring(0, transformation.indexOf("/"));
+        int slashIndex = transformation.indexOf("/");
+        return slashIndex < 0 ? transformation : transformation.substring(0, slashIndex);
     }
 
     /**
@@ -70,6 +71,9 @@ public class EasyCipherUtils {
      */
     public static String getCipherMode(String transformation) {
         int modeStartIndex = transformation.indexOf("/") + 1;
+        if (modeStartIndex == 0) {
+            return "";
+        }
         int modeEndIndex = transformation.indexOf("/", modeStartIndex);
         return transformation.substring(modeStartIndex, modeEndIndex);
     }
@@ -197,39 +201,39 @@ public class EasyCipherUtils {
     }
 
     public static byte[] encryptFromString(Cipher cipher, String data, Key key, IvParameterSpec iv) {
-        return process(cipher, data.getBytes(), key, iv, Cipher.ENCRYPT_MODE);
+        return process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE);
     }
 
     public static String encryptAsHexFromString(Cipher cipher, String data, Key key, IvParameterSpec iv) {
-        return f.a(process(cipher, data.getBytes(), key, iv, Cipher.ENCRYPT_MODE));
+        return f.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static String encryptAsBase64FromString(Cipher cipher, String data, Key key, IvParameterSpec iv) {
-        return a.a(process(cipher, data.getBytes(), key, iv, Cipher.ENCRYPT_MODE));
+        return a.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static byte[] encryptFromString(Cipher cipher, String data, byte[] key, byte[] iv) {
-        return process(cipher, data.getBytes(), key, iv, Cipher.ENCRYPT_MODE);
+        return process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE);
     }
 
     public static String encryptAsHexFromString(Cipher cipher, String data, byte[] key, byte[] iv) {
-        return f.a(process(cipher, data.getBytes(), key, iv, Cipher.ENCRYPT_MODE));
+        return f.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static String encryptAsBase64FromString(Cipher cipher, String data, byte[] key, byte[] iv) {
-        return a.a(process(cipher, data.getBytes(), key, iv, Cipher.ENCRYPT_MODE));
+        return a.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static byte[] encryptFromString(Cipher cipher, String data, String key, String iv) {
-        return process(cipher, data.getBytes(), key, iv, Cipher.ENCRYPT_MODE);
+        return process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE);
     }
 
     public static String encryptAsHexFromString(Cipher cipher, String data, String key, String iv) {
-        return f.a(process(cipher, data.getBytes(), key, iv, Cipher.ENCRYPT_MODE));
+        return f.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static String encryptAsBase64FromString(Cipher cipher, String data, String key, String iv) {
-        return a.a(process(cipher, data.getBytes(), key, iv, Cipher.ENCRYPT_MODE));
+        return a.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static byte[] decrypt(Cipher cipher, byte[] data, Key key, IvParameterSpec iv) {
