@@ -108,7 +108,7 @@ public final class EasyFormatUtils {
 			if(isIntegerValue(bigDecimal)){
 				return Long.toString(bigDecimal.longValue());
 			}else{
-				return decimalFormat.format(val);
+				synchronized (decimalFormat) { return decimalFormat.format(val); }
 			}
 		}else if(val instanceof Map){
 			return JSONObject.toJSONString(formatMap((Map<String, Object>) val));
@@ -142,7 +142,7 @@ public final class EasyFormatUtils {
 			if(isIntegerValue(bigDecimal)){
 				return Long.toString(bigDecimal.longValue());
 			}else{
-				return  decimalFormat.format(obj);
+				synchronized (decimalFormat) { return decimalFormat.format(obj); }
 			}
 		}else if(obj instanceof Map){
 			return formatMap((Map<String, Object>) obj);
