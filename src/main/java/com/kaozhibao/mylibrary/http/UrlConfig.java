@@ -77,7 +77,7 @@ public class UrlConfig {
         int hash = url.indexOf('#');
         String base = url;
         // A hash route ("index.html#/page?x=1") takes its parameters after the route.
-        if (hash >= 0 && url.indexOf('?', hash) < 0 && url.indexOf('?') < 0) {
+        if (hash >= 0 && url.indexOf('?', hash) < 0) {
             base = url.substring(0, hash);
             fragment = url.substring(hash);
         }
