@@ -84,7 +84,7 @@ public class RequestCall {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                failed(call, e, callback, id, cacheFile);
+                failed(call, e, callback, id, call.isCanceled() ? null : cacheFile);
             }
 
             @Override
