@@ -73,6 +73,8 @@ public class Utils {
 			return getProductState_native();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} catch (UnsatisfiedLinkError e) {
+			e.printStackTrace();
 		}
 		return -1;
 	}
@@ -107,10 +109,12 @@ public class Utils {
 
 		String pkgname = "fse_jni";
 		String commands = "/usr/bin/PackageManager info " + pkgname;
+		Process process = null;
+		BufferedReader in = null;
 		try {
 
-			Process process = Runtime.getRuntime().exec(commands);
-			BufferedReader in = new BufferedReader(new InputStreamReader(
+			process = Runtime.getRuntime().exec(commands);
+			in = new BufferedReader(new InputStreamReader(
 					process.getInputStream(), "GB2312"));
 			for (String line; (line = in.readLine()) != null;) {
 
@@ -126,6 +130,17 @@ public class Utils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (process != null) {
+				process.destroy();
+			}
 		}
 
 	}
