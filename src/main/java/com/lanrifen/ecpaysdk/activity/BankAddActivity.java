@@ -133,6 +133,7 @@ public class BankAddActivity extends NhsaBaseActivity implements TextWatcher, Vi
             @Override
             public void onError(String _code, String _message) {
                 dismissLoading();
+                ToastUtils.showHint(BankAddActivity.this, _message);
             }
         });
     }
@@ -142,6 +143,10 @@ public class BankAddActivity extends NhsaBaseActivity implements TextWatcher, Vi
      * @Description: 绑卡直接跳转WebView，进入内嵌H5页面绑卡
      */
     public void goToBankH5() {
+        if (mUserInfo == null) {
+            getUserInfo();
+            return;
+        }
         showLoading();
         TreeMap<String, String> map = new TreeMap<String, String>();
         // Sends the raw ID number and name from mUserInfo, not the masked text in the views.
