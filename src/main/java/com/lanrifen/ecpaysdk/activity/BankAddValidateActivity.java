@@ -237,11 +237,13 @@ public class BankAddValidateActivity extends NhsaBaseActivity implements TextWat
                 public void onError(String _code, String _message) {
                     dismissLoading();
                     // An error whose message is "data_null" is treated as a successful bind. Any
-                    // other error only closes the loading dialog, with no hint.
+                    // other error shows its message as a hint.
                     if ("data_null".equalsIgnoreCase(_message)) {
                         ToastUtils.showHint(BankAddValidateActivity.this, "绑卡成功");
                         setResult(RESULT_OK);
                         finish();
+                    } else {
+                        ToastUtils.showHint(BankAddValidateActivity.this, StringUtil.isEmpty(_message) ? "绑卡失败" : _message);
                     }
                 }
             });
