@@ -281,6 +281,7 @@ public class CashierActivity extends NhsaBaseActivity implements View.OnClickLis
                         intent.putExtra("PayOrderDetailPro", mSettleOrderDetailPro);
                         intent.putExtra("SetlSn", mPrePayPro.getSetlSn());
                         startActivity(intent);
+                        setResult(Activity.RESULT_OK);
                         finish();
                     } else {
                         bankPay(mPrePayPro);
