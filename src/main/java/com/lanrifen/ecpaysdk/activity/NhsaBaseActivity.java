@@ -172,11 +172,12 @@ public abstract class NhsaBaseActivity extends Activity{
      */
     public void doAfterBackDelay() {
         // Each call starts its own Timer. finish() runs 2000 ms later on that timer's thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         }, 2000);
     }

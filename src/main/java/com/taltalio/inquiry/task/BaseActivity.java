@@ -150,10 +150,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void doAfterBackDelay() {
         // Each call creates its own Timer, and finish() runs 2000 ms later.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         }, 2000L);
     }

@@ -162,10 +162,12 @@ public abstract class BaseActivity extends Activity {
      * 功能描述：返回按钮对应的返回事件:延时2秒返回
      */
     public void doAfterBackDelay() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         }, 2000); // 2000ms,即2s后执行TimerTask的run方法
     }
