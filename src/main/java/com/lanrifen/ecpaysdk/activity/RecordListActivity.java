@@ -139,7 +139,7 @@ public class RecordListActivity extends NhsaBaseActivity implements View.OnClick
      * 查询已结算列表
      */
     public void getSettledList(){
-        // mPageNo is changed before sending. onError does not change it back.
+        // mPageNo is changed before sending. onError changes it back after a failed load-more.
         if(mNeedRefresh){
             mPageNo = 1;
         }else {
@@ -192,6 +192,9 @@ public class RecordListActivity extends NhsaBaseActivity implements View.OnClick
                 dismissLoading();
                 mRecycleView.stopLoadMore();
                 mRecycleView.stopRefresh();
+                if(!mNeedRefresh){
+                    mPageNo--;
+                }
                 mPageStateView.setState(PageStateView.State.STATE_MESSAGE_WRONG);
                 // Falls back to a fixed text when the error message is null or empty.
                 mPageStateView.setMessage(message ==null || StringUtil.isEmpty(message) ? "查询结算记录失败" : message);

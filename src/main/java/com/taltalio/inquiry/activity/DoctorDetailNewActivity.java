@@ -601,7 +601,10 @@ public class DoctorDetailNewActivity extends BaseActivity{
             @Override
             public void onError(String code, String msg) {
                 // The load-more spinner is finished on error too, otherwise it would keep
-                // spinning. mPageNo stays incremented.
+                // spinning. A failed load-more page is requested again next time.
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
                 completeLoad();
                 dismissDialog();
                 showToast(msg);

@@ -154,6 +154,9 @@ public class HealthListActivity extends BaseActivity {
         e.printStackTrace();
         // doFinish runs on errors too, so the refresh or load-more indicator stops either way.
         mRecyclerViewWithRefresh.doFinish();
+        if(!mNeedRefresh){
+          mPage--;
+        }
       }
 
       @Override
