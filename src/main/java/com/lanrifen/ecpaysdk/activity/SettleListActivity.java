@@ -104,7 +104,7 @@ public class SettleListActivity extends NhsaBaseActivity {
                                              // Orders with no creation time are placed ahead of
                                              // those that have one.
                                              if (order1.getCrteTime() == null){
-                                                 return -1;
+                                                 return order2.getCrteTime() == null ? 0 : -1;
                                              }
                                              if (order2.getCrteTime() == null){
                                                  return 1;
