@@ -154,7 +154,7 @@ public class BankBindWritesTest extends FreshStandInTest {
     /**
      * Submits the first form of the html that page shows, as its script or its user does: the form's
      * address (resolved against the page's) with its fields goes to the app's WebViewClient, which
-     * lets the WebView load it or takes it; what it loads is fetched, a redirect followed the same
+     * loads it in the WebView or takes it; what it loads is fetched, a redirect followed the same
      * way. Returns the page then shown, or "" where the app took the address.
      */
     private static String submit(WebView page, String html) throws IOException {
@@ -170,7 +170,7 @@ public class BankBindWritesTest extends FreshStandInTest {
     }
 
     private static String go(WebView page, String url) throws IOException {
-        if (shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url)) {
+        if (shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url) && !url.equals(shadowOf(page).getLastLoadedUrl())) {
             return "";
         }
         HttpURLConnection http = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();

@@ -115,7 +115,7 @@ public class YhWebViewActivity extends NhsaBaseActivity {
             }
             // Any other URL stays inside this WebView.
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
