@@ -27,11 +27,14 @@ public class BankListAdapter extends CommonAdapter<BankBean> {
 		holder.setText(R.id.bank_name, item.getBankName()).setText(R.id.bank_num, bankNum);
 
 		BankSrc bankSrc = BankUtils.getInstance().getBankSrc(item.getBankCode());
-		// With no matching BankSrc the logo and background are left as they were, so a reused row
-		// keeps the previous card's look.
+		// With no matching BankSrc the layout's default logo and background are set, so a reused
+		// row does not keep the previous card's look.
 		if (bankSrc != null) {
 			holder.setImageResource(R.id.bank_logo, bankSrc.getBankIcon());
 			holder.setBackground(R.id.bank_content, bankSrc.getBankBg());
+		} else {
+			holder.setImageResource(R.id.bank_logo, R.drawable.m_base_logo_bank_default);
+			holder.setBackground(R.id.bank_content, R.drawable.m_pay_bank_bg_blue);
 		}
 	}
 }
