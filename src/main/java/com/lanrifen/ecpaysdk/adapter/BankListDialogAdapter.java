@@ -47,9 +47,11 @@ public class BankListDialogAdapter extends CommonAdapter<BankBean> {
 		holder.setText(R.id.bank_content, builder.toString());
 
 		BankSrc bankSrc = BankUtils.getInstance().getBankSrc(item.getBankCode());
-		// Only the logo is set here, so a missing BankSrc leaves the reused row's previous logo.
+		// Only the logo is set here; a missing BankSrc sets the default logo over the reused row's.
 		if (bankSrc != null) {
 			holder.setImageResource(R.id.bank_logo, bankSrc.getBankIcon());
+		} else {
+			holder.setImageResource(R.id.bank_logo, R.drawable.m_base_logo_bank_default);
 		}
 
 	}
