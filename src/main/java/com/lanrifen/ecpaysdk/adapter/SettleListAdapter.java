@@ -26,11 +26,11 @@ public class SettleListAdapter extends CommonAdapter<SettleOrder> {
     @Override
     protected void convert(ViewHolder holder, final SettleOrder item, int position) {
         holder.setText(R.id.tv_hosp, item.getOrgName())
-                .setText(R.id.tv_user, item.getOtpTypeName())
+                .setText(R.id.tv_user, item.getOtpTypeName() == null ? "" : item.getOtpTypeName())
                 .setText(R.id.tv_time, YHDateUtils.dateStrFormatChange(item.getCrteTime(), "yyyyMMddHHmmss", "yyyy年MM月dd日 HH:mm:ss"))
                 .setText(R.id.tv_amount, AmountUtil.getFormatAmount(item.getFeeSumamt()))
-                .setText(R.id.tv_depart, item.getRgstDeptName())
-                .setText(R.id.tv_doctor, item.getDrName());
+                .setText(R.id.tv_depart, item.getRgstDeptName() == null ? "" : item.getRgstDeptName())
+                .setText(R.id.tv_doctor, item.getDrName() == null ? "" : item.getDrName());
         // New listeners are set on every bind and replace the old ones, so a reused row always
         // acts on its current item.
         holder.setOnCLickListener(R.id.m_voucher_mis_settle, new View.OnClickListener() {
