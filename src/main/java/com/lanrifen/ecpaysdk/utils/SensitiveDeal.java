@@ -113,7 +113,7 @@ public class SensitiveDeal {
 			return "";
 		// Only the text between the first and second dot is masked.
 		if (ssid.contains("."))
-			ssid = ssid.split("\\.")[1];
+			ssid = ssid.split("\\.", -1)[1];
 		return sensitiveMsg(ssid, 2, 3);
 	}
 
@@ -128,7 +128,7 @@ public class SensitiveDeal {
 		if (phone == null)
 			return "";
 		if (phone.contains("."))
-			phone = phone.split("\\.")[1];
+			phone = phone.split("\\.", -1)[1];
 		return sensitiveMsg(phone, 3, 4);
 	}
 

@@ -49,7 +49,7 @@ public class SensitiveDeal {
         if (ssId != null) {
             String str;
             if (ssId.contains(".")) {
-                str = ssId.split("\\.")[1];
+                str = ssId.split("\\.", -1)[1];
             } else {
                 str = ssId;
             }
@@ -65,7 +65,7 @@ public class SensitiveDeal {
         if (phone != null) {
             String str;
             if (phone.contains(".")) {
-                str = phone.split("\\.")[1];
+                str = phone.split("\\.", -1)[1];
             } else {
                 str = phone;
             }
