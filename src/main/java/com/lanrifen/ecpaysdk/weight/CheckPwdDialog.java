@@ -155,14 +155,15 @@ public class CheckPwdDialog extends BaseDialog implements View.OnClickListener {
         if (mStringBuffer.length() >= 6 && onPwdOver != null){
             if (!isDismiss){
                 isDismiss = true;
+                final String pwd = mStringBuffer.toString().substring(0,6);
                 // The callback and dismiss run 100 ms later on the click thread's looper, after
                 // the sixth dot's visibility change has been applied.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // This reads the buffer when the callback runs, so keys pressed during the
-                        // delay can change it; the cut keeps the result at six digits.
-                        onPwdOver.onPwdOver(mStringBuffer.toString().substring(0,6));
+                        // The six digits were taken when the callback was scheduled, so keys
+                        // pressed during the delay do not change them.
+                        onPwdOver.onPwdOver(pwd);
                         dismiss();
                     }
                 },100);
