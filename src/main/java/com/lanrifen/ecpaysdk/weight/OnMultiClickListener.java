@@ -22,6 +22,7 @@ public abstract class OnMultiClickListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
