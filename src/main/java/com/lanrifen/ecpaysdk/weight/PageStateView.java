@@ -158,6 +158,7 @@ public class PageStateView extends RelativeLayout {
                     mState = State.STATE_LOADING;
                     break;
             }
+            typedArray.recycle();
         }
         // Runs on every constructor path, so the four children always exist after construction.
         // setState depends on this through getChildCount().

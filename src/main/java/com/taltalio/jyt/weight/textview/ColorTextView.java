@@ -44,6 +44,7 @@ public class ColorTextView extends AppCompatTextView {
             mColor = typedArray.getColor(2, Color.TRANSPARENT);
             mStartIndex = typedArray.getInt(1, 0);
             mEndIndex = typedArray.getInt(0, 0);
+            typedArray.recycle();
         }
         String textStr = getText().toString();
         // Empty text gets no span.
