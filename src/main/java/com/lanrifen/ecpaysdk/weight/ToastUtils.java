@@ -66,8 +66,8 @@ public class ToastUtils {
 				if (mToast != null && mToastView != null) {
 					mToastView.setText(text);
 				} else {
-					mToast = Toast.makeText(context, text, duration);
-					mToastView = new TextView(context);
+					mToast = Toast.makeText(context.getApplicationContext(), text, duration);
+					mToastView = new TextView(context.getApplicationContext());
 
 					// Padding is in raw pixels, while the text size below is in sp.
 					mToastView.setPadding(36, 16, 36, 16);
@@ -135,8 +135,8 @@ public class ToastUtils {
 				if (mToast != null && mToastView != null) {
 					mToastView.setText(text);
 				} else {
-					mToast = Toast.makeText(context, text, duration);
-					mToastView = new TextView(context);
+					mToast = Toast.makeText(context.getApplicationContext(), text, duration);
+					mToastView = new TextView(context.getApplicationContext());
 
 					mToastView.setPadding(36, 16, 36, 16);
 					mToastView.setText(text);

@@ -108,11 +108,11 @@ public class ToastUtils {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // The first call builds the shared view with the context it was given. Later calls
-                // reuse that view and only swap its text.
+                // The first call builds the shared view with the application context of the
+                // context it was given. Later calls reuse that view and only swap its text.
                 if (mToast == null || mToastView == null) {
-                    mToast = Toast.makeText(context, text, duration);
-                    mToastView = new TextView(context);
+                    mToast = Toast.makeText(context.getApplicationContext(), text, duration);
+                    mToastView = new TextView(context.getApplicationContext());
                     // Padding is in raw pixels; the text size of 15 is in sp.
                     mToastView.setPadding(36, 16, 36, 16);
                     mToastView.setText(text);
@@ -252,8 +252,8 @@ public class ToastUtils {
                 // Shares the same Toast and view as showWarn, so a hint replaces a visible
                 // warning.
                 if (mToast == null || mToastView == null) {
-                    mToast = Toast.makeText(context, text, duration);
-                    mToastView = new TextView(context);
+                    mToast = Toast.makeText(context.getApplicationContext(), text, duration);
+                    mToastView = new TextView(context.getApplicationContext());
                     mToastView.setPadding(36, 16, 36, 16);
                     mToastView.setText(text);
                     mToastView.setTextSize(15);

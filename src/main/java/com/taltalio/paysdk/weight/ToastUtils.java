@@ -90,10 +90,10 @@ public class ToastUtils {
             @Override
             public void run() {
                 // The Toast is built only on the first call. Later calls just swap the text, so
-                // their duration is ignored and the Toast keeps its first context.
+                // their duration is ignored and the Toast keeps its first application context.
                 if (mToast == null || mToastView == null) {
-                    mToast = Toast.makeText(context, text, duration);
-                    mToastView = new TextView(context);
+                    mToast = Toast.makeText(context.getApplicationContext(), text, duration);
+                    mToastView = new TextView(context.getApplicationContext());
                     // Padding is in pixels; setTextSize(15) is in sp.
                     mToastView.setPadding(36, 16, 36, 16);
                     mToastView.setText(text);
@@ -218,8 +218,8 @@ public class ToastUtils {
             @Override
             public void run() {
                 if (mToast == null || mToastView == null) {
-                    mToast = Toast.makeText(context, text, duration);
-                    mToastView = new TextView(context);
+                    mToast = Toast.makeText(context.getApplicationContext(), text, duration);
+                    mToastView = new TextView(context.getApplicationContext());
                     mToastView.setPadding(36, 16, 36, 16);
                     mToastView.setText(text);
                     mToastView.setTextSize(15);
