@@ -126,6 +126,8 @@ public class WaitDialog extends BaseDialog {
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 		// The width is taken from the given activity's display metrics in pixels.
 		params.width = dm.widthPixels;
+		params.height = height;
+		getWindow().setAttributes(params);
 	}
 
 	public void setCuOnBackPressed(ProgressDialogBack dialogBack) {
