@@ -69,7 +69,9 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
                     return;
                 }
                 Object tag = viewHolder.getConvertView().getTag(R.id.ehui_item_position);
-                int position = tag instanceof Integer ? (Integer) tag : viewHolder.getAdapterPosition();
+                boolean direct = v.getParent() instanceof RecyclerView
+                        && ((RecyclerView) v.getParent()).getAdapter() == MultiItemTypeAdapter.this;
+                int position = direct || !(tag instanceof Integer) ? viewHolder.getAdapterPosition() : (Integer) tag;
                 if (position >= 0 && position < mDatas.size()) {
                     mOnItemClickListener.onItemClick(v, mDatas.get(position), position);
                 }
@@ -84,16 +86,18 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /**
-     * Binds item to the row through the delegate that shows it. The delegate gets the row's
-     * position in the RecyclerView, which counts the headers of a wrapping adapter.
+     * Binds item to the row through the delegate that shows it, chosen by the item's position in
+     * this adapter as in getItemViewType. The delegate gets the row's position in the
+     * RecyclerView, which counts the headers of a wrapping adapter.
      */
     public void convert(ViewHolder holder, T t) {
+        int typePosition = (Integer) holder.getConvertView().getTag(R.id.ehui_item_position);
         int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
-            position = (Integer) holder.getConvertView().getTag(R.id.ehui_item_position);
+            position = typePosition;
         }
         for (ItemViewDelegate<T> delegate : mDelegates) {
-            if (delegate.isForViewType(t, position)) {
+            if (delegate.isForViewType(t, typePosition)) {
                 delegate.convert(holder, t, position);
                 return;
             }
