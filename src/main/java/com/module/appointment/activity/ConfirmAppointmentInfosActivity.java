@@ -326,11 +326,13 @@ public class ConfirmAppointmentInfosActivity extends BaseActivity<ConfirmAppoint
                         sourceNumEntity.setPhone(selectedPhone);
                         // Members without a family record have no entry here, and neither does the
                         // account holder, so the lookup gives null. The familyId is written only
-                        // when the lookup is non-empty. Otherwise the entity keeps whatever
-                        // familyId it already held.
+                        // when the lookup is non-empty. Otherwise the entity's familyId is
+                        // cleared.
                         selectedFamilyId = familyIds.get(value);
                         if (!StringUtils.isEmpty(selectedFamilyId)) {
                             sourceNumEntity.setFamilyId(selectedFamilyId);
+                        } else {
+                            sourceNumEntity.setFamilyId(null);
                         }
 
                         TextView suffererPhone = (TextView) mCommonFlexibleSpaceTitleManager.getCustomViewById(R.id.tv_sufferer_phone);
