@@ -166,13 +166,13 @@ public class DepartmentChoiceActivity extends BaseActivity<DepartmentChoicePrese
                 public void onItemClick(View view, DepartmentEntity.Param deptInfo, int i) {
                     if (AppointmentConstant.CURRENT_FUNC_TYPE.equals(AppointmentConstant.FUNC_TYPE_REGISTER)) {
                         // In register mode this department id is refused before 16:00, and every
-                        // department is refused outside 06:30 to 15:30.
+                        // other department is refused outside 06:30 to 15:30.
                         if ("000998".equals(deptInfo.getId()) && ExTimeUtils.isBefor("16:00")) {
                             showLimitDialog("您好，碎石专科急诊只能在当天16点后进行挂号!");
                             return;
                         }
 
-                        if (!ExTimeUtils.belongCalendar("06:30", "15:30")) {
+                        if (!"000998".equals(deptInfo.getId()) && !ExTimeUtils.belongCalendar("06:30", "15:30")) {
                             showLimitDialog("门诊挂号时间：06:30至15:30，请在服务时间内挂号！");
                             return;
                         }
@@ -275,6 +275,8 @@ public class DepartmentChoiceActivity extends BaseActivity<DepartmentChoicePrese
             mDeptCategoryEntities = new ArrayList<>();
             mDeptCategoryEntities.addAll(deptCategoryEntities);
             getPresenter().requestHospitalInfos();
+        } else {
+            dismissDialog();
         }
         final DepartCategoryAdapter departCategoryAdapter = new DepartCategoryAdapter(this, R.layout.appointment_item_depart_category, deptCategoryEntities);
         mDepartCategoryRv.setAdapter(departCategoryAdapter);
@@ -311,18 +313,19 @@ public class DepartmentChoiceActivity extends BaseActivity<DepartmentChoicePrese
     }
 
     private void handleCategorySelected(DeptCategoryResponseEntity.DeptCategoryEntity deptCategoryEntity) {
-        // Nothing is cached until the first department load succeeds. Selecting a category before
-        // then does nothing, and it also guarantees mDepartmentChoiceInfosAdapter is non-null
-        // below.
-        if (mDepartmentSummaryCache.size() == 0) {
+        // Selecting a category before the hospital is loaded does nothing, since the request
+        // needs its merchant id.
+        if (mCurrentMedicalGuideParam == null) {
             return;
         }
         DepartmentEntity departmentEntity = mDepartmentSummaryCache.get(deptCategoryEntity.getName());
         if (departmentEntity == null) {
             // The grid is emptied so the previous category's items are not shown while the new
             // request loads.
-            mDepartmentChoiceInfosAdapter.getDatas().clear();
-            mDepartmentChoiceInfosAdapter.notifyDataSetChanged();
+            if (mDepartmentChoiceInfosAdapter != null) {
+                mDepartmentChoiceInfosAdapter.getDatas().clear();
+                mDepartmentChoiceInfosAdapter.notifyDataSetChanged();
+            }
             showDialog();
             getPresenter().requestDepartmentInfos(mCurrentMedicalGuideParam.getMerchId(), deptCategoryEntity.getType(), deptCategoryEntity.getName());
         } else {
