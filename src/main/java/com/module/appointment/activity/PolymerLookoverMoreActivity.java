@@ -131,7 +131,7 @@ public class PolymerLookoverMoreActivity extends BaseActivity {
     }
 
     private void highlightKeyword() {
-        if (StringUtils.isEmpty(searchKeyword)) {
+        if (StringUtils.isEmpty(searchKeyword) || (itemType != 1 && itemType != 2)) {
             return;
         }
         ForegroundColorSpan keywordSpan = new ForegroundColorSpan(Color.parseColor("#FF196FFA"));
