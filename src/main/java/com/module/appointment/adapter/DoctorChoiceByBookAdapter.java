@@ -33,10 +33,12 @@ public class DoctorChoiceByBookAdapter extends RecyclerAdapter<DoctorEntity.Para
             regFee = Integer.parseInt(param.getTotalFee());
         } catch (Exception e) {
         }
-        // The fee view is written only for a positive fee. For zero or unparsable fees the view
-        // keeps whatever text it already held.
+        // The fee view shows the formatted fee only for a positive fee. For zero or unparsable fees
+        // the view is cleared.
         if (regFee > 0) {
             recyclerViewHolder.setText(R.id.tv_doctor_registration_fee, decimalFormat.format(regFee));
+        } else {
+            recyclerViewHolder.setText(R.id.tv_doctor_registration_fee, "");
         }
 
         // The avatar and skill are handled only for type "1". Sex "1" selects the male image and
@@ -54,13 +56,14 @@ public class DoctorChoiceByBookAdapter extends RecyclerAdapter<DoctorEntity.Para
             }
         }
         // A grade containing "专家" gets the expert background. An empty grade sets the text "普通门诊"
-        // without touching the background.
+        // with the general clinic background.
         if (!StringUtils.isEmpty(param.getExpert())) {
             recyclerViewHolder.setText(R.id.tv_doctor_expert, param.getExpert());
             recyclerViewHolder.setBackgroundRes(R.id.tv_doctor_expert,
                     param.getExpert().contains("专家") ? R.drawable.appointment_shape_expert_clinic_bg : R.drawable.appointment_shape_general_clinic_bg);
         } else {
             recyclerViewHolder.setText(R.id.tv_doctor_expert, "普通门诊");
+            recyclerViewHolder.setBackgroundRes(R.id.tv_doctor_expert, R.drawable.appointment_shape_general_clinic_bg);
         }
     }
 }
