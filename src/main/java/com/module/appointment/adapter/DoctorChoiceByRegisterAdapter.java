@@ -69,11 +69,14 @@ public class DoctorChoiceByRegisterAdapter extends RecyclerAdapter<DoctorsByRegi
             // The margin is converted from 12dp to pixels for the screen density, for example 36px
             // at density 3.
             layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, SizeUtils.dp2px(12));
+        } else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) recyclerViewHolder.getConvertView().getLayoutParams();
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, 0);
         }
         DecimalFormat decimalFormat = new DecimalFormat("\uffe5###.00");
         int avaiSrcNums = 0;
         // The same rule as for the fee applies here: only whole-number strings parse, and anything
-        // else leaves 0, so no fee text is set.
+        // else leaves 0, so the fee text is cleared.
         try {
             avaiSrcNums = Integer.parseInt(param.getTotalFee());
         } catch (Exception e) {
@@ -81,6 +84,8 @@ public class DoctorChoiceByRegisterAdapter extends RecyclerAdapter<DoctorsByRegi
         }
         if (avaiSrcNums > 0) {
             recyclerViewHolder.setText(R.id.tv_doctor_registration_fee, decimalFormat.format(avaiSrcNums));
+        } else {
+            recyclerViewHolder.setText(R.id.tv_doctor_registration_fee, "");
         }
 
 
@@ -90,6 +95,7 @@ public class DoctorChoiceByRegisterAdapter extends RecyclerAdapter<DoctorsByRegi
                     param.getGradeName().contains("专家") ? R.drawable.appointment_shape_expert_clinic_bg : R.drawable.appointment_shape_general_clinic_bg);
         } else {
             recyclerViewHolder.setText(R.id.tv_doctor_expert, "普通门诊");
+            recyclerViewHolder.setBackgroundRes(R.id.tv_doctor_expert, R.drawable.appointment_shape_general_clinic_bg);
         }
     }
 
