@@ -70,7 +70,7 @@ public class SearchDepartmentSecondAdapter extends RecyclerAdapter<DepartmentEnt
                 return;
             }
             // 挂号服务时间 06:30-15:30
-            if (!ExTimeUtils.belongCalendar("06:30", "15:30")) {
+            if (!"000998".equals(deptInfo.getId()) && !ExTimeUtils.belongCalendar("06:30", "15:30")) {
                 showLimitDialog("门诊挂号时间：06:30至15:30，请在服务时间内挂号！");
                 return;
             }
