@@ -58,14 +58,17 @@ public class ModifyPhoneDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Dismisses on any click before validating, so an invalid number shows its hint after the
-        // dialog has closed.
-        dismiss();
+        // Dismisses at once on any click other than confirm. Confirm dismisses only after the
+        // number validates, so an invalid number keeps the dialog open with its hint.
+        if (v.getId() != R.id.btn_modify_phone_confirm) {
+            dismiss();
+        }
         if (v.getId() == R.id.btn_modify_phone_confirm) {
             if(!validatePhone(mEtPhoneNum.getText().toString())){
                 ToastUtils.showHint("请输入正确的手机号");
                 return;
             }
+            dismiss();
             if (mSelectListener != null) {
                 mSelectListener.onSelected(mEtPhoneNum.getText().toString());
             }
@@ -114,7 +117,7 @@ public class ModifyPhoneDialog extends BaseDialogFragment implements View.OnClic
     private boolean validatePhone(String mobiles) {
         try {
             Pattern p = Pattern
-                    .compile("1[3-5]+\\d{9}|1[7-8]+\\d{9}");
+                    .compile("1[3-5]\\d{9}|1[7-8]\\d{9}");
             Matcher m = p.matcher(mobiles);
             return m.matches();
         } catch (Exception e) {
