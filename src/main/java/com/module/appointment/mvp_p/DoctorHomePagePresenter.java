@@ -246,10 +246,11 @@ public class DoctorHomePagePresenter extends BasePresenter<DoctorHomePageView> {
 				.filter(new Predicate<DoctorHomePageEntity>() {
 					@Override
 					public boolean test(DoctorHomePageEntity doctorEntity) throws Exception {
-						// A non-success code is dropped without calling the view, so
-						// loadDoctorInfos is skipped and no error is shown. The payload is not
+						// A non-success code is reported through onError, so
+						// loadDoctorInfos is skipped. The payload is not
 						// checked for null.
 						if (!"000000".equals(doctorEntity.getRespCode())) {
+							getView().onError(doctorEntity.getRespMsg());
 							return false;
 						}
 						return true;
