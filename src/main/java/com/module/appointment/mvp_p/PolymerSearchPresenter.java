@@ -100,6 +100,8 @@ public class PolymerSearchPresenter extends BasePresenter<PolymerSearchView> {
                 // gives indexOf 3 and a span over 3..5.
                 spannableStringBuilder.setSpan(themeSpan, startIndex, startIndex + keywordLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 deptInfo.setDepartName2Span(spannableStringBuilder);
+            } else {
+                deptInfo.setDepartName2Span(new SpannableStringBuilder(deptInfo.getName()));
             }
         }
 
