@@ -17,6 +17,10 @@ public class HorizontalScheduletemDecoration extends RecyclerView.ItemDecoration
         if (isFirstItem(view, parent)) {
             view.setBackgroundResource(R.drawable.appointment_shape_left_top_bottom_round_9);
             outRect.left = SizeUtils.dp2px(10);
+            if (isLastItem(view, parent)) {
+                view.setBackgroundResource(R.drawable.appointment_shape_white_round_9);
+                outRect.right = SizeUtils.dp2px(10);
+            }
 
         } else if (isLastItem(view, parent)) {
             view.setBackgroundResource(R.drawable.appointment_shape_right_top_bottom_round_9);
