@@ -48,9 +48,11 @@ public class MsgViewHolderLink extends MsgViewHolderBase{
         // Example: name "A", sex "男", age 30 gives "A  男  30岁". Null fields are concatenated as
         // "null".
         setHtmlText(mTvBaseInfo,attachment.getName()+"  "+attachment.getSex()+"  "+attachment.getAge()+"岁");
-        // When the description is empty, mTvDesc is left unchanged.
+        // When the description is empty, mTvDesc is cleared.
         if(!StringUtil.isEmpty(attachment.getDesc())) {
             setHtmlText(mTvDesc, attachment.getDesc());
+        }else {
+            mTvDesc.setText("");
         }
         if(!StringUtil.isEmpty(attachment.getImageUrl())) {
             // Image URLs are comma-separated. "a,b" gives two images, while a string of only
