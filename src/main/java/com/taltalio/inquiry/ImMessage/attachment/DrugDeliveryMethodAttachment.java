@@ -30,7 +30,7 @@ public class DrugDeliveryMethodAttachment extends CustomAttachment {
         orderNo = data.getString("orderNo");
         cardType = data.getString("cardType");
         text = data.getString("text");
-        JSONObject contentJson = data.getJSONObject("content");
+        JSONObject contentJson = contentOf(data);
         mailingUrl = contentJson.getString("mailingUrl");
         mailingAlter= contentJson.getString("mailingAlter");
         mailingValue= contentJson.getString("mailingValue");
