@@ -56,6 +56,8 @@ public class AdmittedHospitalHolder extends MsgViewHolderBase {
         }
         if (!StringUtil.isEmpty(attachment.getAdmissionDiag())) {
             setHtmlText(mTvMessage, "入院诊断：" + attachment.getAdmissionDiag());
+        } else {
+            mTvMessage.setText("");
         }
         mTvSubtitle.setText("患者信息：" + attachment.getPatientName() + "," + attachment.getPersonSexTxt() + "," + attachment.getPatientAge() + "岁");
 
