@@ -76,7 +76,7 @@ public class ApplyPrescriptionHolder extends MsgViewHolderBase {
         if (splits.length == 0) return attachment.getApplyId();
         for (String str : splits) {
             if (str.contains("flowId=")) {
-                return str.split("flowId=")[1];
+                return str.split("flowId=", -1)[1];
             }
         }
         return attachment.getApplyId();
