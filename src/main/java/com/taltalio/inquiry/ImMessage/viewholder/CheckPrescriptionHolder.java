@@ -93,7 +93,7 @@ public class CheckPrescriptionHolder extends MsgViewHolderBase {
         }
         for (String s : split) {
             if (s.contains("flowId=")) {
-                return s.split("flowId=")[1];
+                return s.split("flowId=", -1)[1];
             }
         }
         return attachment.getPrescriptionId();
