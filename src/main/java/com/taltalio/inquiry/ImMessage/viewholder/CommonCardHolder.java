@@ -81,6 +81,8 @@ public class CommonCardHolder extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         mTvMessage.setVisibility(View.GONE);
+        doctorClientJump = false;
+        mSubTitle.setText("");
         // 重新绑定数据,拿到自定义的 Attachment
         attachment = (CommonCardAttachment) message.getAttachment();
         if (!StringUtil.isEmpty(attachment.getTitle())) {
@@ -104,6 +106,8 @@ public class CommonCardHolder extends MsgViewHolderBase {
         }
         if (!TextUtils.isEmpty(attachment.getUrl())) {
             ivMore.setVisibility(View.VISIBLE);
+        } else {
+            ivMore.setVisibility(View.GONE);
         }
         if (TextUtils.equals("5", attachment.getCardType()) && !doctorClientJump) {
             ivMore.setVisibility(View.GONE);
