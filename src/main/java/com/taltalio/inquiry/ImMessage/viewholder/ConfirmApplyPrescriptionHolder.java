@@ -74,6 +74,8 @@ public class ConfirmApplyPrescriptionHolder extends MsgViewHolderBase {
 
         if (!TextUtils.isEmpty(attachment.getUrl())) {
             findViewById(R.id.iv_more).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.iv_more).setVisibility(View.GONE);
         }
     }
 
