@@ -50,13 +50,13 @@ public class DoctorEndHolder extends MsgViewHolderBase {
         if (!StringUtil.isEmpty(attachment.getTitle())) {
             setHtmlText(mTvTitle, attachment.getTitle());
         } else {
-            mTvTitle.setText("咨询已取消");
+            mTvTitle.setText("医生结束咨询");
         }
         mTvTipMessage.setText("等待患者确认");
         if (!StringUtil.isEmpty(attachment.getText())) {
             setHtmlText(mTvMessage, attachment.getText());
         } else {
-            mTvMessage.setText("咨询已取消");
+            mTvMessage.setText("医生结束咨询，等待患者确认");
         }
 
         if(UserHelper.getInstance().isDoctor()) {
