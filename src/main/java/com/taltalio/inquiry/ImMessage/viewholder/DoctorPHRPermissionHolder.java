@@ -56,10 +56,12 @@ public class DoctorPHRPermissionHolder extends MsgViewHolderBase {
         attachment = (DoctorPHRPermissionAttachment) message.getAttachment();
         String infoId = attachment.getAuthRecordId();
         // The <br/> break relies on setHtmlText rendering markup. With empty content the message
-        // view is not written and keeps its earlier text.
+        // view is cleared.
         if (!StringUtil.isEmpty(attachment.getAuthContent())) {
             String text = String.format("授权期限：%s<br/>申请内容：%s", attachment.getAuthDate(), attachment.getAuthContent());
             setHtmlText(mTvMessage, text);
+        } else {
+            mTvMessage.setText("");
         }
         String cardType = attachment.getCardType();
 
