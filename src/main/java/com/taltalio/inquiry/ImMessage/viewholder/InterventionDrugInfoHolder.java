@@ -61,6 +61,8 @@ public class InterventionDrugInfoHolder extends MsgViewHolderBase {
         viewDivider.setVisibility(View.GONE);
         if (!StringUtil.isEmpty(attachment.getText())) {
             setHtmlText(mTvMessage, attachment.getText().replaceAll("\n", "<br/>"));
+        } else {
+            mTvMessage.setText("");
         }
         mTvTipMessage.setVisibility(View.GONE);
         mBtnLeft.setVisibility(View.GONE);
