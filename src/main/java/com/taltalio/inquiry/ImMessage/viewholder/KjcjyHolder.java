@@ -61,6 +61,8 @@ public class KjcjyHolder extends MsgViewHolderBase {
         }
         if (!StringUtil.isEmpty(attachment.getContent())) {
             setHtmlText(mTvMessage, "诊断内容：" + attachment.getContent());
+        } else {
+            mTvMessage.setText("");
         }
 
         mTvSubtitle.setText("患者信息：" + attachment.getPatientName() + "," + attachment.getSex() + "," + attachment.getAge() + "岁");
