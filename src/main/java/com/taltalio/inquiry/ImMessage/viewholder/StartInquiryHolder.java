@@ -81,6 +81,8 @@ public class StartInquiryHolder extends MsgViewHolderBase {
         setHtmlText(mTvBaseInfo, attachment.getPatientName() + "  " + attachment.getSex() + "  " + attachment.getAge() + "岁");
         if (!StringUtil.isEmpty(attachment.getSymptomDesc())) {
             setHtmlText(mTvDesc, attachment.getSymptomDesc());
+        } else {
+            mTvDesc.setText("");
         }
         if (UserHelper.getInstance().isDoctor()) {
             if (context.getResources().getBoolean(R.bool.inquiry_doctor_show_first_time_consult)) {
