@@ -60,6 +60,7 @@ public class TipHolder extends MsgViewHolderBase {
         String content = message.getContent();
         // 系统提示消息
         if (msgType == MsgTypeEnum.tip) {
+            mTvContent.setVisibility(View.VISIBLE);
             // 自己撤回的消息可点击“重新编辑”
             if(content.contains("重新编辑") && message.getFromAccount().equals(NimUIKit.getAccount())){
                 SpannableStringBuilder ssb = new SpannableStringBuilder(content);
