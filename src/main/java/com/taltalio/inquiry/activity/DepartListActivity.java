@@ -189,7 +189,12 @@ public class DepartListActivity extends BaseActivity {
             @Override
             public void onError(String errorCode, String msg) {
                 dismissDialog();
+                if (!needRefresh) {
+                    mPageNo--;
+                }
                 showToast(msg);
+                mListView.stopLoadMore();
+                mListView.stopRefresh();
             }
         }, true, Depart.class);
 
