@@ -277,6 +277,8 @@ public class DoctorListActivity extends BaseActivity implements BaseQuickAdapter
             mDepartId = String.valueOf(mParamsMap.get("deptId"));
         } else if (mDepart != null) {
             mDepartId = mDepart.getPhospDeptId();
+        } else {
+            mDepartId = null;
         }
         // 发烧门诊不显示常见科室筛选view
         if (mParamsMap.containsKey("deptId") && isFeverClinic(String.valueOf(mParamsMap.get("deptId")))) {
@@ -390,7 +392,7 @@ public class DoctorListActivity extends BaseActivity implements BaseQuickAdapter
                 // Clearing the list is left until the response arrives, so a new first page
                 // replaces the old rows instead of being appended to them.
                 if (mPageNo == 1) mAdapter.getData().clear();
-                if (hospitals != null && hospitals.size() > 0) {
+                if ((hospitals != null && hospitals.size() > 0) || !mAdapter.getData().isEmpty()) {
                     emptyDataView.setVisibility(View.GONE);
                     mDoctorContent.setVisibility(View.VISIBLE);
                 } else {
@@ -404,6 +406,11 @@ public class DoctorListActivity extends BaseActivity implements BaseQuickAdapter
             public void onError(String errorCode, String errorMessage) {
                 dismissDialog();
                 showToast(errorMessage);
+                if (mPageNo > 1) {
+                    mPageNo--;
+                    mAdapter.loadMoreFail();
+                    return;
+                }
                 emptyDataView.setVisibility(View.VISIBLE);
                 mDoctorContent.setVisibility(View.GONE);
             }
