@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -81,12 +82,19 @@ public class DoctorOrderListActivity extends BaseActivity {
         }
         mVpiIndex.setTitles(indexTitle);
         mVpiIndex.setViewPager(mVpPager);
-        // getItem hands back the instances built above, so refreshFragmentData reaches the same
-        // fragments the pager shows.
+        // getItem hands back the instances built above, and instantiateItem records any instance the
+        // pager restores, so refreshFragmentData reaches the same fragments the pager shows.
         mVpPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return mFragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragments[position] = (DoctorOrderListFragment) fragment;
+                return fragment;
             }
 
             @Override
