@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -97,6 +98,13 @@ public class DoctorWaitInquiry2Activity extends BaseActivity {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object fragment = super.instantiateItem(container, position);
+                mFragments[position] = (DoctorWaitInquiryFragment) fragment;
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return mFragments.length;
             }
@@ -116,7 +124,9 @@ public class DoctorWaitInquiry2Activity extends BaseActivity {
             for(int j=0;j<mFragments[i].getList().size(); j++){
                 if(((InquiryOrder) mFragments[i].getList().get(j)).getId().equals(curOrderNo)){
                     mFragments[i].getList().remove(j);
-                    mFragments[i].getWaitOrderAdapter().notifyDataSetChanged();
+                    if (mFragments[i].getWaitOrderAdapter() != null) {
+                        mFragments[i].getWaitOrderAdapter().notifyDataSetChanged();
+                    }
                 }
             }
 
