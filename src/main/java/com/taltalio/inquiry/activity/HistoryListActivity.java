@@ -233,6 +233,11 @@ public class HistoryListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String error, String message) {
                 dismissDialog();
+                if (!needRefresh) {
+                    mPageNo--;
+                }
+                mListView.stopLoadMore();
+                mListView.stopRefresh();
                 showToast(message);
             }
         }, true, History.class);
@@ -270,6 +275,7 @@ public class HistoryListActivity extends BaseActivity implements View.OnClickLis
                                 // Dropping the popup makes the next department tap call
                                 // getDeptList with the new hospId.
                                 deptPopWindowUtil = null;
+                                mCurrentPageNoDept = 1;
                             }
                             mTvChoiceHosp.setText(hospital.getName());
                             hospId = hospital.getPhospId();
