@@ -155,6 +155,10 @@ public class HospitalListActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onError(String error, String message) {
                 dismissDialog();
+                if (mCurrentPageNo > 1) {
+                    mCurrentPageNo -= 1;
+                }
+                mAdapter.loadMoreFail();
                 showToast(message);
             }
         }, true, Hospital.class);
