@@ -157,7 +157,7 @@ public class InquiryActivity extends BaseActivity {
         // The consult name comes from a string resource, so the wording follows that resource.
         String content = String.format("十分抱歉，医生目前还未%s，请您耐心等待或取消咨询。取消后订单金额将在24小时内原路退回您的支付账户。", consultName);
         String title = String.format("医生暂未%s", consultName);
-        dealInquiryDialog.setContent("医生暂未回复", content, "取消咨询", "继续等待");
+        dealInquiryDialog.setContent(title, content, "取消咨询", "继续等待");
         dealInquiryDialog.setOnSubmitClickListener(new DealInquiryDialog.OnSubmitClickListener() {
 
             @Override
