@@ -132,11 +132,8 @@ public class MsgTemplateListActivity extends BaseActivity implements BaseQuickAd
     public void requestDoctorSummary() {
         showDialog();
         TreeMap<String, Object> params = new TreeMap<>();
-        // The rows are cleared before the request is sent, so a page-1 reload replaces the list
+        // The rows are cleared when the response arrives, so a page-1 reload replaces the list
         // instead of appending to it.
-        if (mPageNo == 1) {
-            mAdapter.getData().clear();
-        }
         params.put("pageNo", mPageNo);
         params.put("rows", "30");
 
@@ -149,7 +146,11 @@ public class MsgTemplateListActivity extends BaseActivity implements BaseQuickAd
                 if (msgTemplate != null && msgTemplate.getList() != null) {
                     max = ((MsgTemplate) response.getParam()).getMax();
                 }
-                DataLoadTemplateUtil.loadData(mDoctorContent, mAdapter, msgTemplate.getList());
+                if (mPageNo == 1) {
+                    mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
+                }
+                DataLoadTemplateUtil.loadData(mDoctorContent, mAdapter, msgTemplate != null ? msgTemplate.getList() : null);
                 // The count shows loaded rows, not a server total. The remainder is max minus
                 // loaded: with max 100 and 30 loaded it shows 70.
                 mTvTemplatePromptNum.setText(" " + mAdapter.getData().size() + " ");
@@ -159,6 +160,10 @@ public class MsgTemplateListActivity extends BaseActivity implements BaseQuickAd
             @Override
             public void onError(String code, String message) {
                 dismissDialog();
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
+                mAdapter.loadMoreFail();
                 showToast(message);
             }
 
