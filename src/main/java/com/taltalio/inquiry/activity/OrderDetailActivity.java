@@ -455,7 +455,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         public void onTick(long millisUntilFinished) {
             if ("00".equals(mStatus)) {
                 mOrderStatusTip.setText(String.format(mWaittingPayTip, TimeUtils.secondToMinent(millisUntilFinished / 1000)));
-            } else if ("01".equals(mStatus)) {
+            } else if ("01".equals(mStatus) || "02".equals(mStatus)) {
                 // The elapsed wait advances by the fixed 1000 ms tick interval set when the timer
                 // was created, rather than being measured again. For example, 59000 becomes 60000
                 // after one tick.
