@@ -442,7 +442,7 @@ public class PatientDescActivity extends BaseActivity {
             case 110:
                 // Indexes follow the order of the request made with code 110: read storage, write
                 // storage, camera. All three must be granted before the album opens.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     openAlbum();
