@@ -63,6 +63,7 @@ public class PayActivity extends BaseActivity {
     Button mSubmit;
     FrameLayout mFlTimeLayout;
     private InquiryOrderDetail mOrderDetail;
+    private CountDownTimer mCountDownTimer;
     String mOrderNo;
     boolean mLoading;
     TextView mTvType;
@@ -99,6 +100,10 @@ public class PayActivity extends BaseActivity {
         // needed.
         mOrderNo = getIntent().getStringExtra("orderNo");
         mOrderDetail = (InquiryOrderDetail) getIntent().getSerializableExtra("inquiryOrderDetail");
+        InquiryOrder inquiryOrder = (InquiryOrder) getIntent().getSerializableExtra("inquiryOrder");
+        if (inquiryOrder != null && StringUtil.isEmpty(mOrderNo)) {
+            mOrderNo = inquiryOrder.getId();
+        }
         doInitView();
     }
 
@@ -161,7 +166,10 @@ public class PayActivity extends BaseActivity {
         if (mOrderDetail != null) {
             // getTime() is taken as seconds left. For example, 900 gives a 900,000 ms countdown
             // that ticks once per second.
-            new CountDownTimer(mOrderDetail.getTime() * 1000L, 1000L) {
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mCountDownTimer = new CountDownTimer(mOrderDetail.getTime() * 1000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     mTimeCount.setText("请" + TimeUtils.secondToMinent((int)(millisUntilFinished/1000)) + "内完成支付，"
@@ -176,8 +184,8 @@ public class PayActivity extends BaseActivity {
                 }
             }.start();
             InquiryOrder order = mOrderDetail.getRecord();
-            mConsultType.setText(order.getConsultTypeText(mOrderDetail.getRecord().getStaffType()));
             if (order != null) {
+                mConsultType.setText(order.getConsultTypeText(order.getStaffType()));
                 if (order.getConsultType().equals(GlobalConstant.ADVICE_IMAGE)) {
                     mTvType.setText("图文咨询");
                 } else if (order.getConsultType().equals(GlobalConstant.ADVICE_VIDEO)) {
@@ -295,14 +303,14 @@ public class PayActivity extends BaseActivity {
             return;
         }
         PayChannel channel;
-        if (mChannelAdapter == null || mChannels.size() < 0) return;
+        if (mChannelAdapter == null || (mChannels.isEmpty() && mLvChannel.getVisibility() == View.VISIBLE)) return;
         if(mOrderOver){
             showToast("订单已过期，请重新下单");
             return;
         }
         // The channel is read from the adapter's selected index but only sent while the channel
         // list is visible.
-        channel = mChannels.get(mChannelAdapter.getSelect());
+        channel = mChannels.isEmpty() ? null : mChannels.get(mChannelAdapter.getSelect());
         mLoading = true;
         showDialog();
         TreeMap<String, Object> param = new TreeMap<>();
@@ -347,5 +355,13 @@ public class PayActivity extends BaseActivity {
             }
         },false, PayBean.class);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
