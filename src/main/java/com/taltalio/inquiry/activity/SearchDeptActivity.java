@@ -155,6 +155,7 @@ public class SearchDeptActivity extends BaseActivity implements View.OnClickList
             mRawKeyWordAdapter.loadMoreEnd(false);
             mRawKeyWordAdapter.setOnItemClickListener(this);
             Depart depart = (Depart) departLit.get(0);
+            mLastDeptEntity = depart;
             // The doctors are queried with the deptId extra, not the id of the passed-in Depart.
             requestDoctorSummary(null, deptId, mDoctorResultCurrentPageNo);
             // Listeners are already attached, so this fires onTextChanged. The text is non-empty,
@@ -341,12 +342,26 @@ public class SearchDeptActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The footers are reset here, so the doctor and raw lists can request more after a failed
-     * page.
+     * The footers and in-flight flags are reset here, and the page counter of a failed load-more
+     * is stepped back, so the doctor, raw and filter lists can request that page again.
      */
     private void onRespError(String msg) {
         ToastUtils.showWarn(this, msg);
         dismissDialog();
+        if (doctorResultOnloadmore) {
+            doctorResultOnloadmore = false;
+            mDoctorResultCurrentPageNo--;
+        }
+        if (keywordRawOnloadmore) {
+            keywordRawOnloadmore = false;
+            keywordRawCurrentPageNo--;
+        }
+        if (keywordFilterOnloadmore) {
+            keywordFilterOnloadmore = false;
+            keywordFilterCurrentPageNo--;
+        }
+        if (mFilterKeyWordAdapter != null)
+            mFilterKeyWordAdapter.loadMoreComplete();
         if (mDoctorAdapter != null)
             mDoctorAdapter.loadMoreComplete();
         if (mRawKeyWordAdapter != null)
@@ -463,6 +478,8 @@ public class SearchDeptActivity extends BaseActivity implements View.OnClickList
                 doctorResultOnloadmore = false;
                 if (doctorResults.size() == 0) {
                     ToastUtils.showHint(this, "暂无更多数据");
+                    mDoctorResultCurrentPageNo--;
+                    mDoctorAdapter.loadMoreComplete();
                     return;
                 }
                 DataLoadTemplateUtil.loadData(doctorResultSummary, mDoctorAdapter, doctorResults);
@@ -524,6 +541,10 @@ public class SearchDeptActivity extends BaseActivity implements View.OnClickList
         if (filterDeptSummary.size() == 0) {
             ToastUtils.showHint(this, "暂无数据");
             mFilterKeyWordAdapter.loadMoreComplete();
+            if (keywordFilterOnloadmore) {
+                keywordFilterOnloadmore = false;
+                keywordFilterCurrentPageNo--;
+            }
             return;
         }
 
@@ -550,9 +571,11 @@ public class SearchDeptActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        // The data is cleared before loading, so each page replaces the shown list rather than
-        // appending to it.
-        mFilterKeyWordAdapter.getData().clear();
+        // The data is cleared only for the first page, so a later page is appended to the shown
+        // list.
+        if (keywordFilterCurrentPageNo == 1) {
+            mFilterKeyWordAdapter.getData().clear();
+        }
         DataLoadTemplateUtil.loadData(keyWordFilterSummary, mFilterKeyWordAdapter, filterDatas);
     }
 
@@ -626,7 +649,7 @@ public class SearchDeptActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 params.put("deptId", mLastDeptEntity.getDeptId());
-                requestDoctorSummary(null, mLastDeptEntity.getDeptId(), mDoctorResultCurrentPageNo);
+                requestDoctorSummary(null, deptId, mDoctorResultCurrentPageNo);
             }
         }
     }
@@ -636,8 +659,11 @@ public class SearchDeptActivity extends BaseActivity implements View.OnClickList
         // Clearing the text fires onTextChanged, which switches back to the raw grid before it is
         // reloaded for the newly selected tab's key.
         mSearchInput.setText("");
-        mRawKeyWordAdapter.getData().clear();
-        mRawKeyWordAdapter.notifyDataSetChanged();
+        if (mRawKeyWordAdapter != null) {
+            mRawKeyWordAdapter.getData().clear();
+            mRawKeyWordAdapter.notifyDataSetChanged();
+        }
+        keywordRawCurrentPageNo = 1;
         requestConsultDepart(null, keywordRawCurrentPageNo);
     }
 
