@@ -170,6 +170,7 @@ public class SearchDeptSecondActivity extends BaseActivity implements View.OnCli
             mRawKeyWordAdapter.setOnItemClickListener(this);
 
             Depart depart  = (Depart)departLit.get(0);
+            mLastDeptEntity = depart;
 
             requestDoctorSummary(null, deptId, mDoctorResultCurrentPageNo);
             // Setting non-empty text does not trigger updateKeywordSummary, so the doctor results
@@ -360,9 +361,14 @@ public class SearchDeptSecondActivity extends BaseActivity implements View.OnCli
     private void onRespError(String errorMsg) {
         ToastUtils.showWarn(SearchDeptSecondActivity.this, errorMsg);
         dismissDialog();
-        // Stops any load-more spinner so the doctor and raw lists can be scrolled for more again.
+        // Stops any load-more spinner and rolls back any in-flight load-more, so each list can be
+        // scrolled for more again.
         if (mDoctorAdapter != null) mDoctorAdapter.loadMoreComplete();
         if (mRawKeyWordAdapter != null) mRawKeyWordAdapter.loadMoreComplete();
+        if (mFilterKeyWordAdapter != null) mFilterKeyWordAdapter.loadMoreComplete();
+        if (doctorResultOnloadmore) { doctorResultOnloadmore = false; mDoctorResultCurrentPageNo--; }
+        if (keywordRawOnloadmore) { keywordRawOnloadmore = false; keywordRawCurrentPageNo--; }
+        if (keywordFilterOnloadmore) { keywordFilterOnloadmore = false; keywordFilterCurrentPageNo--; }
     }
 
 
@@ -479,6 +485,8 @@ public class SearchDeptSecondActivity extends BaseActivity implements View.OnCli
                 doctorResultOnloadmore = false;
                 if (doctorResults.size() == 0) {
                     ToastUtils.showHint(this, "暂无更多数据");
+                    mDoctorResultCurrentPageNo--;
+                    mDoctorAdapter.loadMoreComplete();
                     return;
                 }
                 DataLoadTemplateUtil.loadData(doctorResultSummary, mDoctorAdapter, doctorResults);
@@ -535,6 +543,10 @@ public class SearchDeptSecondActivity extends BaseActivity implements View.OnCli
         if (filterDeptSummary.size() == 0) {
             ToastUtils.showHint(this, "暂无数据");
             mFilterKeyWordAdapter.loadMoreComplete();
+            if (keywordFilterOnloadmore) {
+                keywordFilterOnloadmore = false;
+                keywordFilterCurrentPageNo--;
+            }
             return;
         }
         List<Parcelable> tranDept = new ArrayList<>();
@@ -561,9 +573,9 @@ public class SearchDeptSecondActivity extends BaseActivity implements View.OnCli
             keywordFilterOnloadmore = false;
         }
 
-        // The filtered list is cleared before every load, so it shows only the rows from this
-        // response.
-        mFilterKeyWordAdapter.getData().clear();
+        // The filtered list is cleared when its first page loads, so a new search replaces the
+        // rows and each later page is appended.
+        if (keywordFilterCurrentPageNo == 1) mFilterKeyWordAdapter.getData().clear();
         DataLoadTemplateUtil.loadData(keyWordFilterSummary, mFilterKeyWordAdapter, filterDatas);
     }
 
@@ -593,8 +605,11 @@ public class SearchDeptSecondActivity extends BaseActivity implements View.OnCli
         // Clearing the box fires onTextChanged, which switches the view back to the raw list
         // before the new tab's departments are requested.
         mSearchInput.setText("");
-        mRawKeyWordAdapter.getData().clear();
-        mRawKeyWordAdapter.notifyDataSetChanged();
+        if (mRawKeyWordAdapter != null) {
+            mRawKeyWordAdapter.getData().clear();
+            mRawKeyWordAdapter.notifyDataSetChanged();
+        }
+        keywordRawCurrentPageNo = 1;
         requestConsultDepart(null, keywordRawCurrentPageNo);
     }
 
