@@ -87,6 +87,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
     private Depart mLastDeptEntity;
 
     private int mDoctorResultCurrentPageNo;
+    private String mDoctorResultKeyword;
     /**
      * Set while a load-more page request is pending; it tells the load step to append rather than
      * replace.
@@ -219,6 +220,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
                     mRawKeyWordAdapter.loadMoreEnd(false);
                     mRawKeyWordAdapter.setOnItemClickListener(this);
                     Depart deptEntity = (Depart) keyWordList.get(0);
+                    mLastDeptEntity = deptEntity;
 
                     // The department id comes from the intent extra, not from the passed Depart
                     // entry.
@@ -310,6 +312,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
             public void onResponse(XBaseResponse response) {
                 dismissDialog();
                 List<Doctor> doctorResults = (List<Doctor>) response.getParam();
+                mDoctorResultKeyword = content;
                 loadDoctorSummary(doctorResults);
             }
 
@@ -379,6 +382,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
             SPHelperUtil.cleanSearchHistory();
             KeyWordLayout.setVisibility(View.GONE);
             mRawKeyWordAdapter.getData().clear();
+            mRawKeyWordAdapter.notifyDataSetChanged();
         }
     }
     private void closeIME(EditText requestFocusEt) {
@@ -392,6 +396,18 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
     private void onRespError(String errMsg) {
         ToastUtils.showWarn(this, errMsg);
         dismissDialog();
+        if (doctorResultOnloadmore) {
+            doctorResultOnloadmore = false;
+            mDoctorResultCurrentPageNo--;
+        }
+        if (keywordRawOnloadmore) {
+            keywordRawOnloadmore = false;
+            keywordRawCurrentPageNo--;
+        }
+        if (keywordFilterOnloadmore) {
+            keywordFilterOnloadmore = false;
+            keywordFilterCurrentPageNo--;
+        }
         // Either adapter may still be null if no response has arrived yet, hence the checks.
         // Stopping their spinners lets a later scroll retry.
         if (mDoctorAdapter != null) {
@@ -399,6 +415,9 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
         }
         if (mRawKeyWordAdapter != null) {
             mRawKeyWordAdapter.loadMoreComplete();
+        }
+        if (mFilterKeyWordAdapter != null) {
+            mFilterKeyWordAdapter.loadMoreComplete();
         }
     }
     @Override
@@ -531,6 +550,8 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
                 // An empty page ends the load-more with a hint and keeps the rows already shown.
                 if (doctorResults.size() == 0) {
                     ToastUtils.showHint(this, "暂无更多数据");
+                    mDoctorResultCurrentPageNo--;
+                    mDoctorAdapter.loadMoreComplete();
                     return;
                 }
                 DataLoadTemplateUtil.loadData(doctorResultSummary, mDoctorAdapter, doctorResults);
@@ -586,6 +607,10 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
         if (filterDeptSummary.size() == 0) {
             ToastUtils.showHint(this, "暂无数据");
             mFilterKeyWordAdapter.loadMoreComplete();
+            if (keywordFilterOnloadmore) {
+                keywordFilterOnloadmore = false;
+                keywordFilterCurrentPageNo--;
+            }
             return;
         }
         List<Parcelable> tranDept = new ArrayList<>();
@@ -608,6 +633,8 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
             if (keywordFilterOnloadmore) {
                 mFilterKeyWordAdapter.loadMoreComplete();
                 keywordFilterOnloadmore = false;
+                DataLoadTemplateUtil.loadData(keyWordFilterSummary, mFilterKeyWordAdapter, filterDatas);
+                return;
             }
         }
         mFilterKeyWordAdapter.getData().clear();
@@ -623,6 +650,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
                 // search with that name.
                 HistoryKeywordWrapEntity historyKeywordWrapEntity = (HistoryKeywordWrapEntity) baseSummaryEntity;
                 closeIME(mSearchInput);
+                mDoctorResultCurrentPageNo = 1;
                 requestDoctorSummary(historyKeywordWrapEntity.getName(), deptId, mDoctorResultCurrentPageNo);
                 // Setting non-empty text triggers onTextChanged without switching views, so the
                 // doctor results requested above stay in view.
@@ -650,8 +678,11 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
         mSearchInput.setText("");
         // The old tab's departments are dropped first so the new tab's results do not mix with
         // them.
-        mRawKeyWordAdapter.getData().clear();
-        mRawKeyWordAdapter.notifyDataSetChanged();
+        if (mRawKeyWordAdapter != null) {
+            mRawKeyWordAdapter.getData().clear();
+            mRawKeyWordAdapter.notifyDataSetChanged();
+        }
+        keywordRawCurrentPageNo = 1;
         requestConsultDepart(null, keywordRawCurrentPageNo);
     }
     @Override
@@ -686,8 +717,8 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
                             mDoctorResultCurrentPageNo--;
                             return;
                         }
-                        params.put("content", inputKeyword);
-                        requestDoctorSummary(inputKeyword, deptId, mDoctorResultCurrentPageNo);
+                        params.put("content", mDoctorResultKeyword);
+                        requestDoctorSummary(mDoctorResultKeyword, deptId, mDoctorResultCurrentPageNo);
                         break;
                     case SEARCH_TYPE_DEPART:
                         // Paging by department needs mLastDeptEntity; while it is null, load-more
