@@ -54,11 +54,7 @@ public abstract class CommonRecycleViewAdapter<T> extends
 	 * @param datas 列表对象
 	 */
 	public void loadData(List<T> datas) {
-		// The previous list instance is emptied before the swap. Passing the same list that is
-		// already loaded leaves the adapter with no data.
-		if (mDatas != null){
-			mDatas.clear();
-		}
+		// The previous list instance is left as it is; the adapter simply switches to the new list.
 		mDatas = datas;
 		notifyDataSetChanged();
 	}
@@ -140,7 +136,7 @@ public abstract class CommonRecycleViewAdapter<T> extends
 	public T getItem(int position) {
 		// Positions at or past the data size give null. The position is shifted by one when a
 		// header is set.
-		if(getRealPosition(position) >= mDatas.size()){
+		if(getRealPosition(position) < 0 || getRealPosition(position) >= mDatas.size()){
 			return null;
 		}else {
 			return mDatas.get(getRealPosition(position));
