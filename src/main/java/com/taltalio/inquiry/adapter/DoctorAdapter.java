@@ -67,6 +67,7 @@ public class DoctorAdapter extends  RecyclerAdapter<Doctor>{
 
         if("1".equals(doctor.getStatusVideo())){
             if(!TextUtils.isEmpty(doctor.getCostsVideo()) &&Float.parseFloat(doctor.getCostsVideo())==0) {
+                holder.setEnable(R.id.tv_video,true);
                 holder.setText(R.id.tv_video,"免费咨询");
             }else{
                 holder.setEnable(R.id.tv_video,true);
