@@ -1,6 +1,7 @@
 package com.taltalio.inquiry.adapter;
 
 import android.graphics.ColorMatrix;
+import android.view.View;
 
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.adapter.recycler.RecyclerAdapter;
@@ -38,8 +39,16 @@ public class DoctorDetailInquiryTypeAdapter extends RecyclerAdapter<DoctorDetail
             holder.setText(R.id.tv_inquriy_type_content, bean.getContent());
         }
         // Only the last item gets 20dp horizontal padding, applied at bind time.
+        View typeView = holder.getView(R.id.lin_doctor_detial_type);
+        if (typeView.getTag(R.id.lin_doctor_detial_type) == null) {
+            typeView.setTag(R.id.lin_doctor_detial_type, new int[]{typeView.getPaddingLeft(), typeView.getPaddingTop(),
+                    typeView.getPaddingRight(), typeView.getPaddingBottom()});
+        }
         if (getData().size() - 1 == holder.getAdapterPosition()) {
-            holder.getView(R.id.lin_doctor_detial_type).setPadding(ScreenUtil.dip2px(20), 0, ScreenUtil.dip2px(20), 0);
+            typeView.setPadding(ScreenUtil.dip2px(20), 0, ScreenUtil.dip2px(20), 0);
+        } else {
+            int[] p = (int[]) typeView.getTag(R.id.lin_doctor_detial_type);
+            typeView.setPadding(p[0], p[1], p[2], p[3]);
         }
     }
 }
