@@ -26,7 +26,9 @@ public class DoctorFollowAdapter  extends RecyclerAdapter<DoctorFollow> {
          holder.setText(R.id.tv_skill, StringUtil.isEmpty(doctor.getDoctorInfo()) ? "" : doctor.getDoctorInfo());
          // The default head, chosen by the doctor's sex, goes in as the fallback image.
          holder.setImageUrl(mContext, R.id.iv_image, doctor.getIcon(), HeadUtil.getDoctortDefaultHeadBySex(doctor.getSex()));
-         holder.setText(R.id.tv_skill, String.format("擅长：%s", doctor.getDoctorSkill()));
+         if (!StringUtil.isEmpty(doctor.getDoctorSkill())) {
+             holder.setText(R.id.tv_skill, String.format("擅长：%s", doctor.getDoctorSkill()));
+         }
     }
 
 }
