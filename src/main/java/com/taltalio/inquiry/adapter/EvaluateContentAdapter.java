@@ -127,6 +127,10 @@ public class EvaluateContentAdapter extends CommonRecycleViewAdapter<EvaluateSum
         }
         // The star count becomes the checked score item, e.g. 4 stars selects the fourth score.
         // Redrawing every row swaps in its description, remark and labels.
+        if(v < 1){
+            ratingBar.setRating(1);
+            return;
+        }
         int position = (int)ratingBar.getTag();
         EvaluateSummaryResponse.ItemsBean item = getItem(position);
         item.setCheckedScoreItem((int)v);
