@@ -134,6 +134,8 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
 
                     holder.setVisibility(R.id.fl_deal_layout, true);
                     holder.setVisibility(R.id.btn_deal_sigle, true);
+                    holder.gone(R.id.btn_deal_left);
+                    holder.gone(R.id.btn_deal_right);
 
                     if (UserHelper.getInstance().isDoctor()){
                         if(data.isEvaluate()){
@@ -261,6 +263,8 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
                 case "03":
 
                     holder.setTextColor(R.id.tv_status, Color.parseColor("#15AB24"));
+                    holder.gone(R.id.btn_deal_left);
+                    holder.gone(R.id.btn_deal_right);
                     if(mContext.getResources().getBoolean(R.bool.inquiry_order_reback_special)){
                         holder.setVisibility(R.id.btn_reback, true);
                         holder.setVisibility(R.id.fl_deal_layout, true);
@@ -309,9 +313,11 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
                     holder.gone(R.id.fl_deal_layout);
             }
         }else{
-            // With no status only the color is set. The status text and the buttons are left as
-            // the view already holds them.
+            // With no status the status text is cleared, the color is set and the action area is
+            // hidden.
+            holder.setText(R.id.tv_status, "");
             holder.setTextColor(R.id.tv_status, Color.parseColor("#656565"));
+            holder.gone(R.id.fl_deal_layout);
         }
 
         // An empty price shows nothing rather than a bare "¥".
