@@ -131,6 +131,7 @@ public class WaitOrderAdapter extends CommonAdapter<InquiryOrder> {
         List<String> imgUrlList = order.getImgUrlList();
         // The image list must be non-null.
         if (imgUrlList.size() > 0) {
+            rv_desc_imgs.setVisibility(View.VISIBLE);
             ImageAdapter imageAdapter = new ImageAdapter(mContext, imgUrlList);
             rv_desc_imgs.setAdapter(imageAdapter);
             imageAdapter.setOnItemClickListener(new CommonRecycleViewAdapter.OnItemClickListener() {
