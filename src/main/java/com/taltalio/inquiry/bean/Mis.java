@@ -66,7 +66,7 @@ public class Mis implements Serializable {
     /**
      * A single amount held as text. No value in Mis feeds it and nothing reads it here.
      */
-    public static class MisMainExtra {
+    public static class MisMainExtra implements Serializable {
         private String totalAmt;
 
         public String getTotalAmt() {
