@@ -327,7 +327,7 @@ public class MisDetail implements Serializable {
      * xmrq00, warning, itemUsage or registerNo. The two classes are not related by type, so
      * converting between them means copying field by field.
      */
-    public static class WaitPayDetail {
+    public static class WaitPayDetail implements Serializable {
 
             private String itemCode;
             private String itemName;
@@ -499,7 +499,7 @@ public class MisDetail implements Serializable {
      * Optional block, null unless set through setExtra. Every field is plain text and none is
      * checked against the fields of the enclosing MisDetail.
      */
-    public static class MisDetailExtra {
+    public static class MisDetailExtra implements Serializable {
         private String pickDrugNo;
         private String drugWindow;
         private String callSn;
