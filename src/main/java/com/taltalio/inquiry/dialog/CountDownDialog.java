@@ -98,7 +98,8 @@ public class CountDownDialog extends BaseDialog {
                         mTvCountDown.setEnabled(true);
                     });
                 } else {
-                    mTvContent.post(() -> mTvCountDown.setText(String.format("倒计时 %d s", countDownTime)));
+                    final int time = countDownTime;
+                    mTvContent.post(() -> mTvCountDown.setText(String.format("倒计时 %d s", time)));
                 }
                 countDownTime--;
             }
