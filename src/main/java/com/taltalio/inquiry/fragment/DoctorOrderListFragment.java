@@ -221,9 +221,14 @@ public class DoctorOrderListFragment extends CustomFragment {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                // On error the list and mPageNo keep their current values.
+                // On error the list keeps its rows and mPageNo returns to its value before this request.
+                if (!isRefresh) {
+                    mPageNo -= 1;
+                }
                 dismissDialog();
                 showToast(errorMsg);
+                mListView.stopLoadMore();
+                mListView.stopRefresh();
             }
         }, true, InquiryOrder.class);
     }
