@@ -128,6 +128,9 @@ public class DoctorWaitInquiryFragment extends CustomFragment {
         NetRequest.doPostRequest("/consult/sendInstructionsMsg", map, new Callback() {
             @Override
             public void onResponse(XBaseResponse response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((DoctorWaitInquiry2Activity)getActivity()).refreshFragmentList(mCurOrderNo);
                 dismissDialog();
                 Visiting visiting = (Visiting) response.getParam();
@@ -195,6 +198,11 @@ public class DoctorWaitInquiryFragment extends CustomFragment {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
+                if (!isRefresh) {
+                    mPageNo -= 1;
+                }
+                mListView.stopLoadMore();
+                mListView.stopRefresh();
                 dismissDialog();
                 showToast(errorMsg);
             }
