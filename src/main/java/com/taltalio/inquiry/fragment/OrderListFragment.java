@@ -239,6 +239,13 @@ public class OrderListFragment extends CustomFragment {
             @Override
             public void onError(String code, String msg) {
                 dismissDialog();
+                if (!needRefresh){
+                    mPageNo--;
+                }
+                mListView.stopLoadMore();
+                if (mListView.isRefreshing()) {
+                    mListView.stopRefresh();
+                }
                 showToast(msg);
             }
         },true,InquiryOrder.class);
