@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -90,6 +91,7 @@ public class SessionFragment extends CustomFragment implements BaseQuickAdapter.
     private String mSelectedMsgId;
     private TextView tvSessionFragmentTitle;
     private boolean isClickSwitch = false;
+    private Observer<CustomNotification> mCustomNotificationObserver;
 
     private int mPageNo = 1;
 
@@ -215,6 +217,15 @@ public class SessionFragment extends CustomFragment implements BaseQuickAdapter.
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mCustomNotificationObserver != null) {
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(mCustomNotificationObserver, false);
+            mCustomNotificationObserver = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (UserHelper.getInstance().isHs()) {
@@ -286,7 +297,7 @@ public class SessionFragment extends CustomFragment implements BaseQuickAdapter.
         toggleNotification();
         DoctorProject.getInstance().setCallback(this);
         NIMClient.getService(MsgServiceObserve.class)
-                .observeCustomNotification((message) -> {
+                .observeCustomNotification(mCustomNotificationObserver = (message) -> {
                     NoticeEntity noticeEntity = DealJson.toObject(message.getContent(), NoticeEntity.class);
                     if (noticeEntity == null || TextUtils.isEmpty(noticeEntity.getType())) {
                         return;
@@ -312,7 +323,7 @@ public class SessionFragment extends CustomFragment implements BaseQuickAdapter.
         config.vibrate = true;
         config.showBadge = false;
         config.titleOnlyShowAppName = false;
-        config.notificationEntrance = UserHelper.getInstance().isDoctor() ? P2PDoctorMessageActivity.class : P2PPatientMessageActivity.class;
+        config.notificationEntrance = clazz != null ? clazz : (UserHelper.getInstance().isDoctor() ? P2PDoctorMessageActivity.class : P2PPatientMessageActivity.class);
         NIMClient.updateStatusBarNotificationConfig(config);
         NIMClient.toggleNotification(true);
     }
