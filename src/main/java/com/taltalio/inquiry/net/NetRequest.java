@@ -13,6 +13,8 @@ import com.taltalio.inquiry.utils.SignUtil;
 import com.taltalio.inquiry.utils.StringUtil;
 import com.taltalio.inquiry.utils.UserHelper;
 
+import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -156,9 +158,11 @@ public class NetRequest {
                 if (xBaseResponse != null) {
                     try {
 
-                        // The raw toString of param goes to the callback's own parser. If param is
+                        // Param goes to the callback's own parser: maps and lists as JSON, anything
+                        // else by toString. If param is
                         // null, the exception is caught and param stays null.
-                        response = xBaseResponse.getParam().toString();
+                        Object param = xBaseResponse.getParam();
+                        response = (param instanceof Map || param instanceof List) ? new Gson().toJson(param) : param.toString();
                         xBaseResponse.setParam(callBack.parseNetworkResponse(response));
                     }catch (Exception e){
                         e.printStackTrace();
