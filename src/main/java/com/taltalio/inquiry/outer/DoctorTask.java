@@ -228,7 +228,7 @@ public class DoctorTask {
 
                 @Override
                 public void onFailure(int i, String s) {
-
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(s) ? "初始化失败" : s);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -265,7 +265,7 @@ public class DoctorTask {
 
                 @Override
                 public void onFailure(int i, String s) {
-
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(s) ? "初始化失败" : s);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -299,7 +299,7 @@ public class DoctorTask {
 
                 @Override
                 public void onFailure(int i, String s) {
-
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(s) ? "初始化失败" : s);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");

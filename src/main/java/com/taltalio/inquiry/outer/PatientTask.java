@@ -111,9 +111,10 @@ public class PatientTask {
                     context.startActivity(intent);
                 }
 
-                // A failed retry opens nothing. The hint toast is the only feedback the user gets.
+                // A failed retry opens nothing and shows the login error.
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -149,6 +150,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -186,6 +188,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -222,6 +225,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -259,6 +263,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -305,6 +310,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -354,6 +360,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -396,6 +403,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -470,6 +478,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -508,6 +517,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -556,6 +566,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -594,6 +605,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -628,6 +640,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
@@ -661,6 +674,7 @@ public class PatientTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    ToastUtils.showWarn(context, TextUtils.isEmpty(errorMsg) ? "初始化失败" : errorMsg);
                 }
             });
             ToastUtils.showHint(context, "初始化中，请稍候");
