@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 /**
  * Action that lets the user pick pictures from the phone and hands each picked picture to
@@ -77,7 +78,7 @@ public abstract class PickImageAction extends BaseAction {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return null;
         }
-        File file = new File(dir, "img_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, "img_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg");
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
