@@ -303,7 +303,7 @@ public class P2PDoctorMessageActivity extends BaseMessageActivity {
         // it cannot work without an order.
         if (mList != null && mList.size() > 0) {
             Map<String, Object> extensionMap = mList.get(mList.size() - 1).getRemoteExtension();
-            if (!extensionMap.containsKey("orderNo")) {
+            if (extensionMap == null || !extensionMap.containsKey("orderNo")) {
                 ToastUtils.showHint(this, "未找到订单");
                 finish();
                 return;
@@ -352,7 +352,7 @@ public class P2PDoctorMessageActivity extends BaseMessageActivity {
                     return;
                 }
                 inflateTitle();
-                if (!UserHelper.getInstance().isKf()) {
+                if (!UserHelper.getInstance().isKf() && mTitleMenu != null) {
                     mTitleMenu.getItem(1).setVisible("03".equals(mOrderDetail.getRecord().getStatus()));
 
                 }
