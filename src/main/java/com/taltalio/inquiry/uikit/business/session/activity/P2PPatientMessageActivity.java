@@ -163,8 +163,8 @@ public class P2PPatientMessageActivity extends BaseMessageActivity {
 
     protected void doInit() {
 
-        // fragment() dereferences mOrderDetail with no null check, so the detail extra is read
-        // before the base initialization, which may build the fragment.
+        // fragment() reads mOrderDetail, so the detail extra is read before the base
+        // initialization, which may build the fragment.
         mOrderDetail = (InquiryOrderDetail)getIntent().getSerializableExtra("inquiry_order_detail");
 
         super.doInit();
@@ -176,7 +176,7 @@ public class P2PPatientMessageActivity extends BaseMessageActivity {
             // Only the newest notified message is checked. Its orderNo is copied into the
             // "inquiry_order" extra that getOrderDetail reads. Without it the screen closes.
             Map<String, Object> remoteExtension = notifyList.get(notifyList.size() - 1).getRemoteExtension();
-            if (remoteExtension.containsKey("orderNo")){
+            if (remoteExtension != null && remoteExtension.containsKey("orderNo")){
                 String orderNo = String.valueOf(remoteExtension.get("orderNo"));
                 getIntent().putExtra("inquiry_order", orderNo);
             }else {
@@ -425,7 +425,7 @@ public class P2PPatientMessageActivity extends BaseMessageActivity {
         if (mFragment == null){
             final Bundle arguments = getIntent().getExtras();
             arguments.putSerializable("type", SessionTypeEnum.P2P);
-            arguments.putString("inquiry_order", mOrderDetail.getRecord().getId());
+            arguments.putString("inquiry_order", mOrderDetail != null ? mOrderDetail.getRecord().getId() : arguments.getString("inquiry_order"));
             mFragment = new MessageFragmentPatient();
             mFragment.setOnFragmentListener(new MessageFragmentPatient.OnFragmentListener() {
                 @Override
