@@ -188,7 +188,7 @@ public class MessageFragmentDoctor extends MessageFragment {
         }
         if (TextUtils.equals(mOrderDetail.getRecord().getConsultType(), GlobalConstant.RATIONAL_DRUG_USE_AUDIT_ORDER)) {
             mLlStatus.setVisibility(View.GONE);
-        } else {
+        } else if (!UserHelper.getInstance().isKf()) {
             mLlStatus.setVisibility(View.VISIBLE);
         }
     }
@@ -533,7 +533,7 @@ public class MessageFragmentDoctor extends MessageFragment {
                 mTimer.cancel();
             }
             if (countDownTimer != null) {
-                countDownTimer.onFinish();
+                countDownTimer.cancel();
             }
             if (mPharmacistAuditTimer != null) {
                 mPharmacistAuditTimer.cancel();
@@ -602,9 +602,10 @@ public class MessageFragmentDoctor extends MessageFragment {
                 // A cancelled java.util.Timer rejects new tasks with IllegalStateException. That
                 // is why the branches that cancel mTimer also set it to null, and this branch
                 // builds a fresh Timer before scheduling.
-                if (mTimer == null) {
-                    mTimer = new Timer();
+                if (mTimer != null) {
+                    mTimer.cancel();
                 }
+                mTimer = new Timer();
                 mTvStatusTip1.setText("\u5f85" + getResources().getString(R.string.inquiry_consult_name));
                 // The order's time is a count of seconds already waited. The first tick comes one
                 // second later and adds one each second, so 125 shows as
@@ -633,9 +634,10 @@ public class MessageFragmentDoctor extends MessageFragment {
                 rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.GONE);
                 break;
             case "02":
-                if (mTimer == null) {
-                    mTimer = new Timer();
+                if (mTimer != null) {
+                    mTimer.cancel();
                 }
+                mTimer = new Timer();
                 mTvStatusTip1.setText("\u5f85" + getResources().getString(R.string.inquiry_consult_name));
                 // This branch does not reset mWaitTime, so counting continues from whatever value
                 // the field already holds.
@@ -698,6 +700,7 @@ public class MessageFragmentDoctor extends MessageFragment {
                 finishInquirySendState(true);
                 break;
             case "05":
+                stopStatusTimers();
                 if (mTimer != null) {
                     mTimer.cancel();
                     mTimer = null;
@@ -707,11 +710,13 @@ public class MessageFragmentDoctor extends MessageFragment {
                 rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.GONE);
                 break;
             case "06":
+                stopStatusTimers();
                 mTvStatusTip1.setText("\u5df2\u9000\u6b3e");
                 mTvStatusTip2.setText(TimeUtils.convertToStrDate(mOrderDetail.getRecord().getUpdateTime()));
                 rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.GONE);
                 break;
             case "07":
+                stopStatusTimers();
                 mTvStatusTip1.setText("\u5df2\u53d6\u6d88");
                 mTvStatusTip2.setText(TimeUtils.convertToStrDate(mOrderDetail.getRecord().getUpdateTime()));
                 rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.GONE);
@@ -725,6 +730,7 @@ public class MessageFragmentDoctor extends MessageFragment {
                 finishInquirySendState(true);
                 break;
             case "09":
+                stopStatusTimers();
                 mTvStatusTip1.setText("未支付过期");
                 mTvStatusTip2.setText(TimeUtils.convertToStrDate(mOrderDetail.getRecord().getUpdateTime()));
                 rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.GONE);
@@ -735,6 +741,7 @@ public class MessageFragmentDoctor extends MessageFragment {
                 rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.VISIBLE);
                 break;
             case "10":
+                stopStatusTimers();
                 mTvStatusTip1.setText("未支付取消订单");
                 mTvStatusTip2.setText(TimeUtils.convertToStrDate(mOrderDetail.getRecord().getUpdateTime()));
                 rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.GONE);
@@ -745,6 +752,7 @@ public class MessageFragmentDoctor extends MessageFragment {
                 rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.GONE);
                 break;
             case "12":
+                stopStatusTimers();
                 if (mTimer != null) {
                     mTimer.cancel();
                     mTimer = null;
@@ -770,6 +778,7 @@ public class MessageFragmentDoctor extends MessageFragment {
                 }
                 if (countDownTimer != null) {
                     countDownTimer.onFinish();
+                    countDownTimer.cancel();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -821,7 +830,19 @@ public class MessageFragmentDoctor extends MessageFragment {
             tvPharmacistAudit.setVisibility(View.GONE);
             if (mPharmacistAuditTimer != null) {
                 mPharmacistAuditTimer.cancel();
+                mPharmacistAuditTimer = null;
             }
+        }
+    }
+
+    private void stopStatusTimers() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 

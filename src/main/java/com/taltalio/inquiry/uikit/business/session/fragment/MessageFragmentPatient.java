@@ -289,9 +289,8 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
     }
 
     /**
-     * Observers are unregistered before the timers are stopped. Calling countDownTimer.onFinish
-     * runs finishInquiry and the listener's countDownFinish. Exceptions are swallowed so teardown
-     * continues.
+     * Observers are unregistered before the timers are stopped. Exceptions are swallowed so
+     * teardown continues.
      */
     @Override
     public void onDestroy() {
@@ -302,7 +301,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                 mTimer.cancel();
             }
             if (countDownTimer != null) {
-                countDownTimer.onFinish();
+                countDownTimer.cancel();
             }
             if (mDrugDeliveryMethodTimer!= null){
                 mDrugDeliveryMethodTimer.cancel();
@@ -352,9 +351,10 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
 
                     break;
                 case "01":
-                    if (mTimer == null) {
-                        mTimer = new Timer();
+                    if (mTimer != null) {
+                        mTimer.cancel();
                     }
+                    mTimer = new Timer();
                     mTvStatusTip1.setText("已等待");
                     // mWaitTime is in seconds and is seeded from the server only in case "01". It
                     // then grows by one each second.
@@ -384,9 +384,10 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                     rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.GONE);
                     break;
                 case "02":
-                    if (mTimer == null) {
-                        mTimer = new Timer();
+                    if (mTimer != null) {
+                        mTimer.cancel();
                     }
+                    mTimer = new Timer();
                     mTvStatusTip1.setText("已等待");
                     // Unlike case "01", this keeps the current mWaitTime instead of reading
                     // getTime.
@@ -461,6 +462,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                     finishInquirySendState();
                     break;
                 case "05": //已取消
+                    stopStatusTimers();
                     mTvStatusTip1.setText("已取消");
 
                     if (mTimer != null) {
@@ -476,6 +478,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                     rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.GONE);
                     break;
                 case "06": //已退款
+                    stopStatusTimers();
                     mTvStatusTip1.setText("已退款");
                     mTvStatusTip2.setText(TimeUtils.convertToStrDate(mOrderDetail.getRecord().getUpdateTime()));
                     rootView.findViewById(R.id.messageActivityBottomReorderLayout).setVisibility(View.VISIBLE);
@@ -486,6 +489,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                     rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.GONE);
                     break;
                 case "07": //已取消
+                    stopStatusTimers();
                     mTvStatusTip1.setText("已取消");
                     mTvStatusTip2.setText(TimeUtils.convertToStrDate(mOrderDetail.getRecord().getUpdateTime()));
                     rootView.findViewById(R.id.messageActivityBottomReorderLayout).setVisibility(View.VISIBLE);
@@ -509,6 +513,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                     finishInquirySendState();
                     break;
                 case "09": //未支付过期
+                    stopStatusTimers();
                     mTvStatusTip1.setText("未支付过期");
                     mTvStatusTip2.setText(TimeUtils.convertToStrDate(mOrderDetail.getRecord().getUpdateTime()));
                     rootView.findViewById(R.id.messageActivityBottomReorderLayout).setVisibility(View.VISIBLE);
@@ -525,6 +530,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                     rootView.findViewById(R.id.messageActivityBottomLayout).setVisibility(View.VISIBLE);
                     break;
                 case "10": //已取消
+                    stopStatusTimers();
                     mTvStatusTip1.setText("未支付取消订单");
                     mTvStatusTip2.setText(TimeUtils.convertToStrDate(mOrderDetail.getRecord().getUpdateTime()));
                     rootView.findViewById(R.id.messageActivityBottomReorderLayout).setVisibility(View.VISIBLE);
@@ -555,6 +561,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                     }
                     if (countDownTimer != null) {
                         countDownTimer.onFinish();
+                        countDownTimer.cancel();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -583,6 +590,17 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
     }
 
     private MyCountDownTimer countDownTimer;
+
+    private void stopStatusTimers() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
 
     /**
      * Counts down the consult time. Each tick shows the remaining seconds, and on finish it marks
