@@ -131,10 +131,15 @@ public class MessageListPanelEx {
 
             @Override
             public void onFailed(int code) {
+                ToastHelper.showToast(container.activity, "消息加载失败");
+                if (onMessageLoadListener != null) {
+                    onMessageLoadListener.onMessageList(items);
+                }
             }
 
             @Override
             public void onException(Throwable exception) {
+                onFailed(-1);
             }
         });
     }
