@@ -80,7 +80,7 @@ public class ConsultTypeUtil {
 	private static void getConsultSchedule(final Context context, final String consultType, String deptId, String doctorId, String hospId,
 			final Doctor doctorDetail) {
 		TreeMap<String, Object> map = new TreeMap<>();
-		map.put("consultType", GlobalConstant.ADVICE_VIDEO);
+		map.put("consultType", consultType);
 		map.put("deptId", deptId);
 		map.put("doctorId", doctorId);
 		map.put("hospId", hospId);
@@ -182,7 +182,7 @@ public class ConsultTypeUtil {
 
 								@Override
 								public void onNegative() {
-
+									dismissDialog();
 								}
 							});
 					commonTwoBtnDialog.show();
