@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public class ImageLoad {
 	 * Keyed by the URL's MD5. Soft references let the system reclaim bitmaps under memory
 	 * pressure, so a cache hit can still return null.
 	 */
-	Map<String, SoftReference<Bitmap>> imageCache = new HashMap<>();
+	Map<String, SoftReference<Bitmap>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	private static String CACHE_PATH;
 
 	// 单例模式， 传入应用上下文获取实例
