@@ -69,10 +69,11 @@ public class ImageUpdate {
                     uploadFiles.get(i).setStatus("2");//无法上传失败
                     pushCallback();
                 }
-                else if (uploadFiles.get(i).getProgress() > 0)
+                else if (uploadFiles.get(i).getProgress() > 0 && !"2".equals(uploadFiles.get(i).getStatus()))
                 {
                     // A positive progress means an earlier call already started this file, since
-                    // luban() sets it to 1. The file is not compressed or uploaded a second time.
+                    // luban() sets it to 1. Unless it failed, the file is not compressed or uploaded
+                    // a second time.
                     uploadFiles.get(i).setStatus("0");//上传中
                     pushCallback();
                 }
@@ -172,8 +173,6 @@ public class ImageUpdate {
                                     public void onProgress(int progress, int total) {
 
                                         uploadFiles.setProgress(progress);
-
-                                        uploadFiles.setProgress(total);
 
                                         // Every file that reaches upload must have a progress
                                         // view.
