@@ -8,6 +8,7 @@ import com.taltalio.inquiry.bean.HistoryKeywordWrapEntity;
 import com.taltalio.inquiry.uikit.common.media.imagepicker.Constants;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class SPHelperUtil {
 
@@ -77,7 +78,7 @@ public class SPHelperUtil {
         if (StringUtil.isEmpty(sh)) {
             SPHelperUtil.put(key + Constants.KEY_DOCTOR_SEARCH_HISTORY, searchKeywords);
         } else {
-            if (!sh.contains(searchKeywords)) {
+            if (!Arrays.asList(sh.split(";")).contains(searchKeywords)) {
                 StringBuilder stringBuilder = new StringBuilder(sh);
                 stringBuilder.append(";").append(searchKeywords);
                 SPHelperUtil.put(key + Constants.KEY_DOCTOR_SEARCH_HISTORY, stringBuilder.toString());
