@@ -74,6 +74,23 @@ public class IdentifyCode extends TextView {
         timeClick(60);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCount > 0 && !mHandler.hasMessages(HANDLER_TIME_CLICK)) {
+            mHandler.sendEmptyMessage(HANDLER_TIME_CLICK);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The last message (count 0) is left to restore the button.
+        if (mCount > 0) {
+            mHandler.removeMessages(HANDLER_TIME_CLICK);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void cancel() {
         if (mHandler == null) {
             return;
