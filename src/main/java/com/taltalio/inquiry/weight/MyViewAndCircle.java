@@ -49,10 +49,11 @@ public class MyViewAndCircle extends TextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthSpecMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int widthSpecSize = View.MeasureSpec.getSize(widthMeasureSpec);
-        // Width is recorded only for an EXACTLY spec; otherwise mWidth keeps its previous value, 0
-        // at first.
+        // Width is the spec size for an EXACTLY spec; otherwise the width TextView measured is used.
         if (widthSpecMode == View.MeasureSpec.EXACTLY) {
             mWidth = widthSpecSize;
+        } else {
+            mWidth = getMeasuredWidth();
         }
 
         int heightSpecMode = View.MeasureSpec.getMode(heightMeasureSpec);
@@ -62,6 +63,7 @@ public class MyViewAndCircle extends TextView {
         } else {
             // setTitleText must be called before the first measure or draw; a null mText throws
             // here.
+            mPaint.setTextSize(mTextSize);
             mPaint.getTextBounds(mText, 0, mText.length(), mTextBound);
             float textHeight = mTextBound.height();
             // Example: 4 px top padding, 4 px bottom padding and a text height of 20 give 28.
