@@ -29,8 +29,8 @@ public class ToastUtils {
 
 	/**
 	 * One toast and one text view are shared by warn and hint, so a new message replaces the text
-	 * on screen instead of stacking another toast. Both are built with the context of the first
-	 * call and reused afterwards.
+	 * on screen instead of stacking another toast. Both are built with the application context of
+	 * the first call and reused afterwards.
 	 */
 	private static Toast mToast;
 	private static TextView mToastView;
@@ -84,8 +84,8 @@ public class ToastUtils {
 				// Duration and padding are applied only when the toast is first built. Later calls
 				// keep them and change only the text.
 				if (mToast == null || mToastView == null) {
-					mToast = Toast.makeText(context, text, duration);
-					mToastView = new TextView(context);
+					mToast = Toast.makeText(context.getApplicationContext(), text, duration);
+					mToastView = new TextView(context.getApplicationContext());
 					mToastView.setPadding(36, 16, 36, 16);
 					mToastView.setText(text);
 					mToastView.setTextSize(15);
@@ -172,8 +172,8 @@ public class ToastUtils {
 			@Override
 			public void run() {
 				if (mToast == null || mToastView == null) {
-					mToast = Toast.makeText(context, text, duration);
-					mToastView = new TextView(context);
+					mToast = Toast.makeText(context.getApplicationContext(), text, duration);
+					mToastView = new TextView(context.getApplicationContext());
 					mToastView.setText(text);
 					mToastView.setTextSize(15);
 					mToastView.setGravity(Gravity.CENTER);
