@@ -550,7 +550,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 // when its remote extension carries orderNo.
                 IMMessage lastMessage = imMessages.get(imMessages.size() - 1);
                 Map<String, Object> params = lastMessage.getRemoteExtension();
-                if (!params.containsKey("orderNo")) {
+                if (params == null || !params.containsKey("orderNo")) {
                     return;
                 }
                 PatientTask.getInstance().startP2PChat(this, "", String.valueOf(params.get("orderNo")));
