@@ -127,7 +127,7 @@ public class MenuUtil implements IMenuSubject{
      */
     @Override
     public void medicalMenuJump(Activity activity, MedicalGuideMenuDTO menu, Intent intent) {
-        if(this.rf == null){
+        if(this.rf == null || this.rf.get() != activity){
             this.rf = new WeakReference<>(activity);
         }
         String customTip = "该功能暂未上线，敬请等待！";
@@ -148,7 +148,7 @@ public class MenuUtil implements IMenuSubject{
      */
     @Override
     public void homeMenuJump(Activity activity, MedicalIndexDTO menu, Intent intent) {
-        if(this.rf == null){
+        if(this.rf == null || this.rf.get() != activity){
             this.rf = new WeakReference<>(activity);
         }
         String customTip = "该功能暂未上线，敬请等待！";
@@ -175,7 +175,7 @@ public class MenuUtil implements IMenuSubject{
      */
     @Override
     public void noticeJump(Activity activity, Notice menu, Intent intent) {
-        if(this.rf == null){
+        if(this.rf == null || this.rf.get() != activity){
             this.rf = new WeakReference<>(activity);
         }
         String customTip = "该功能暂未上线，敬请等待！";
@@ -199,7 +199,7 @@ public class MenuUtil implements IMenuSubject{
      */
     @Override
     public void pushJump(Context context, Notice push) {
-        if(this.rf == null){
+        if(context instanceof Activity){
             this.rf = new WeakReference<>((Activity) context);
         }
         if ("1".equals(push.getIsAndroidUrl()) || "5".equals(push.getIsAndroidUrl())) {
@@ -298,7 +298,7 @@ public class MenuUtil implements IMenuSubject{
             }else{
                 ARouter.getInstance().build(push.getAndroidUrl()).navigation();
             }
-        }else if("3".equals(push.getType())){
+        }else if("3".equals(push.getIsAndroidUrl())){
             //调用第三方方法
             jumpToThird((Activity) context,push.getUrl(),push.getAndroidUrl(),null);
         }
