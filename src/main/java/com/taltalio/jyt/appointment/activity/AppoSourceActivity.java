@@ -223,7 +223,9 @@ public class AppoSourceActivity extends BaseActivity {
         String endTime = TimeUtils.getDefaultFormat().format(calendar.getTime());
         Map<String, String> params = new HashMap<>();
         params.put("merchId", medicalGuideDTO.getMerchId());
-        params.put("departId", mAppoDepart.getId());
+        if (mAppoDepart != null) {
+            params.put("departId", mAppoDepart.getId());
+        }
         params.put("doctorId", mDoctor.getId());
         params.put("schedPeriod", schedPeriod);
         params.put("startTime", startTime);
