@@ -112,8 +112,8 @@ public class AppoSourcesFragment extends BaseFragment {
         if (mSchedule != null) {
             if (mSchedule.isIncludeSource()) {
                 //包含号源
-                if (mDatas != null && mDatas.size() > 0) {
-                    if (mSchedule.getAppoSources() != null) {
+                if (mSchedule.getAppoSources() != null && mSchedule.getAppoSources().size() > 0) {
+                    if (mDatas != null && mDatas.isEmpty()) {
                         mDatas.addAll(mSchedule.getAppoSources());
                     }
                 } else {
@@ -188,7 +188,7 @@ public class AppoSourcesFragment extends BaseFragment {
                     return;
                 }
                 dismissDialog();
-                if (pageStateView != null) {
+                if (pageStateView != null && mDatas.isEmpty()) {
                     pageStateView.setState(PageStateView.State.STATE_MESSAGE_WRONG);
                     pageStateView.setMessage("暂无医生号源");
                 }
@@ -242,7 +242,7 @@ public class AppoSourcesFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    if (pageStateView != null) {
+                    if (pageStateView != null && mDatas.isEmpty()) {
                         pageStateView.setState(PageStateView.State.STATE_MESSAGE_WRONG);
                         pageStateView.setMessage("暂无医生号源");
                     }
