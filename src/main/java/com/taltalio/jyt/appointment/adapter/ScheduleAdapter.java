@@ -16,8 +16,8 @@ import java.util.List;
 public class ScheduleAdapter extends CommonRecycleViewAdapter<Schedule> {
 
     /**
-     * Adapter position of the selected row, recorded while rows bind. It is -1 when no selected
-     * row has been bound since the last reset.
+     * Adapter position of the selected row, recorded while rows bind. It is -1 when no item in
+     * the data is selected.
      */
     private int selectedPosition = -1;
 
@@ -60,10 +60,16 @@ public class ScheduleAdapter extends CommonRecycleViewAdapter<Schedule> {
         // green circle, the row before it a right-rounded shape and the row after it a
         // left-rounded shape.
         int position = helper.getAdapterPosition();
-        // The selected flag on the bean is the source of truth, and selectedPosition follows it as
-        // rows bind.
-        if (item.isSelected()) {
-            selectedPosition = position;
+        // The selected flag on the bean is the source of truth, and selectedPosition is found from
+        // it on every bind.
+        List<Schedule> data = getData();
+        int offset = position - data.indexOf(item);
+        selectedPosition = -1;
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).isSelected()) {
+                selectedPosition = i + offset;
+                break;
+            }
         }
         if (position == selectedPosition) {
             //选中项
