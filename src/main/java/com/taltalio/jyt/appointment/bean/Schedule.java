@@ -264,4 +264,9 @@ public class Schedule extends BaseBean {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return treatTime != null ? treatTime.hashCode() : 0;
+    }
+
 }
