@@ -114,14 +114,14 @@ public abstract class BaseFragment extends Fragment {
 
 
     public void showDialog(){
-        // The visibility check keeps the same DialogFragment from being shown twice.
-        if(null != waitDialog && !waitDialog.isVisible()){
+        // The manager check keeps the same DialogFragment from being shown twice, even while its add is pending.
+        if(null != waitDialog && waitDialog.getFragmentManager() == null){
             waitDialog.show(getFragmentManager(),"waitDialog");
         }
     }
 
     public void dismissDialog(){
-        if(null != waitDialog && waitDialog.isVisible()){
+        if(null != waitDialog && waitDialog.getFragmentManager() != null){
             waitDialog.dismiss();
         }
     }
