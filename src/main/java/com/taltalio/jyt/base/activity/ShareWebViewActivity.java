@@ -298,7 +298,7 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
                         }
                         if (functions.contains("jumpWebView")) {
                             Intent intent = new Intent(ShareWebViewActivity.this, ShareWebViewActivity.class);
-                            intent.putExtra("url", url);
+                            intent.putExtra("url", url1);
                             startActivity(intent);
                             return true;
                         }
@@ -450,7 +450,9 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
-                loadPdf(task.getFile());
+                if (cause == EndCause.COMPLETED) {
+                    loadPdf(task.getFile());
+                }
             }
         });
     }
@@ -558,7 +560,7 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
                     .get(); // 启动压缩
             if (listFiles != null && listFiles.size() > 0) {
                 File file = listFiles.get(0);
-                Uri uri = Uri.parse(file.toString());
+                Uri uri = Uri.fromFile(file);
                 results = new Uri[]{uri};
             }
 
@@ -601,6 +603,16 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        if (requestCode == RC_CAMERA_BY_CHOOSE_PICTURE && !EasyPermissions.hasPermissions(this, permissions)) {
+            if (uploadMessageAboveL != null) {
+                uploadMessageAboveL.onReceiveValue(null);
+                uploadMessageAboveL = null;
+            }
+            if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+            }
+        }
     }
 
     @AfterPermissionGranted(RC_CAMERA_BY_CHOOSE_PICTURE)
@@ -701,7 +713,7 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
                         aliFaceCertifyBean.setBizCode(bizCode);
                         mHFAndroidApp.alipayFace(aliFaceCertifyBean);
                     }
-                } else {
+                } else if (response != null) {
                     showToast(response.getRespMsg());
                 }
             }
@@ -735,7 +747,7 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
                     } else {
                         showToast(response.getRespMsg());
                     }
-                } else {
+                } else if (response != null) {
                     showToast(response.getRespMsg());
                 }
             }
