@@ -63,6 +63,14 @@ public class ArticleSummaryActivity extends BaseActivity<ArticleSummaryPresenter
     public void onError(String msg) {
         ToastUtils.showWarn(msg);
         dismissDialog();
+        if (onLoadmore) {
+            onLoadmore = false;
+            mCurrentPage--;
+            mArticleSummary.doFinish();
+        } else if (onRefresh) {
+            onRefresh = false;
+            mArticleSummary.doFinish();
+        }
     }
 
     @BindView(R.id.rv_article_summary)
