@@ -132,6 +132,9 @@ public class CommonCheckoutActivity extends BaseActivity<CommonCheckOutPresenter
         mPayChannel.setAdapter(mChannelAdapter);
         mChannelAdapter.setOnItemClickListener(this);
         //默认选中第一项
+        if (param.isEmpty()) {
+            return;
+        }
         mCheckedChannel = param.get(0);
         mSubmit.setEnabled(true);
     }
