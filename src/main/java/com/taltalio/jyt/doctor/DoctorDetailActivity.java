@@ -319,14 +319,16 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter> im
                         NimUIKit.startP2PSession(DoctorDetailActivity.this, doctorUser.getAccid(),orderNo);
                     }
 
-                    // Login failure and exception give no feedback; the dialog was already
+                    // Login failure and exception show a warning; the dialog was already
                     // dismissed in loadConsultInfo.
                     @Override
                     public void onFailed(int code) {
+                        ToastUtils.showWarn("登录失败，请稍后重试");
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        ToastUtils.showWarn("登录失败，请稍后重试");
                     }
                 };
         NimUIKit.login(info,callback);
@@ -516,7 +518,9 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter> im
         @Override
         public void checkIsFollowDoctorSuccess(Boolean isCheck) {
             // The next link of the loading chain starts only after the follow state has arrived.
+            mDoctorConcern.setOnCheckedChangeListener(null);
             mDoctorConcern.setChecked(isCheck);
+            mDoctorConcern.setOnCheckedChangeListener(this);
             getPresenter().requestArticleSummary(mDoctorId,1);
         }
 
