@@ -38,6 +38,7 @@ public class EvaluateSummaryActivity extends BaseActivity<EvaluateSummaryPresent
     private List<EvaluateResponseEntity.EvaluateEntity> mDatas = new ArrayList<>();
     private String mDoctorId;
     private int mCurrentPage = 1;
+    private int mLoadedPage = 1;
 
     public static Intent getIntent(String doctorId) {
         Intent intent = new Intent(Utils.getApp(), EvaluateSummaryActivity.class);
@@ -75,6 +76,7 @@ public class EvaluateSummaryActivity extends BaseActivity<EvaluateSummaryPresent
         if (mCurrentPage == 1) {
             mDatas.clear();
         }
+        mLoadedPage = mCurrentPage;
         mDatas.addAll(list);
         mAdapter.notifyDataSetChanged();
         mEvaluateSummary.setNoMoreData(list.size() < PAGE_SIZE);
@@ -89,10 +91,8 @@ public class EvaluateSummaryActivity extends BaseActivity<EvaluateSummaryPresent
     public void onError(String msg) {
         dismissDialog();
         mEvaluateSummary.doFinish();
-        // 加载下一页失败时退回当前页，下次上拉再取这一页
-        if (mCurrentPage > 1) {
-            mCurrentPage--;
-        }
+        // 加载失败时退回已加载的页，下次上拉再取它的下一页
+        mCurrentPage = mLoadedPage;
         ToastUtils.showWarn(msg);
     }
 
