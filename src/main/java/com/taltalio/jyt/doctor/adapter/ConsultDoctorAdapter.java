@@ -54,17 +54,19 @@ public class ConsultDoctorAdapter extends RecyclerAdapter<ConsultDoctorResponse.
         // 咨询费用
         TextView txtFeel = holder.getView(R.id.tv_doctor_txt_consult_feel);
         TextView videoFeel = holder.getView(R.id.tv_doctor_video_consult_feel);
+        String txtTemplate = getFeeTemplate(txtFeel);
+        String videoTemplate = getFeeTemplate(videoFeel);
         if (responseResult.isImageConsultOpen()) {
-            // The text already in the view is used as the format template, and the image consult
+            // The view's original layout text is kept as the format template, and the image consult
             // fee fills it.
-            txtFeel.setText(String.format(txtFeel.getText().toString(), responseResult.getCostsImage()));
+            txtFeel.setText(String.format(txtTemplate, responseResult.getCostsImage()));
             txtFeel.setTextColor(Color.parseColor("#666666"));
         } else {
             txtFeel.setText("暂未开通");
             txtFeel.setTextColor(Color.parseColor("#999999"));
         }
         if (responseResult.isVideoConsultOpen()) {
-            videoFeel.setText(String.format(videoFeel.getText().toString(), responseResult.getCostsVideo()));
+            videoFeel.setText(String.format(videoTemplate, responseResult.getCostsVideo()));
             videoFeel.setTextColor(Color.parseColor("#666666"));
         } else {
             videoFeel.setText("暂未开通");
@@ -93,6 +95,15 @@ public class ConsultDoctorAdapter extends RecyclerAdapter<ConsultDoctorResponse.
                 mChildItemClickListener.onVideoConsultClick((ConsultDoctorResponse.ResponseResult) view.getTag());
             }
         }
+    }
+
+    private static String getFeeTemplate(TextView view) {
+        Object template = view.getTag(view.getId());
+        if (template == null) {
+            template = view.getText().toString();
+            view.setTag(view.getId(), template);
+        }
+        return (String) template;
     }
 
     public void setOnmChildItemClickListener(ChildItemClickListener childItemClickListener) {
