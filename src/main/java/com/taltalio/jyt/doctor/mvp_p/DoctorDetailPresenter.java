@@ -257,7 +257,7 @@ public class DoctorDetailPresenter extends BasePresenter<DoctorDetailView> {
             map.put("doctorName", result.getName());
             map.put("doctorTitle", result.getPhospName());
             map.put("departName", result.getDeptName());
-            map.put("hospitalName", result.getDeptName());
+            map.put("hospitalName", result.getPhospName());
         }
         DoctorDetailModel doctorModel = new DoctorDetailModel();
         // The response is not inspected and the view is never notified, so any change to the
