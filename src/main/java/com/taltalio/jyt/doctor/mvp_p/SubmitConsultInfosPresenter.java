@@ -160,7 +160,7 @@ public class SubmitConsultInfosPresenter extends BasePresenter<SubmitConsultInfo
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        getView().onUploadFail("图片上传失败，请重试");
                     }
                 });
 
