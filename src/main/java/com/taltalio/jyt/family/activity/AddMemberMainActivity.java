@@ -62,7 +62,9 @@ public class AddMemberMainActivity extends BaseActivity {
                     }
                 }).build();
         // A missing id is passed on as an empty string, so the first fragment never receives null.
-        replaceFragment(AddMemberMainFragment.getInstance(ehcId==null?"":ehcId));
+        if (savedInstanceState == null) {
+            replaceFragment(AddMemberMainFragment.getInstance(ehcId==null?"":ehcId));
+        }
     }
 
     @Override
