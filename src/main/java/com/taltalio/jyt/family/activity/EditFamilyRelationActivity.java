@@ -182,6 +182,9 @@ public class EditFamilyRelationActivity extends BaseActivity<EditFamilyRelationP
     private void clearCheckedRelation() {
         currentCheckedRelation = "";
         relationInput.setText("");
+        if (mEditFamilyAdapter == null) {
+            return;
+        }
         List<EditFamilyRelationEntity.Relation> datas = mEditFamilyAdapter.getDatas();
         for (int i = 0; i < datas.size(); i++) {
             EditFamilyRelationEntity.Relation relation = datas.get(i);
