@@ -415,6 +415,10 @@ public class FamilyDetailInfoActivity extends BaseActivity implements View.OnCli
     private void reqTransRecord() {
         // The offset is (mPage - 1) * mCount. Page 1 with count 20 gives start 0, and page 3 would
         // give start 40. getFamily() and getMedicalCardDTO() must both be non-null.
+        final boolean refresh = mNeedRefresh;
+        if (refresh) {
+            mPage = 1;
+        }
         mNeedRefresh = false;
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId", String.valueOf(mFamilyDetailVO.getMedicalCardDTO().getUserId()));
@@ -425,7 +429,7 @@ public class FamilyDetailInfoActivity extends BaseActivity implements View.OnCli
         HttpConfig.doPostRequest("portal.app.familyTransList", paramsMap, false, new GenericsCallback<XBaseResponse>(IJsonGenericsSerializator.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                mNeedRefresh = true;
+                mNeedRefresh = refresh;
                 // doFinish is called on both the failure and success paths.
                 mRecyclerViewWithRefresh.doFinish();
             }
@@ -436,7 +440,7 @@ public class FamilyDetailInfoActivity extends BaseActivity implements View.OnCli
                 if (isFinishing()) {
                     return;
                 }
-                mNeedRefresh = true;
+                mNeedRefresh = refresh;
                 mRecyclerViewWithRefresh.doFinish();
                 if (response == null) {
                     return;
@@ -462,6 +466,7 @@ public class FamilyDetailInfoActivity extends BaseActivity implements View.OnCli
                     }
 
                     dataSources.addAll(familyTransDTOS);
+                    mPage++;
                     mAdapter.notifyDataSetChanged();
                 } else {
                     mAdapter.notifyDataSetChanged();
