@@ -108,6 +108,11 @@ public class PrivacyAuthorizationActivity extends BaseActivity {
                 return;
             }
             // mineInfo is null until the list holds an entry whose honorific is "本人".
+            if (mineInfo == null) {
+                toggleFlag = false;
+                mSbBind.setChecked(!isChecked);
+                return;
+            }
             toggleBind(mSbBind, String.valueOf(mineInfo.getMedicalCardDTO().getId()), isChecked, null);
         });
         mAdapter.setOnChildCheckedChangeListener((view, isChecked, item) -> {
