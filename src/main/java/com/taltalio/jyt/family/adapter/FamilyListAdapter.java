@@ -47,12 +47,14 @@ public class FamilyListAdapter extends CommonAdapter<FamilyVO> {
         holder.setText(R.id.item_idno_tv, medicalCardDTO.getIdNo());
         holder.setBackground(R.id.item_pic_tv, handleIcon(nord));
         // The transfer icon is always made visible. When the member is neither the master nor the
-        // current account, no image is assigned here.
+        // current account, the layout's normal transfer image is set again.
         holder.setVisibility(R.id.iv_link_trans, true);
         if (familyIsMasterAccount && !familyIsCurrentAccount) {
             holder.setImageResource(R.id.iv_link_trans, R.drawable.family_trans_can);
         } else if (familyIsCurrentAccount) {
             holder.setImageResource(R.id.iv_link_trans, R.drawable.family_list_item_checked);
+        } else {
+            holder.setImageResource(R.id.iv_link_trans, R.drawable.family_trans_normal);
         }
         // The modify listener is cleared first because rows are rebound to other items. Without
         // this, a master-account row could keep a listener left from an earlier item.
