@@ -106,6 +106,9 @@ public class AddMemberMainFragment extends BaseFragment implements AdapterView.O
             if (familyRelationDTO.getLstFamilyRelation().size() > 1) {
                 //查询到多于1个父母或子女关系，需要弹框选择
                 familyRelation = null;
+                mNext.setEnabled(false);
+                mAdapter.setSelect(-1);
+                mAdapter.notifyDataSetChanged();
                 showChangeRelationDialog(familyRelationDTO.getLstFamilyRelation());
             } else if (familyRelationDTO.getLstFamilyRelation().size() == 1) {
                 //只有1个关系，直接选中
