@@ -173,6 +173,9 @@ public class CreateFamilyAccountFragment extends BaseFragment implements View.On
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();
+                if (getActivity() == null || getActivity().isFinishing())
+                    return;
+                ToastUtils.showWarn(getContext(), "创建失败");
             }
 
             @Override
