@@ -198,6 +198,7 @@ public class FamilyAddInputPhoneFragment extends BaseFragment implements CustomI
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();
+                ToastUtils.showWarn(getContext(), "获取用户失败");
             }
 
             @Override
