@@ -65,8 +65,11 @@ public class HospitalIntroActivity extends BaseActivity {
         mMedicalId = getIntent().getStringExtra("medicalId");
         medicalGuideDTO = (MedicalGuideDTO) getIntent().getSerializableExtra("medicalGuideDTO");
         // The photo path from the guide DTO is turned into a full URL by UrlConfig before loading.
-        GlideUtil.getInstance().load(mIntroImg, UrlConfig.getRootUrl(medicalGuideDTO.getMedicalPhoto()), false, R.drawable.hospital_intro_image);
-        // The text views are filled later, in onLoadRefresh, which the success callback calls.
+        if (medicalGuideDTO != null) {
+            GlideUtil.getInstance().load(mIntroImg, UrlConfig.getRootUrl(medicalGuideDTO.getMedicalPhoto()), false, R.drawable.hospital_intro_image);
+        }
+        // The guide DTO fields are shown now; the success callback calls onLoadRefresh again to add the intro.
+        onLoadRefresh();
         getHospitalDetail();
     }
 
