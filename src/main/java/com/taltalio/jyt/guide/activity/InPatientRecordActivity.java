@@ -140,14 +140,15 @@ public class InPatientRecordActivity extends BaseActivity {
         dialog.setOnSelectListener(new ChangeUserDialog.OnSelectListener() {
             @Override
             public void onSelece(FamilyVO dto) {
-                // A null selection falls back to the login's current card. Changing patient only
-                // updates the label; the list is not reloaded here.
+                // A null selection falls back to the login's current card. Changing patient
+                // updates the label and reloads the list.
                 if (dto == null) {
                     medicalCardDTO = LoginHelper.getInstance().getLoginVo().getCurrentMedicalCardDTO();
                 } else {
                     medicalCardDTO = dto.getMedicalCardDTO();
                 }
                 setUserInfo();
+                getRecordList();
             }
         });
 
