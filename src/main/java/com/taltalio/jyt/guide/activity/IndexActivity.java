@@ -209,10 +209,11 @@ public class IndexActivity extends BaseActivity<IndexPresenter> implements Index
 
         // The two fragments, the two titles and getCount() must stay in step. loadMedicalGuideMenu
         // fills index 0 and index 1 by position.
-        MenuFragment menuFragment = new MenuFragment();
-        fragments.add(menuFragment);
-        menuFragment = new MenuFragment();
-        fragments.add(menuFragment);
+        // After recreation the fragment manager brings back the pager's own fragments, so reuse them.
+        for (int i = 0; i < 2; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.index_pager + ":" + i);
+            fragments.add(restored instanceof MenuFragment ? (MenuFragment) restored : new MenuFragment());
+        }
         mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
