@@ -82,7 +82,7 @@ public class MedicalBuildingActivity extends BaseActivity {
                 mFloorData.clear();
                 // A null building leaves the floor list empty but still moves the highlight to the
                 // tapped row.
-                if (buildingListDTO != null) {
+                if (buildingListDTO != null && buildingListDTO.getFloors() != null) {
                     mFloorData.addAll(buildingListDTO.getFloors());
                 }
                 mBuildAdapter.setClickPosition(position);
@@ -153,7 +153,7 @@ public class MedicalBuildingActivity extends BaseActivity {
         }
         // After every filter, the first building's floors are shown and the highlight resets to
         // row 0. With no matches, both lists end up empty.
-        if (mBuildData.size() > 0) {
+        if (mBuildData.size() > 0 && mBuildData.get(0).getFloors() != null) {
             mFloorData.addAll(mBuildData.get(0).getFloors());
         }
         mBuildAdapter.setClickPosition(0);
