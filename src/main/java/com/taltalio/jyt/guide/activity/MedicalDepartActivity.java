@@ -118,7 +118,8 @@ public class MedicalDepartActivity extends BaseActivity {
             return;
         }
         mCanGetData = false;
-        if (mNeedRefresh) {
+        final boolean refresh = mNeedRefresh;
+        if (refresh) {
             mPage = 1;
         } else {
             mPage++;
@@ -132,6 +133,9 @@ public class MedicalDepartActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (!refresh) {
+                    mPage--;
+                }
                 mCanGetData = true;
                 mListView.doFinish();
             }
@@ -146,7 +150,7 @@ public class MedicalDepartActivity extends BaseActivity {
                 mListView.doFinish();
                 // Old rows are cleared only when the page-1 reply comes, so they stay on screen
                 // during the refresh.
-                if (mNeedRefresh) {
+                if (refresh) {
                     mDatas.clear();
                     mNeedRefresh = false;
                 }
