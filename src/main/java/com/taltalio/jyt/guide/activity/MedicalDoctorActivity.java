@@ -45,8 +45,8 @@ public class MedicalDoctorActivity extends BaseActivity {
     private boolean mNeedRefresh = true;   //是否需要下拉刷新
     private boolean mCanGetData = true;   //是否可以获取数据
     /**
-     * pageNo for the next request. A refresh resets it to 1, and every other call raises it by
-     * one.
+     * pageNo for the next request. A refresh resets it to 1, every other call raises it by
+     * one, and a failed load-more lowers it back.
      */
     private int mPage = 1;
     /**
@@ -111,7 +111,8 @@ public class MedicalDoctorActivity extends BaseActivity {
             return;
         }
         mCanGetData = false;
-        if (mNeedRefresh) {
+        final boolean refresh = mNeedRefresh;
+        if (refresh) {
             mPage = 1;
         } else {
             mPage++;
@@ -127,6 +128,9 @@ public class MedicalDoctorActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (!refresh) {
+                    mPage--;
+                }
                 mCanGetData = true;
                 mListView.doFinish();
             }
@@ -141,7 +145,7 @@ public class MedicalDoctorActivity extends BaseActivity {
                 mListView.doFinish();
                 // mNeedRefresh is cleared only here. After a failed refresh the next call asks for
                 // page 1 again.
-                if (mNeedRefresh) {
+                if (refresh) {
                     mDatas.clear();
                     mNeedRefresh = false;
                 }
