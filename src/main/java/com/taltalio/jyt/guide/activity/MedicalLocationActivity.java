@@ -50,6 +50,9 @@ public class MedicalLocationActivity extends BaseActivity {
         mLocationFloor.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
+                if (mMedicalGuideDTO == null) {
+                    return;
+                }
                 Intent intent = new Intent(MedicalLocationActivity.this, MedicalBuildingActivity.class);
                 intent.putExtra("medicalId", mMedicalGuideDTO.getMerchId());
                 IntentUtil.startActivity(MedicalLocationActivity.this, intent);
