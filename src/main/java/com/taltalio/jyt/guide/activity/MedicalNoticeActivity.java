@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -154,8 +155,11 @@ public class MedicalNoticeActivity extends BaseActivity {
         HttpConfig.doPostRequest("app.findMedicalGuideRuleApp", map, true, new GenericsCallback<XBaseResponse>(IJsonGenericsSerializator.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                // On failure the current data stays as it is, and nothing is shown to the user.
+                // On failure the current data stays as it is, and a short message is shown.
                 e.printStackTrace();
+                if (!isFinishing()){
+                    Toast.makeText(MedicalNoticeActivity.this, "获取就诊须知失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
