@@ -237,8 +237,8 @@ public class MisCountActivity extends BaseActivity {
             showToast("请安装微信");
             return;
         }
-        // This is set before the request. It stays set even if the order fails, so the next
-        // onResume will still run a result query.
+        // This is set before the request. It is cleared if the order fails or a result query
+        // runs, so the next onResume queries only for a placed order not yet queried.
         isUnionPay = mChannel.getChannelId().equals("UP_WAP");
         showDialog();
         Map<String,String> map = new HashMap<>();
@@ -250,6 +250,7 @@ public class MisCountActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        isUnionPay = false;
                         dismissDialog();
                         ToastUtils.showWarn(MisCountActivity.this, "下单失败");
                     }
@@ -320,6 +321,7 @@ public class MisCountActivity extends BaseActivity {
 
                         }
                         else {
+                            isUnionPay = false;
                             ToastUtils.showWarn(MisCountActivity.this, "下单失败");
                         }
                     }
@@ -328,6 +330,7 @@ public class MisCountActivity extends BaseActivity {
 
 
     public void checkPayOrder() {
+        isUnionPay = false;
         // Without a settle record id there is nothing to query, so the user is sent to the bill
         // list instead.
         if(StringUtil.isEmpty(settleRecordId)){
