@@ -162,7 +162,8 @@ public class MisListActivity extends BaseActivity<MisPresenter> implements MisVi
             }
         }
         // mOutData takes precedence: mInData is shown only while mOutData is empty. mData is
-        // appended to here and is cleared only in onResume.
+        // replaced with the shown buffer on every response.
+        mData.clear();
         if (mOutData.size()>0){
             mData.addAll(mOutData);
         }else if (mInData.size()>0){
@@ -171,7 +172,9 @@ public class MisListActivity extends BaseActivity<MisPresenter> implements MisVi
         if (null != mAdapter) {
             mAdapter.notifyDataSetChanged();
         }
-        misCountHead.setVisibility(View.VISIBLE);
+        if (mis.getSettleList() != null && mis.getSettleList().size() > 0) {
+            misCountHead.setVisibility(View.VISIBLE);
+        }
         mTtotalFeel.setText(mis.getTotalInfo().getTotalAmt());
         mTotalOrder.setText(mis.getTotalInfo().getMainTotal());
     }
