@@ -21,6 +21,7 @@ import com.taltalio.jyt.share.ShareBoard;
 import com.taltalio.jyt.utils.commonTitle.TitleMiddlerViewUtil;
 import com.taltalio.jyt.weight.listview.OnMultiClickListener;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -116,6 +117,11 @@ public class DocumentBrowserActivity extends BaseActivity {
                             // The activity may have closed while the stream was fetched, so
                             // rendering is skipped then.
                             if (isFinishing()) {
+                                try {
+                                    if (response != null) response.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 return;
                             }
                             // Renders with vertical paging from the first page. The dialog is
@@ -152,6 +158,11 @@ public class DocumentBrowserActivity extends BaseActivity {
                         public void onResponse(final InputStream response) {
                             dismissDialog();
                             if (isFinishing()) {
+                                try {
+                                    if (response != null) response.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 return;
                             }
                             // If the PDF view cannot be built from the stream, it is reported as a

@@ -29,6 +29,7 @@ import com.taltalio.jyt.net.utils.IJsonGenericsSerializator;
 import com.taltalio.jyt.net.utils.StringUtil;
 import com.taltalio.jyt.utils.commonTitle.TitleMiddlerViewUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -230,7 +231,14 @@ public class InPatientBillDetailActivity extends BaseActivity {
                             // when the page is already closing.
                             dismissDialog();
                             //如果页面已经关闭，则不用刷新
-                            if (isFinishing()) return;
+                            if (isFinishing()) {
+                                try {
+                                    if (inputStream != null) inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                return;
+                            }
                             //加载pdf是根据流加载的
                             mPdfView.fromStream(inputStream)//传入流，如果下载的pdf文件在sdcard可以用.fromFile()方法
                                     .enableSwipe(true) // 是否允许翻页，默认是允许翻
@@ -267,7 +275,14 @@ public class InPatientBillDetailActivity extends BaseActivity {
                         public void onResponse(InputStream inputStream) {
                             dismissDialog();
                             //如果页面已经关闭，则不用刷新
-                            if (isFinishing()) return;
+                            if (isFinishing()) {
+                                try {
+                                    if (inputStream != null) inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                return;
+                            }
                             // Catches exceptions thrown while building or starting the load;
                             // failures during rendering go to the onError listener instead.
                             try {

@@ -29,6 +29,7 @@ import com.taltalio.jyt.net.utils.IJsonGenericsSerializator;
 import com.taltalio.jyt.net.utils.StringUtil;
 import com.taltalio.jyt.utils.commonTitle.TitleMiddlerViewUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,7 +200,12 @@ public class OutPatientBillDetailActivity extends BaseActivity {
                         @Override
                         public void onResponse(InputStream in) {
                             dismissDialog();
-                            if (isFinishing()){
+                            if (isFinishing()) {
+                                try {
+                                    if (in != null) in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 return;
                             }
 
@@ -233,7 +239,12 @@ public class OutPatientBillDetailActivity extends BaseActivity {
 
                             dismissDialog();
 
-                            if (isFinishing()){
+                            if (isFinishing()) {
+                                try {
+                                    if (in != null) in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 return;
                             }
                             // Unlike the ftp branch, exceptions thrown while building or starting

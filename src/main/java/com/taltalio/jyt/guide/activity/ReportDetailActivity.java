@@ -248,7 +248,14 @@ public class ReportDetailActivity extends BaseActivity {
                             dismissDialog();
                             // Skips touching the PDF view if the activity finished while the
                             // stream was being fetched.
-                            if (isFinishing()) return;
+                            if (isFinishing()) {
+                                try {
+                                    if (inputStream != null) inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                return;
+                            }
                             mPdfView.fromStream(inputStream)
                                     .enableSwipe(true)
                                     .swipeHorizontal(false)
@@ -280,7 +287,14 @@ public class ReportDetailActivity extends BaseActivity {
                         @Override
                         public void onResponse(InputStream inputStream) {
                             dismissDialog();
-                            if (isFinishing()) return;
+                            if (isFinishing()) {
+                                try {
+                                    if (inputStream != null) inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                return;
+                            }
                             try {
                                 mPdfView.fromStream(inputStream)
                                         .enableSwipe(true)
