@@ -24,9 +24,10 @@ public class InPatientRecordAdapter extends CommonRecycleViewAdapter<InRecord> {
                 .setText(R.id.item_in_patient_record_depart, s.getDepartName())
                 .setText(R.id.item_in_patient_record_doctor, s.getInTreatDoctorName())
                 .setText(R.id.item_in_patient_record_amount, s.getCostIncurredTotalAmount() + "元");
-        // When the status is empty, no label is set. Codes "0" to "8" map to fixed labels, and any
+        // When the status is empty, the label is cleared. Codes "0" to "8" map to fixed labels, and any
         // other code is shown raw. Matching is exact string equality, so "01" falls to the default
         // and shows as "01".
+        holder.setText(R.id.item_in_patient_record_type, "");
         if (!StringUtil.isEmpty(s.getStatus())) {
             switch (s.getStatus()) {
                 case "0":
