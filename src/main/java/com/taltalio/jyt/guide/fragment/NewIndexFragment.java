@@ -175,10 +175,11 @@ public class NewIndexFragment extends BaseFragment<IndexPresenter> implements In
         mRecycler.setLayoutManager(linearLayoutManager);
         mRecycler.setAdapter(mIndexAdapter);
 
-        MenuFragment billFragment = new MenuFragment();
-        fragments.add(billFragment);
-        billFragment = new MenuFragment();
-        fragments.add(billFragment);
+        // After recreation the child fragment manager brings back the pager's own fragments, so reuse them.
+        for (int i = 0; i < 2; i++) {
+            Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.index_pager + ":" + i);
+            fragments.add(restored instanceof MenuFragment ? (MenuFragment) restored : new MenuFragment());
+        }
 
         final List<String> titles = new ArrayList<>();
         titles.add("门诊服务");
@@ -247,11 +248,11 @@ public class NewIndexFragment extends BaseFragment<IndexPresenter> implements In
     @Override
     public void loadHospitalSummary(List<MedicalGuideDTO> medicalGuideList) {
         mLoadService.showSuccess();
+        dismissDialog();
         if (medicalGuideList.size() == 0) {
             mLoadService.showCallback(EmptyDataCallback.class);
             return;
         }
-        dismissDialog();
         for (MedicalGuideDTO medicalGuideDTO : medicalGuideList) {
             if (Constant.JYT_HOSP_ID.equals(medicalGuideDTO.getMerchId()) || "吉林大学第一医院".equals(medicalGuideDTO.getMerchName())) {
                 this.medicalGuideDTO = medicalGuideDTO;
