@@ -133,6 +133,7 @@ public class RechargeActivity extends BaseActivity {
     FamilyVO familyVO;
     String chargeType;
     String mOrderNo;
+    String mPayAmount;
 
 
     @Override
@@ -404,6 +405,7 @@ public class RechargeActivity extends BaseActivity {
 
     public void checkPayOrder() {
         if (StringUtil.isEmpty(mOrderNo)) {
+            dismissDialog();
             ToastUtils.showWarn("支付结果未知，请前往账单查询");
             return;
         }
@@ -447,7 +449,7 @@ public class RechargeActivity extends BaseActivity {
                         success.setTitle("充值成功");
                         List<SuccessItem> items = new ArrayList<>();
 
-                        items.add(new SuccessItem("充值金额", mAmount.getText().toString() + "元", true));
+                        items.add(new SuccessItem("充值金额", mPayAmount + "元", true));
                         items.add(new SuccessItem("充值渠道", mChannel.getChannelName(), false));
                         String username;
                         if (familyVO == null) {
@@ -478,6 +480,7 @@ public class RechargeActivity extends BaseActivity {
         }
         if (mChannel.getChannelId().contains(CHANNEL_WX)) {
             if (!DeviceUtil.isInstalledApp(this, "com.tencent.mm")) {
+                dismissDialog();
                 showToast("请安装微信");
                 return;
             }
@@ -491,6 +494,7 @@ public class RechargeActivity extends BaseActivity {
             amount = (String) mAdapter.getItem(mAdapter.getSelector());
         else
             amount = mAmount.getText().toString();
+        mPayAmount = amount;
         params.put("merchId", medicalGuideDTO.getMerchId());
         params.put("chargeType", chargeType);
         params.put("money", amount);
@@ -562,7 +566,7 @@ public class RechargeActivity extends BaseActivity {
                                         success.setTitle("充值成功");
                                         List<SuccessItem> items = new ArrayList<>();
 
-                                        items.add(new SuccessItem("充值金额", mAmount.getText().toString() + "元", true));
+                                        items.add(new SuccessItem("充值金额", mPayAmount + "元", true));
                                         items.add(new SuccessItem("充值渠道", mChannel.getChannelName(), false));
                                         String username;
                                         if (familyVO == null) {
@@ -677,7 +681,7 @@ public class RechargeActivity extends BaseActivity {
                         if (mBankList.size() > 0) {
                             mBankCard = mBankList.get(0);
                         }
-                        setBankCard();
+                        checkEnable();
                     }
                 }
         );
@@ -695,6 +699,10 @@ public class RechargeActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("merchId", medicalGuideDTO.getMerchId());
         if (familyVO != null) {
+            if (familyVO.getMedicalCardDTO() == null) {
+                dismissDialog();
+                return;
+            }
             params.put("medicalCardId", familyVO.getMedicalCardDTO().getId() + "");
         } else {
             params.put("medicalCardId", LoginHelper.getInstance().getMedicalCardId());
