@@ -53,6 +53,7 @@ public class CardRecordActivity extends BaseActivity {
     private boolean mCanGetData = true;
     private int mPage = 1;
     private int mCount = 30;
+    private int mSelectSeq = 0;
 
     @Override
     protected int getLayoutResource() {
@@ -141,6 +142,8 @@ public class CardRecordActivity extends BaseActivity {
             return;
         }
         mCanGetData = false;
+        final boolean isRefresh = mNeedRefresh;
+        final int requestSeq = mSelectSeq;
         Map<String, String> params = new HashMap<String, String>();
         // A refresh sends pageNo=1. Later load-mores send 2, 3 and so on. mPage advances before
         // the response arrives.
@@ -165,9 +168,16 @@ public class CardRecordActivity extends BaseActivity {
                     return;
                 }
                 mCanGetData = true;
+                if (!isRefresh) {
+                    mPage--;
+                }
                 if (null != mRefreshList) {
                     mRefreshList.stopRefresh();
                     mRefreshList.stopLoadMore();
+                }
+                if (requestSeq != mSelectSeq) {
+                    getBillData();
+                    return;
                 }
                 ToastUtils.showWarn("获取明细失败");
             }
@@ -182,9 +192,16 @@ public class CardRecordActivity extends BaseActivity {
                     mRefreshList.stopRefresh();
                     mRefreshList.stopLoadMore();
                 }
+                if (requestSeq != mSelectSeq) {
+                    getBillData();
+                    return;
+                }
                 // Only "000000" counts as success. A null response or any other code keeps the
                 // current rows and shows a warning.
                 if (response == null || !"000000".equals(response.getRespCode())) {
+                    if (!isRefresh) {
+                        mPage--;
+                    }
                     ToastUtils.showWarn("获取记录失败");
                 } else {
                     List<CardRecord> cardRecords = DealJson.toList(response, CardRecord.class);
@@ -219,11 +236,12 @@ public class CardRecordActivity extends BaseActivity {
     }
 
     /**
-     * Switching month restarts from page 1. The fetch is skipped if another request is still
-     * pending.
+     * Switching month restarts from page 1. If another request is still pending, the fetch runs
+     * when that request returns.
      */
     public void setSelectDate(Date date) {
         mSelectDate = date;
+        mSelectSeq++;
         mNeedRefresh = true;
         getBillData();
     }
