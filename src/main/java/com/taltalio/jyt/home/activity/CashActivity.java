@@ -364,6 +364,7 @@ public class CashActivity extends BaseActivity {
                 if (isDestroyed()) return;
                 e.printStackTrace();
                 dismissDialog();
+                ToastUtils.showWarn("网络异常，提现结果未知，请稍后查看余额及交易记录");
             }
 
             @Override
