@@ -200,8 +200,6 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
                                     break;
 
                             }
-                            showDialog();
-                            mDoRefresh = true;
                             mDoLoadMore = false;
                             mCurrentPageNo = 1;
                             mBillRecycler.doFinish();
@@ -209,6 +207,8 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
                             if (isMedicalGuideDtoEmpty()) {
                                 return;
                             }
+                            showDialog();
+                            mDoRefresh = true;
                             getPresenter().requestBillSummary(mCurrentPageNo, mChangeTypeStr, medicalGuideDTO.getMerchId(), mSelectDate);
                         }
                     });
@@ -259,6 +259,11 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
     public void onError(String msg) {
         ToastUtils.showWarn(msg);
         dismissDialog();
+        if (mDoLoadMore) {
+            mCurrentPageNo -= 1;
+        }
+        mDoRefresh = false;
+        mDoLoadMore = false;
         mBillRecycler.doFinish();
     }
 
@@ -336,7 +341,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
                 mAdapter.getDatas().addAll(baseChecks);
                 // refreshIndex is the old size, so the range starts at the first appended row. For
                 // example, 20 old rows plus 10 new ones gives positions 20..29.
-                mAdapter.notifyItemRangeChanged(refreshIndex, baseChecks.size());
+                mAdapter.notifyItemRangeInserted(refreshIndex, baseChecks.size());
             } else {
                 // Reached by requests that set neither flag, such as the one from
                 // loadHospitalSummary. An empty result leaves the current rows untouched.
@@ -357,8 +362,13 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
         for (MedicalGuideDTO medicalGuideDTO : list) {
             mHospitalTitles.add(medicalGuideDTO.getMerchName());
         }
-        // Needs at least one hospital, because an empty list throws IndexOutOfBoundsException. The
+        // An empty list leaves no hospital to query, so only the empty state is shown. Otherwise the
         // first hospital becomes the default selection.
+        if (list.isEmpty()) {
+            dismissDialog();
+            mLoadService.showCallback(EmptyDataCallback.class);
+            return;
+        }
         medicalGuideDTO = list.get(0);
         mHospitals.addAll(list);
         mChangeHosp.setText(medicalGuideDTO.getMerchName());
