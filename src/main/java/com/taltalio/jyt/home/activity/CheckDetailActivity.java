@@ -151,13 +151,15 @@ public class CheckDetailActivity extends BaseActivity {
      * 根据卡类型获取订单标题,其他类型取订单名称
      */
     private String getTitleByType(CheckContent checkContent) {
-        // A switch on a null card type throws NullPointerException. Card types other than "01" and
+        // A null card type skips the switch. Card types other than "01" and
         // "02" fall back to the order name, then to "未知".
-        switch (checkContent.getCardType()) {
-            case "01":
-                return "门诊充值";
-            case "02":
-                return "住院充值";
+        if (null != checkContent.getCardType()) {
+            switch (checkContent.getCardType()) {
+                case "01":
+                    return "门诊充值";
+                case "02":
+                    return "住院充值";
+            }
         }
         if (!StringUtils.isEmpty(checkContent.getOrderName())) {
             return checkContent.getOrderName();
