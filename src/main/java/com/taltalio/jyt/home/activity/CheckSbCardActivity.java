@@ -67,12 +67,13 @@ public class CheckSbCardActivity extends ShareWebViewActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("加载失败");
+                            return;
                         }
                     } else {
                         realUrl = UrlConfig.getRootUrl((String) response.getParam());
                     }
-                    // This is also reached after a decryption exception, with realUrl still
-                    // holding the value it had before the failure.
+                    // A decryption exception returns above with a message, so nothing is loaded in that case.
                     loadUrl(realUrl);
                 }
             }
