@@ -120,6 +120,7 @@ public class ErrorNoteActivity extends BaseActivity<ErrorNotePresenter> implemen
             //如果正在在加载更多，就加载加载更多完成；
             if (myQuickAdapter.isLoading()) {
                 myQuickAdapter.loadMoreComplete();
+                myQuickAdapter.setEnableLoadMore(false);
                 //如果不是加载更多，就显示暂无数据；
             } else {
                 YHToastUtils.showShort("暂无数据");
