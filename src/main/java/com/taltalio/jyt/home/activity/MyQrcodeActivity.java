@@ -42,6 +42,8 @@ public class MyQrcodeActivity extends BaseActivity {
             qrcode = AESUtils.encrypt("AES_KEY_PLACEHOLDER", LoginHelper.getInstance().getCardId());
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("二维码生成失败");
+            return;
         }
         String content = "transferTo=" + qrcode;
         Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo_launcher);
