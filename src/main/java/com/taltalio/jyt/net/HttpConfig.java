@@ -198,7 +198,7 @@ public class HttpConfig {
             public void run() {
                 FTPClient ftpClient = new FTPClient();
                 try {
-                    ftpClient.connect(uri.getHost(), uri.getPort());
+                    ftpClient.connect(uri.getHost(), uri.getPort() != -1 ? uri.getPort() : ftpClient.getDefaultPort());
                     boolean result = ftpClient.login("YOUR_FTP_USER", "YOUR_FTP_PASSWORD");
                     if(!result){
                         if(listener!=null){
@@ -220,8 +220,8 @@ public class HttpConfig {
 
                     //取文件列表中的最后一个文件
                     if(files!=null&&files.length>0){
-                        // Only the last entry in listing order is fetched. An empty listing calls
-                        // neither listener method.
+                        // Only the last entry in listing order is fetched. An empty listing reports
+                        // an error.
                         FTPFile lastFile = files[files.length-1];
                         // The stream is passed on while still open. Nothing here closes it or the
                         // FTP connection.
@@ -229,6 +229,8 @@ public class HttpConfig {
                         if(listener!=null){
                             listener.onResponse(is);
                         }
+                    } else if(listener!=null){
+                        listener.onError("文件加载失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -13,12 +13,15 @@ import com.lorvivan.ehui.ui.mvp.view.BaseActivity;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.utils.commonTitle.TitleMiddlerViewUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPClientConfig;
 import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.io.Util;
 
 /**
  * @Description: 查询报告单
@@ -47,13 +50,14 @@ public class PDFViewerActivity extends BaseActivity {
             public void run() {
                 FTPClient ftpClient = new FTPClient();
                 try {
-                    ftpClient.connect(uri.getHost(), uri.getPort());
+                    ftpClient.connect(uri.getHost(), uri.getPort() != -1 ? uri.getPort() : ftpClient.getDefaultPort());
                     boolean login = ftpClient.login("FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER");
                     if (!login) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 showToast("加载失败");
+                                dismissDialog();
                             }
                         });
                     } else {
@@ -66,11 +70,22 @@ public class PDFViewerActivity extends BaseActivity {
                         if (allFile != null && allFile.length > 0) {
                             FTPFile ftpFile = allFile[allFile.length - 1];
                             InputStream fileStream = ftpClient.retrieveFileStream(ftpFile.getName());
+                            if (fileStream == null) {
+                                throw new IOException("retrieveFileStream failed");
+                            }
+                            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                            try {
+                                Util.copyStream(fileStream, buffer);
+                            } finally {
+                                fileStream.close();
+                            }
+                            ftpClient.completePendingCommand();
+                            final byte[] fileBytes = buffer.toByteArray();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        mPdfView.fromStream(fileStream)
+                                        mPdfView.fromStream(new ByteArrayInputStream(fileBytes))
                                                 .enableSwipe(true)
                                                 .swipeHorizontal(false)
                                                 .defaultPage(0)
@@ -95,12 +110,33 @@ public class PDFViewerActivity extends BaseActivity {
                                     }
                                 }
                             });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast("文件加载失败");
+                                    dismissDialog();
+                                }
+                            });
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     showToast("文件加载失败");
                     dismissDialog();
+                } finally {
+                    if (ftpClient.isConnected()) {
+                        try {
+                            ftpClient.logout();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            ftpClient.disconnect();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }).start();
