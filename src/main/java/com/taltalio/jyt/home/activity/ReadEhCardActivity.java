@@ -121,9 +121,10 @@ public class ReadEhCardActivity extends BaseActivity<VerifyEhcPresenter> impleme
 
     private void doRequestByFuncType() {
         // verifyEhc is set only by a successful verify response. Until then, the action and
-        // refresh buttons only show the error state and send no request.
+        // refresh buttons send the verify request again.
         if (verifyEhc == null) {
-            pageStateView.setState(PageStateView.State.STATE_MESSAGE_WRONG);
+            showDialog();
+            getPresenter().verifyEhc(mCode);
             return;
         }
         if (mCurrentFuncType == FUNC_TYPE_ADD_FAMILY) {
