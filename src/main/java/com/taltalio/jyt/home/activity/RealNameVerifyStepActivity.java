@@ -725,10 +725,10 @@ public class RealNameVerifyStepActivity extends BaseActivity implements MyClickT
 
         Map<String, String> map = new HashMap<>();
         map.put("type", "bank");
-        // Name and ID come from mRealNameVerifyInfo. Typed values reach it only in the submit
-        // branch of onClick.
-        map.put("name", mRealNameVerifyInfo.getName());
-        map.put("idNo", mRealNameVerifyInfo.getIDNo());
+        // Prefilled name and ID come from mRealNameVerifyInfo. Typed values are read from the
+        // fields, since they reach mRealNameVerifyInfo only in the submit branch of onClick.
+        map.put("name", mUserName.isEnabled() ? mUserName.getText().toString() : mRealNameVerifyInfo.getName());
+        map.put("idNo", mID.isEnabled() ? mID.getText().toString() : mRealNameVerifyInfo.getIDNo());
         map.put("phone", phone);
         map.put("bankCardNo", bankNo);
 
