@@ -198,9 +198,13 @@ public class RenewPrescriptionActivity extends BaseActivity<RenewPrescriptionPre
     @Override
     public void loadPrescriptionApplySummary(List<PrescriptionApplyResponseEntity.PrescriptionApplyEntity> prescriptionApplyEntities) {
         dismissDialog();
-        // An empty result shows the empty state and leaves the previous cache and adapter as they
-        // were.
+        // An empty result shows the empty state and empties the previous cache and adapter.
         if (prescriptionApplyEntities.size()==0){
+            mApplyPrescriptionEntities.clear();
+            if (prescriptionApplyAdapter != null) {
+                prescriptionApplyAdapter.getDatas().clear();
+                prescriptionApplyAdapter.notifyDataSetChanged();
+            }
             mLoadService.showCallback(EmptyDataCallback.class);
             return;
         }
