@@ -398,6 +398,7 @@ public class TransferFamilyActivity extends BaseActivity {
                 }
                 e.printStackTrace();
                 dismissDialog();
+                ToastUtils.showWarn("转账失败");
             }
 
             @Override
