@@ -126,7 +126,9 @@ public class TransferListActivity extends BaseActivity {
             if (list != null){
               mDatas.addAll(list);
             }
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null){
+              mAdapter.notifyDataSetChanged();
+            }
           }
         }
       }
