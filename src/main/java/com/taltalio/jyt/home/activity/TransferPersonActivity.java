@@ -255,6 +255,9 @@ public class TransferPersonActivity extends BaseActivity {
             public void afterTextChanged( Editable s ) {
                 if( !mNeedInputPhone ) {
                     if( ValidateUtil.validatePhone( s.toString() ) ) {
+                        mUserInfo = null;
+                        mPersonName.setText( "" );
+                        checkEnable();
                         getUserInfo( mPersonAccount.getText().toString() , "");
                     }
                 }
@@ -294,8 +297,8 @@ public class TransferPersonActivity extends BaseActivity {
                     ToastUtils.showWarn( "不能转账給自己" );
                     return;
                 }
-                checkEnable();
                 mUserInfo = userInfo;
+                checkEnable();
                 mPersonName.setText( mUserInfo.getName() + "(" + StringUtil.replaceCardNo( mUserInfo.getCardNo() ) + ")" );
             }
         } );
@@ -476,6 +479,7 @@ public class TransferPersonActivity extends BaseActivity {
                 }
                 e.printStackTrace();
                 dismissDialog();
+                ToastUtils.showWarn( "转账失败" );
             }
 
             @Override
