@@ -237,6 +237,7 @@ public class BillAdapter extends BaseAdapter implements StickyListHeadersAdapter
 		holder.money.setText("");
 		holder.whatDo.setText("");
 		holder.state.setText("");
+		holder.icon.setImageDrawable(null);
 	}
 
 	@Override
