@@ -109,9 +109,9 @@ public class CheckNewAdapter extends MultiItemTypeAdapter<BaseCheck> {
     private String getTitleByType(CheckContent checkContent) {
         String title;
         String orderType = checkContent.getCardType();
-        // A null card type throws NullPointerException here. "01" and "02" get fixed titles; any
+        // A null card type is treated as empty. "01" and "02" get fixed titles; any
         // other code uses the order name, or "未知" when that is empty.
-        switch (orderType) {
+        switch (orderType == null ? "" : orderType) {
             case "01":
                 title = "门诊充值";
                 break;
