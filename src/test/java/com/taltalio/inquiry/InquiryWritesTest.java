@@ -108,6 +108,24 @@ public class InquiryWritesTest extends FreshStandInTest {
         assertTrue(shows(first, "一般"));
     }
 
+    /** Dragging a rated item's stars down to none keeps one star and its lowest score, and the form redraws. */
+    @Test
+    public void starsDraggedToNoneKeepOne() {
+        InquiryScreens.loginPatient();
+        ListView orders = orders();
+        orders.getAdapter().getView(3, null, orders).findViewById(R.id.btn_deal_sigle).performClick();
+        EvaluateDetailActivity evaluate = follow((Activity) orders.getContext(), EvaluateDetailActivity.class);
+        RecyclerView form = evaluate.findViewById(R.id.rv_evaluate_content);
+        ((RatingBar) form.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.evaluate_content_rating_bar)).setRating(2);
+        settle(evaluate);
+        ((RatingBar) form.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.evaluate_content_rating_bar)).setRating(0);
+        settle(evaluate);
+
+        View first = form.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(1f, ((RatingBar) first.findViewById(R.id.evaluate_content_rating_bar)).getRating(), 0f);
+        assertEquals("非常不满意", text(first, R.id.tv_evaluate_content_sub_title));
+    }
+
     @Test
     public void templatesAddedEditedAndDeletedComeBack() {
         InquiryScreens.loginDoctor();
