@@ -222,6 +222,27 @@ public class AppointmentBookingTest extends FreshStandInTest {
         assertEquals("未缴费", text(root(status), R.id.tv_appointment_status));
     }
 
+    /** Choosing 李四 and then 本人 again books for 本人 without 李四's family id. */
+    @Test
+    public void choosingTheHolderAfterAFamilyMemberBooksWithoutTheMembersFamilyId() {
+        logIn();
+        ConfirmAppointmentInfosActivity confirm = confirm(1, 0);
+        for (int patient : new int[] {1, 0}) {
+            confirm.findViewById(R.id.rl_patient_layout).performClick();
+            settle(confirm);
+            View patients = dialog(confirm, ChoicePatientDialog.class).getView();
+            ((WheelView) patients.findViewById(R.id.wl_patient_summary)).setCurrentItem(patient);
+            patients.findViewById(R.id.btn_source_num_confirm).performClick();
+        }
+        assertEquals("张三", text(root(confirm), R.id.tv_sufferer_name));
+
+        ((CheckBox) confirm.findViewById(R.id.cb_protocol_tip)).setChecked(true);
+        confirm.findViewById(R.id.btn_no_pay).performClick();
+        settle(confirm);
+        String book = server.lastBody("portal.app.book");
+        assertTrue(book, book.contains("\"name\":\"张三\"") && !book.contains("familyId"));
+    }
+
     @Test
     public void registrationListDetailGoesToSettlement() {
         logIn();
