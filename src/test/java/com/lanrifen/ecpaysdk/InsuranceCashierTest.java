@@ -87,6 +87,34 @@ public class InsuranceCashierTest extends StandInTest {
         assertFalse(cashier.isFinishing());
     }
 
+    /** A delete pressed in the moment after the sixth digit leaves the six digits entered as the password checked. */
+    @Test
+    public void deleteRightAfterSixthDigitStillChecksTheSixDigits() {
+        Application app = RuntimeEnvironment.getApplication();
+        LanriFenTask.getInstance().dealMessage(app, "AUTH0001", "U0001", "A0001", "{\"msgType\":\"settle\"}");
+        SettleListActivity list = open(SettleListActivity.class, shadowOf(app).getNextStartedActivity());
+        ListView orders = list.findViewById(R.id.m_pay_settle_list_recycle);
+        waitFor(() -> orders.getAdapter().getCount() > 0);
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.m_voucher_mis_settle).performClick();
+        CashierActivity cashier = open(CashierActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        TextView card = cashier.findViewById(R.id.bank_add);
+        TextView total = cashier.findViewById(R.id.tv_total_amount);
+        waitFor(() -> card.getText().toString().startsWith("中国工商银行") && total.getText().toString().endsWith("元"));
+
+        cashier.findViewById(R.id.m_voucher_settle_submit).performClick();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        int before = server.services().size();
+        // 1 to 6, then delete before the pad hands the password on
+        for (int key : new int[]{R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_delete}) {
+            pad.findViewById(key).performClick();
+        }
+        waitFor(() -> server.services().subList(before, server.services().size()).contains("pmc.api.local.check_hse_pwd"));
+        // SM3 of "123456"
+        assertTrue(server.lastBody("pmc.api.local.check_hse_pwd")
+                .contains("\"pwd\":\"207CF410532F92A47DEE245CE9B11FF71F578EBD763EB3BBEA44EBD043D018FB\""));
+        assertFalse(pad.isShowing());
+    }
+
     @Test
     public void eachOrdersCashierShowsItsOwnAmounts() {
         Application app = RuntimeEnvironment.getApplication();
