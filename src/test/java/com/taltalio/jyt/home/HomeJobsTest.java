@@ -1,5 +1,6 @@
 package com.taltalio.jyt.home;
 
+import static com.taltalio.jyt.guide.Screens.click;
 import static com.taltalio.jyt.guide.Screens.findList;
 import static com.taltalio.jyt.guide.Screens.follow;
 import static com.taltalio.jyt.guide.Screens.login;
@@ -27,6 +28,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -84,6 +86,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -470,6 +473,28 @@ public class HomeJobsTest extends StandInTest {
         transfer.findViewById(R.id.transfer_list_transfer).performClick();
         Intent next = shadowOf(transfer).getNextStartedActivity();
         assertEquals(TransferPersonActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * 李四 picked for 13800000002, then the number changed to 13800000003, which finds nobody: the
+     * old payee is dropped, so 转账 asks for the payee instead of paying 李四.
+     */
+    @Test
+    public void changedNumberThatFindsNobodyDropsThePayeePickedBefore() {
+        TransferPersonActivity person = open(TransferPersonActivity.class, intent(TransferPersonActivity.class));
+        EditText account = person.findViewById(R.id.transfer_person_account);
+        account.setText("13800000002");
+        settle(person);
+        // the chooser lists 李四 and 李小四, both of that number
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.change_user_info_layout)).getChildAt(0).performClick();
+        assertTrue(text(person, R.id.transfer_person_name).startsWith("李四"));
+        ((EditText) person.findViewById(R.id.transfer_person_amount)).setText("20");
+
+        account.setText("13800000003");
+        settle(person);
+        assertEquals("没有找到该用户", toast());
+        click(person, R.id.fl_title_right);
+        assertEquals("请输入对方账户", toast());
     }
 
     @Test
