@@ -56,6 +56,13 @@ public abstract class BasePriceEnquiryFragment<T extends BasePriceEnquiryPresent
     public void onError(String msg) {
         dismissDialog();
         ToastUtils.showWarn(msg);
+        if (doLoadMore || doRefrshing) {
+            if (doLoadMore && currenPage > 1)
+                currenPage--;
+            doLoadMore = false;
+            doRefrshing = false;
+            mRv.doFinish();
+        }
     }
 
     @Override
@@ -102,9 +109,9 @@ public abstract class BasePriceEnquiryFragment<T extends BasePriceEnquiryPresent
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        currenPage++;
         // This blocks a second load-more request while one is pending.
         if (!this.doLoadMore) {
+            currenPage++;
             this.doLoadMore = true;
             doQueryMedicalPrice();
         }
