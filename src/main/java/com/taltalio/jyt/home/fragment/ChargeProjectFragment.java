@@ -72,6 +72,14 @@ public class ChargeProjectFragment
   public void onError(String msg) {
     dismissDialog();
     ToastUtils.showWarn(msg);
+    if (doLoadMore) {
+      currenPage--;
+    }
+    if (doLoadMore || doRefrshing) {
+      mRv.doFinish();
+    }
+    doLoadMore = false;
+    doRefrshing = false;
   }
 
   @Override
@@ -86,10 +94,10 @@ public class ChargeProjectFragment
 
   @Override
   public void onLoadMore(RefreshLayout refreshLayout) {
-    currenPage++;
     // This blocks a second load-more request while one is pending. The flag is cleared in
-    // loadChargeProjectSummary.
+    // loadChargeProjectSummary, or in onError when the request fails.
     if (!this.doLoadMore) {
+      currenPage++;
       this.doLoadMore = true;
       doQueryMedicalPrice();
     }
