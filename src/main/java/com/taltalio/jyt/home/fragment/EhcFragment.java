@@ -102,7 +102,9 @@ public class EhcFragment extends BaseFragment<EhcPresenter> implements EhcView, 
         // switches after the fragment is already resumed.
         if (getUserVisibleHint()) {
             setAllLight(0.8f);
-            SingleCall.getInstance().addAction(this).withString("funcType", "inflateData").doCall();
+            if (TextUtils.isEmpty(mQrcode) || isDynamicCode()) {
+                SingleCall.getInstance().addAction(this).withString("funcType", "inflateData").doCall();
+            }
         }
     }
 
@@ -395,8 +397,8 @@ public class EhcFragment extends BaseFragment<EhcPresenter> implements EhcView, 
     //屏幕变亮
     private void setAllLight(float value) {
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-        // A negative value applies the result of getBrightness instead of the fixed level.
-        lp.screenBrightness = value < 0 ? getBrightness() : value;
+        // A negative value drops the window override so the system brightness applies again.
+        lp.screenBrightness = value < 0 ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : value;
         getActivity().getWindow().setAttributes(lp);
     }
 
