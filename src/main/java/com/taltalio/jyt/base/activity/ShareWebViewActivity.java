@@ -514,7 +514,7 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
                     Uri uri = Uri.fromFile(new File(path));
                     uploadMessage.onReceiveValue(uri);
                 } else {
-                    uploadMessage.onReceiveValue(imageUri);
+                    uploadMessage.onReceiveValue(resultCode == RESULT_OK ? imageUri : null);
                 }
                 uploadMessage = null;
             }
@@ -534,11 +534,7 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
 
     private void onActivityResultAboveL(Intent intent) {
         Uri[] results = null;
-        if (intent == null) {
-            if (file != null && file.exists()) {
-                results = new Uri[]{imageUri};
-            }
-        } else {
+        if (intent != null) {
             String dataString = intent.getDataString();
             ClipData clipData = intent.getClipData();
             if (clipData != null) {
@@ -551,6 +547,9 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
             if (dataString != null) {
                 results = new Uri[]{Uri.parse(dataString)};
             }
+        }
+        if (results == null && file != null && file.exists()) {
+            results = new Uri[]{imageUri};
         }
         try {
             String oldPath = Utils.getPath(this, results[0]);

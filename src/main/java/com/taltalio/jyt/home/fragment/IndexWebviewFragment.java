@@ -255,6 +255,22 @@ public class IndexWebviewFragment extends BaseFragment implements FragmentBackHa
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RC_CAMERA_BY_CHOOSE_PICTURE && !EasyPermissions.hasPermissions(getActivity(),
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (uploadMessageAboveL != null) {
+                uploadMessageAboveL.onReceiveValue(null);
+                uploadMessageAboveL = null;
+            }
+            if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+            }
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request code is ignored here.
@@ -266,14 +282,13 @@ public class IndexWebviewFragment extends BaseFragment implements FragmentBackHa
                 onActivityResultAboveL(data);
             } else if (uploadMessage != null) {
                 // A gallery pick is turned into a file Uri through its path. With no data, the
-                // camera target imageUri is sent, and this also happens when the request was
-                // cancelled.
+                // camera target imageUri is sent only when the request succeeded.
                 if (result != null) {
                     String path = Utils.getPath(getActivity().getApplicationContext(), result);
                     Uri uri = Uri.fromFile(new File(path));
                     uploadMessage.onReceiveValue(uri);
                 } else {
-                    uploadMessage.onReceiveValue(imageUri);
+                    uploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK ? imageUri : null);
                 }
                 // Cleared after one delivery so the next chooser starts without a stale callback.
                 uploadMessage = null;
@@ -283,8 +298,8 @@ public class IndexWebviewFragment extends BaseFragment implements FragmentBackHa
 
     /**
      * Builds the Uri list for the array callback. When clipData and a data string are both
-     * present, the single data string wins. With no intent, the captured photo is used only if the
-     * file exists.
+     * present, the single data string wins. With no Uri from the intent, the captured photo is used
+     * only if the file exists.
      */
     private void onActivityResultAboveL(Intent intent) {
         Uri[] results = null;
@@ -301,10 +316,9 @@ public class IndexWebviewFragment extends BaseFragment implements FragmentBackHa
             if (dataString != null) {
                 results = new Uri[]{Uri.parse(dataString)};
             }
-        } else {
-            if (null != file && file.exists()) {
-                results = new Uri[]{imageUri};
-            }
+        }
+        if (results == null && null != file && file.exists()) {
+            results = new Uri[]{imageUri};
         }
 
         try {
