@@ -65,13 +65,20 @@ public class MsgFragment extends BaseFragment {
         mFragments[0] = NoticeFragment.getInstance();
         // The session list is given the host activity's class.
         mFragments[1] = SessionPatientFragment.getInstance(getActivity().getClass());
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof NoticeFragment) {
+                mFragments[0] = fragment;
+            } else if (fragment instanceof SessionPatientFragment) {
+                mFragments[1] = fragment;
+            }
+        }
         List<String> indexTitle = new ArrayList<>();
         // Title order must match mFragments: notices first, then messages.
         indexTitle.add("通知");
         indexTitle.add("消息");
         mVpiIndex.setTitles(indexTitle);
         mVpiIndex.setViewPager(mVpPager);
-        mVpPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        mVpPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return mFragments[i];
