@@ -471,7 +471,7 @@ public class NewHomePageFragment extends BaseFragment<HomePagePresenter> impleme
     @Override
     public void onBannerClick(int position) {
 
-        if (mSlideData == null || mSlideData.size() == 0) return;
+        if (mSlideData == null) return;
         if (position == mSlideData.size()) {
             Intent intent = new Intent();
             MedicalIndexDTO medicalIndexDTO = new MedicalIndexDTO();
@@ -542,8 +542,8 @@ public class NewHomePageFragment extends BaseFragment<HomePagePresenter> impleme
         } else {
             if (!TextUtils.isEmpty(medicalIndexDTO.getIsAndroidUrl())) {
                 Intent intent = new Intent();
-                if (medicalIndexDTO.getAndroidUrl().endsWith("ReportListActivity")
-                        || medicalIndexDTO.getAndroidUrl().endsWith("MisListActivity")) {
+                if (medicalIndexDTO.getAndroidUrl() != null && (medicalIndexDTO.getAndroidUrl().endsWith("ReportListActivity")
+                        || medicalIndexDTO.getAndroidUrl().endsWith("MisListActivity"))) {
                     MedicalGuideDTO medicalGuideDTO = new MedicalGuideDTO();
                     medicalGuideDTO.setMerchId(Constant.JYT_HOSP_ID);
                     medicalGuideDTO.setMerchName("示例诊疗中心");

@@ -97,7 +97,7 @@ public class NCPSummaryActivity extends BaseActivity implements BaseQuickAdapter
             Intent intent = new Intent();
             // Targets ending in ReportListActivity or MisListActivity get a fixed MedicalGuideDTO
             // under "medicalGuideDTO". Any other target gets an intent with no extras.
-            if (medicalIndexDTO.getAndroidUrl().endsWith("ReportListActivity")|| medicalIndexDTO.getAndroidUrl().endsWith("MisListActivity")) {//检查报告
+            if (medicalIndexDTO.getAndroidUrl() != null && (medicalIndexDTO.getAndroidUrl().endsWith("ReportListActivity")|| medicalIndexDTO.getAndroidUrl().endsWith("MisListActivity"))) {//检查报告
                 MedicalGuideDTO medicalGuideDTO = new MedicalGuideDTO();
                 medicalGuideDTO.setMerchId(Constant.JYT_HOSP_ID);
                 medicalGuideDTO.setMerchName("示范诊疗中心");
