@@ -135,6 +135,7 @@ public class SearchMedicalPriceFragment extends BaseFragment<SearchMedicalPriceP
         if (list.size() == 0) {
             if (mSearchResultRv.isLoading()) {
                 showToast("已全部加载");
+                mSearchResultRv.doFinish();
             } else {
                 mLoadService.showCallback(EmptyDataCallback.class);
             }
@@ -174,6 +175,10 @@ public class SearchMedicalPriceFragment extends BaseFragment<SearchMedicalPriceP
     @Override
     public void onError(String msg) {
         dismissDialog();
+        if (mSearchResultRv.isLoading()) {
+            mCurrentPageNo--;
+            mSearchResultRv.doFinish();
+        }
         ToastUtils.showWarn(msg);
     }
 
@@ -183,6 +188,7 @@ public class SearchMedicalPriceFragment extends BaseFragment<SearchMedicalPriceP
         this.mCurrentPageNo = 1;
         this.mKeyword = mKeyword;
         this.mDrugType = durgTypeById;
+        mSearchResultRv.setEnableLoadMore(true);
         mPriceEnquiryAdapter.getDatas().clear();
         mPriceEnquiryAdapter.notifyDataSetChanged();
         doSearch();
