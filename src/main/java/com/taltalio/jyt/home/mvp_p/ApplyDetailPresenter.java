@@ -85,9 +85,9 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailView> {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // The same fixed text as the detail query is shown for any thrown
+                                // A fixed cancellation-failure text is shown for any thrown
                                 // error during cancellation.
-                                getView().onError("获取续方详情失败");
+                                getView().onError("取消申请失败");
                             }
                         });
         getView().bind2Lifecycle(disposable);
