@@ -118,7 +118,7 @@ public class IndexPresenter extends BasePresenter<IndexView> {
         param.put("merchId", Constant.JYT_HOSP_ID);
         param.put("patientType", "0");
         Disposable disposable = new IndexModel()
-                .requestHospitalSummary(null)
+                .requestHospitalSummary(param)
                 .filter(new Predicate<HospitalSummaryResponseEntity>() {
                     @Override
                     public boolean test(HospitalSummaryResponseEntity hospitalSummaryResponseEntity) throws Exception {
