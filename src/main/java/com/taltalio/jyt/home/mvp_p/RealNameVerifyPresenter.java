@@ -40,6 +40,7 @@ public class RealNameVerifyPresenter extends BasePresenter<RealNameVerifyView> {
                                 // A null response is reported with an empty message.
                                 getView().onError(response == null ? "" : response.getRespMsg());
                             }
+                            return;
                         }
                         CertifyWayBean entity = DealJson.toObject(response, CertifyWayBean.class);
                         if (getView() != null) {
