@@ -205,6 +205,7 @@ public class HFAndroidApp {
             ToastUtils.showHint("无效订单");
             return;
         }
+        final BaseJsEntity payEntity = baseJsEntity;
         TaltaLioTask payTask = TaltaLioTask.getInstance();
         payTask.payByChannel(mActivity, jsonStr, new PayResuleListener() {
             @Override
@@ -217,7 +218,7 @@ public class HFAndroidApp {
                 if (9000 != resp.getErrCode()) {
                     ToastUtils.showHint(!TextUtils.isEmpty(resp.getMessage()) ? resp.getMessage() : errStr);
                 }
-                handleAppCallJs(String.valueOf(resp.getErrCode()));
+                handleAppCallJs(String.valueOf(resp.getErrCode()), payEntity);
             }
         });
     }
@@ -230,6 +231,7 @@ public class HFAndroidApp {
             ToastUtils.showHint("无效订单");
             return;
         }
+        final BaseJsEntity payEntity = baseJsEntity;
         TaltaLioTask payTask = TaltaLioTask.getInstance();
         payTask.pay(mActivity, baseJsEntity.getParam().getString("chargeNo"), new PayResuleListener() {
             @Override
@@ -242,26 +244,30 @@ public class HFAndroidApp {
                 if (9000 != resp.getErrCode()) {
                     ToastUtils.showHint(!TextUtils.isEmpty(resp.getMessage()) ? resp.getMessage() : errStr);
                 }
-                handleAppCallJs(String.valueOf(resp.getErrCode()));
+                handleAppCallJs(String.valueOf(resp.getErrCode()), payEntity);
             }
         });
     }
 
 
     public void handleAppCallJs(String arg) {
-        if (mCustomX5WebView == null || baseJsEntity == null) {
+        handleAppCallJs(arg, baseJsEntity);
+    }
+
+    private void handleAppCallJs(String arg, BaseJsEntity entity) {
+        if (mCustomX5WebView == null || entity == null) {
             return;
         }
         JSONObject object = new JSONObject();
         object.put("result", arg);
-        if (baseJsEntity.getParam().containsKey("orderNo")) {
-            object.put("orderNo", baseJsEntity.getParam().getString("orderNo"));
-            object.put("payId", baseJsEntity.getParam().getString("payId"));
+        if (entity.getParam().containsKey("orderNo")) {
+            object.put("orderNo", entity.getParam().getString("orderNo"));
+            object.put("payId", entity.getParam().getString("payId"));
             object.put("payStatus", arg);
             object.put("PWEBAPPLOGIN", new PasswordTool().encryptWebMessage());
         }
         BaseJsEntity baseJsEntity1 = new BaseJsEntity();
-        baseJsEntity1.setMethod(baseJsEntity.getCallback());
+        baseJsEntity1.setMethod(entity.getCallback());
         baseJsEntity1.setParam(object);
         String url = JSON.toJSONString(baseJsEntity1);
         mCustomX5WebView.callHandler("YHAPPCallHandler", url, null);
