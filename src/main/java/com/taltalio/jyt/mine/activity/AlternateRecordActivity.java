@@ -137,6 +137,7 @@ public class AlternateRecordActivity extends BaseActivity {
      * range. The result is merged into mData according to mNeedRefresh.
      */
     public void getBillData() {
+        mCanGetData = false;
         Map<String, String> params = new HashMap<>();
         params.put("trancode", "1005");
         // Each request gets a newly generated flow number.
@@ -180,12 +181,6 @@ public class AlternateRecordActivity extends BaseActivity {
                     ToastUtils.showWarn("获取记录失败");
                     return;
                 }
-                // The clear happens only after the success check, so a failed refresh leaves the
-                // old rows on screen.
-                if (mNeedRefresh) {
-                    mData.clear();
-                    mNeedRefresh = false;
-                }
                 AlternateRecord record = DealJson.toObject(response,AlternateRecord.class);
                 // The data field of the response is parsed a second time into RecordData.
                 AlternateRecord.RecordData data = new Gson().fromJson(record.data,AlternateRecord.RecordData.class);
@@ -194,6 +189,12 @@ public class AlternateRecordActivity extends BaseActivity {
                 if(data.resultcode.equals("-1")){
                     showToast(data.errormsg);
                     return;
+                }
+                // The clear happens only after the success check, so a failed refresh leaves the
+                // old rows on screen.
+                if (mNeedRefresh) {
+                    mData.clear();
+                    mNeedRefresh = false;
                 }
                 if (data.houbulist.size() > 0) {
                     // Rows are appended only while the list holds fewer entries than the new
