@@ -201,6 +201,7 @@ public class CardAddActivity extends BaseActivity implements TextWatcher {
                         } else {
                             mBankType = null;
                         }
+                        afterTextChanged(null);
                         if (mBankType == null || StringUtil.isEmpty(mBankType.getBankName())) {//无此卡属类型
                             mCardType.setHint("请检查银行卡号是否错误");
                             mLogo.setImageResource(R.drawable.default_bank_card);
