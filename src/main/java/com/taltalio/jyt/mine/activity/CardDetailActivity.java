@@ -113,12 +113,12 @@ public class CardDetailActivity extends BaseActivity {
                 // Color.parseColor expects six or eight hex digits after the '#'.
                 mCardLayout.setBackgroundColor(Color.parseColor("#" + bankInfoDTO.getBankColor()));
             }
-            mCardTitle.setText(bankInfoDTO.getBankName());
+            mCardTitle.setText(bankInfoDTO != null ? bankInfoDTO.getBankName() : "");
             mCardName.setText(mBankCard.getAccountName());
             mCardNo.setText(mBankCard.getAccountNo());
             // The logo path is resolved against UrlConfig's root URL. A failed or cancelled load
             // shows default_img_circle instead of leaving the icon as it was.
-            ImageLoaderHelp.getImageLoader().displayImage(UrlConfig.getRootUrl(bankInfoDTO.getLogo()), mCardIcon, new ImageLoadingListener() {
+            ImageLoaderHelp.getImageLoader().displayImage(bankInfoDTO != null ? UrlConfig.getRootUrl(bankInfoDTO.getLogo()) : null, mCardIcon, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 
