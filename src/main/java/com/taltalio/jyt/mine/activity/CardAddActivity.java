@@ -208,9 +208,11 @@ public class CardAddActivity extends BaseActivity implements TextWatcher {
                         } else
                             mCardType.setHint(mBankType.getBankName());
                         // The remote logo is loaded only when bank info exists. Otherwise the
-                        // default card image set above stays.
+                        // default card image is shown.
                         if (mBankType != null && mBankType.getBankInfoDTO() != null)
                             ImageLoaderHelp.displayImage(mLogo, UrlConfig.getRootUrl(mBankType.getBankInfoDTO().getLogo()), false, R.drawable.default_bank_card);
+                        else
+                            mLogo.setImageResource(R.drawable.default_bank_card);
                     } else {
                         mLogo.setImageResource(R.drawable.default_bank_card);
                         if (response.getRespMsg() == null)

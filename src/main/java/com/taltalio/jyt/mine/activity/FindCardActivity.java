@@ -220,9 +220,9 @@ public class FindCardActivity extends BaseActivity implements TextWatcher, MyCli
 
         mPhone.addTextChangedListener(this);
 
-        // Recolors the title's right action whenever mIdentify's text changes, using the same
-        // three phone and code checks as the click handler.
-        mIdentify.addTextChangedListener(new TextWatcher() {
+        // Recolors the title's right action whenever mCode's or mIdentify's text changes, using
+        // the same three phone and code checks as the click handler.
+        TextWatcher titleColorWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -250,7 +250,9 @@ public class FindCardActivity extends BaseActivity implements TextWatcher, MyCli
                 }
                 commonTitleBarManager.setRightTextColor(R.color.topbar_text_color_enable);
             }
-        });
+        };
+        mCode.addTextChangedListener(titleColorWatcher);
+        mIdentify.addTextChangedListener(titleColorWatcher);
     }
 
     /**
@@ -341,8 +343,10 @@ public class FindCardActivity extends BaseActivity implements TextWatcher, MyCli
                             }
                             if (mBankType != null && mBankType.getBankInfoDTO() != null) {
                                 // The logo is loaded only when bank info is present;
-                                // default_bank_card stays as the placeholder.
+                                // otherwise default_bank_card is shown.
                                 ImageLoaderHelp.displayImage(mBankIcon, UrlConfig.getRootUrl(mBankType.getBankInfoDTO().getLogo()), false, R.drawable.default_bank_card);
+                            } else {
+                                mBankIcon.setImageResource(R.drawable.default_bank_card);
                             }
                         } else {
                             if (response.getRespMsg() == null) {
