@@ -180,6 +180,11 @@ public class IdentifyCodeActivity extends BaseActivity implements View.OnClickLi
             showToast("请输入正确的手机号");
             return;
         }
+        if (mCaptchaInfo == null) {
+            showToast("获取图形验证码失败");
+            getCaptcha();
+            return;
+        }
         showDialog();
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", phone);
