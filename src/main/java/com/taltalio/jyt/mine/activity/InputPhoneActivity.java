@@ -58,6 +58,8 @@ public class InputPhoneActivity extends BaseActivity<InputPhonePresenter> implem
 
     private SweetAlertDialog mSweetAlertDialog;
 
+    private String mFindPhone;
+
     private String ehcId;
 
     /**
@@ -223,10 +225,11 @@ public class InputPhoneActivity extends BaseActivity<InputPhonePresenter> implem
         }
     }
     /**
-     * The dialog is built on the first call only, so its confirm action keeps the phone passed
-     * that time; later calls re-show the same dialog.
+     * The dialog is built on the first call only; its confirm action uses the phone passed on the
+     * latest call, and later calls re-show the same dialog.
      */
     public void showFindDialog(String phone) {
+        mFindPhone = phone;
         if (mSweetAlertDialog == null) {
             mSweetAlertDialog = new SweetAlertDialog.Builder(this)
                     .setCancelable(false)
@@ -239,7 +242,7 @@ public class InputPhoneActivity extends BaseActivity<InputPhonePresenter> implem
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("phone", phone);
+                            contentValues.put("phone", mFindPhone);
                             IntentUtil.startActivity(InputPhoneActivity.this, IdentifyCodeActivity.class, contentValues);
                             sweetAlertDialog.dismiss();
                             // Confirm opens number recovery with the phone and leaves this screen;
