@@ -181,6 +181,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                     ToastUtils.showWarn("请输入正确的手机号");
                     return;
                 }
+                if (mCaptchaInfo == null) {
+                    getPresenter().requestCaptcha();
+                    return;
+                }
                 showDialog();
                 // mCaptchaInfo is set only in showCaptcha, so this click needs a captcha response
                 // to have arrived first.
