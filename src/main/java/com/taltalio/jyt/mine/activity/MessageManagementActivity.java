@@ -107,7 +107,7 @@ public class MessageManagementActivity extends BaseActivity<MessageManagementPre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == REQUEST_SEND_TYPE || resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_SEND_TYPE && resultCode == Activity.RESULT_OK) {
             // A result without the bundle or the setting leaves the list unchanged.
             if (data == null) {
                 return;
