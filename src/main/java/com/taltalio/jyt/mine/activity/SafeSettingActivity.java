@@ -15,7 +15,6 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.kaozhibao.mylibrary.http.XBaseResponse;
 import com.kaozhibao.mylibrary.network.callback.GenericsCallback;
 import com.umeng.socialize.UMAuthListener;
@@ -281,7 +280,6 @@ public class SafeSettingActivity extends BaseActivity<SafeSettingPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ToastUtils.showWarn(this,"onActivityResult =" + requestCode  + "  resultCode=" + resultCode + "  data:"+ JSON.toJSONString(data));
         // Passes the result on to UMShareAPI so the Sina authorization flow can deliver its
         // listener callbacks.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
