@@ -1,5 +1,6 @@
 package com.taltalio.jyt.mine.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,11 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
                         // Only an installed QQ client handles this scheme, which is why the dialog
                         // text asks the user to install or upgrade QQ first.
                         String url = "mqqwpa://im/chat?chat_type=wpa&uin=100000001";
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            // No client installed; the dialog text already tells the user to install QQ.
+                        }
                     }
                 })
                 .build();
