@@ -50,6 +50,7 @@ public class SigninPhoneNumActivity extends BaseActivity<SigninPhoneNumPresenter
     private static final String KEY_EHC_ID = "ehc_id";
     private String ehcId;
     private SweetAlertDialog mSweetAlertDialog;
+    private String mFindPhone;
 
     @Override
     protected void onInitialization(Bundle savedInstanceState) {
@@ -178,8 +179,9 @@ public class SigninPhoneNumActivity extends BaseActivity<SigninPhoneNumPresenter
     }
 
     public void showFindDialog(String phone) {
-        // The dialog is built once. Its confirm listener keeps the phone from this first call, and
+        // The dialog is built once. Its confirm listener uses the phone from the latest call, and
         // later calls only show it again.
+        mFindPhone = phone;
         if (mSweetAlertDialog == null) {
             mSweetAlertDialog = new SweetAlertDialog.Builder(this)
                     .setCancelable(false)
@@ -192,7 +194,7 @@ public class SigninPhoneNumActivity extends BaseActivity<SigninPhoneNumPresenter
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             ContentValues params = new ContentValues();
-                            params.put("phone", phone);
+                            params.put("phone", mFindPhone);
                             IntentUtil.startActivity(SigninPhoneNumActivity.this, IdentifyCodeActivity.class, params);
                             sweetAlertDialog.dismiss();
                             // After handing the number to IdentifyCodeActivity, this screen is
