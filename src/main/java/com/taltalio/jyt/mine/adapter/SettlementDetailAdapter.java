@@ -45,11 +45,13 @@ public class SettlementDetailAdapter extends MultiItemTypeAdapter<SettlementItem
             holder.setText(R.id.tv_treatment_voucher_no, treatmentEntity.getVoucherNo());
 
             // Balance rows are made visible only for amounts that isZero rejects.
+            holder.setVisible(R.id.rl_ybzhye_layout, false);
             if (!isZero(treatmentEntity.getYbzhye())) {
                 holder.setVisible(R.id.rl_ybzhye_layout, true);
                 holder.setText(R.id.tv_ybzhye, treatmentEntity.getYbzhye());
             }
 
+            holder.setVisible(R.id.rl_jkzhye_layout, false);
             if (!isZero(treatmentEntity.getJkzhye())) {
                 holder.setVisible(R.id.rl_jkzhye_layout, true);
                 holder.setText(R.id.tv_jkzhye, treatmentEntity.getJkzhye());
@@ -60,33 +62,40 @@ public class SettlementDetailAdapter extends MultiItemTypeAdapter<SettlementItem
             holder.setText(R.id.tv_total_fee, String.format(feeTemp, totalFeeEntity.getBcbxze()));
             // Each optional fee row is shown only for a non-zero amount and is formatted with the
             // unit template.
+            holder.setVisible(R.id.rl_zhzfe_layout, false);
             if (!isZero(totalFeeEntity.getZhzfe0())) {
                 holder.setVisible(R.id.rl_zhzfe_layout, true);
                 holder.setText(R.id.tv_zhzfe, String.format(feeTemp, totalFeeEntity.getZhzfe0()));
             }
+            holder.setVisible(R.id.rl_grzfe_layout, false);
             if (!isZero(totalFeeEntity.getGrzfe0())) {
                 holder.setVisible(R.id.rl_grzfe_layout, true);
                 holder.setText(R.id.tv_grzfe, String.format(feeTemp, totalFeeEntity.getGrzfe0()));
             }
+            holder.setVisible(R.id.rl_jjzfe_layout, false);
             if (!isZero(totalFeeEntity.getJjzfe0())) {
                 holder.setVisible(R.id.rl_jjzfe_layout, true);
                 holder.setText(R.id.tv_jjzfe, String.format(feeTemp, totalFeeEntity.getJjzfe0()));
             }
+            holder.setVisible(R.id.rl_bjjjzf_layout, false);
             if (!isZero(totalFeeEntity.getBjjjzf())) {
                 holder.setVisible(R.id.rl_bjjjzf_layout, true);
                 holder.setText(R.id.tv_bjjjzf, String.format(feeTemp, totalFeeEntity.getBjjjzf()));
             }
+            holder.setVisible(R.id.rl_sybxzf_layout, false);
             if (!isZero(totalFeeEntity.getSybxzf())) {
                 holder.setVisible(R.id.rl_sybxzf_layout, true);
                 holder.setText(R.id.tv_sybxzf, String.format(feeTemp, totalFeeEntity.getSybxzf()));
             }
+            holder.setVisible(R.id.rl_jkzhzf_layout, false);
             if (!isZero(totalFeeEntity.getJkzhzf())) {
                 holder.setVisible(R.id.rl_jkzhzf_layout, true);
                 holder.setText(R.id.tv_jkzhzf, String.format(feeTemp, totalFeeEntity.getJkzhzf()));
             }
+            holder.setVisible(R.id.rl_gjzhzf_layout, false);
             if (!isZero(totalFeeEntity.getGjzhzf())) {
                 holder.setVisible(R.id.rl_gjzhzf_layout, true);
-                holder.setText(R.id.tv_gjzhzf, totalFeeEntity.getGjzhzf());
+                holder.setText(R.id.tv_gjzhzf, String.format(feeTemp, totalFeeEntity.getGjzhzf()));
             }
         } else if (4 == settlementItemBaseEntity.getItemType()) {
             SettlementItemFeeDetailEntity feeDetailEntity = (SettlementItemFeeDetailEntity) settlementItemBaseEntity;
@@ -96,11 +105,11 @@ public class SettlementDetailAdapter extends MultiItemTypeAdapter<SettlementItem
             String itemNameTemp = "%1$s*%2$s（%3$s）";
 
             List<SettlementItemFeeDetailEntity.Detail> details = feeDetailEntity.getDetails();
+            LinearLayout parent = (LinearLayout) holder.getView(R.id.ll_content_child_layout);
+            // The holder is recycled, so earlier children are cleared first. Without this, fee
+            // lines from previous binds would pile up.
+            parent.removeAllViews();
             if (details != null) {
-                LinearLayout parent = (LinearLayout) holder.getView(R.id.ll_content_child_layout);
-                // The holder is recycled, so earlier children are cleared first. Without this, fee
-                // lines from previous binds would pile up.
-                parent.removeAllViews();
                 for (SettlementItemFeeDetailEntity.Detail detail : details) {
                     View child = View.inflate(mContext, R.layout.settlement_fee_detail_child, null);
                     ((TextView) child.findViewById(R.id.tv_fee_item_name))
