@@ -61,7 +61,9 @@ public class ConfirmationInfoPresenter extends BasePresenter<ConfirmationInfoVie
 
                             @Override
                             public void loginFail() {
-                                getView().onError("社保卡绑定失败，请稍后重试");
+                                if (getView() != null) {
+                                    getView().onError("社保卡绑定失败，请稍后重试");
+                                }
                             }
                         });
                     }
@@ -104,7 +106,9 @@ public class ConfirmationInfoPresenter extends BasePresenter<ConfirmationInfoVie
 
                             @Override
                             public void loginFail() {
-                                getView().onError("社保卡解绑失败，请稍后重试");
+                                if (getView() != null) {
+                                    getView().onError("社保卡解绑失败，请稍后重试");
+                                }
                             }
                         });
 
@@ -183,7 +187,9 @@ public class ConfirmationInfoPresenter extends BasePresenter<ConfirmationInfoVie
 
                             @Override
                             public void loginFail() {
-                                getView().onError("电子健康卡解绑失败，请稍后重试");
+                                if (getView() != null) {
+                                    getView().onError("电子健康卡解绑失败，请稍后重试");
+                                }
                             }
                         });
                     }
