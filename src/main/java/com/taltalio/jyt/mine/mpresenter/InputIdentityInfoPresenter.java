@@ -2,6 +2,7 @@ package com.taltalio.jyt.mine.mpresenter;
 
 import android.text.TextUtils;
 import android.util.ArrayMap;
+import android.util.Log;
 
 import com.kaozhibao.mylibrary.http.XBaseResponse;
 import com.kaozhibao.mylibrary.network.callback.GenericsCallback;
@@ -98,7 +99,7 @@ public class InputIdentityInfoPresenter extends BasePresenter<InputIdentityInfoV
                 .subscribe(netSessionResponseEntity -> {
                     requestNetSessionIdSuccess(netSessionResponseEntity.getParam().getSessionId());
                 }, throwable -> {
-
+                    Log.e("InputIdentityInfoPresenter", "net session request failed", throwable);
                 });
     }
 

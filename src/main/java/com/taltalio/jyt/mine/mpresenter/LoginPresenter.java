@@ -2,6 +2,7 @@ package com.taltalio.jyt.mine.mpresenter;
 
 import android.text.TextUtils;
 import android.util.ArrayMap;
+import android.util.Log;
 
 import com.lorvivan.ehui.http.base.BaseEntity;
 import com.lorvivan.ehui.ui.mvp.presenter.BasePresenter;
@@ -126,7 +127,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .subscribe(netSessionResponseEntity -> {
                     requestNetSessionIdSuccess(netSessionResponseEntity.getParam().getSessionId());
                 }, throwable -> {
-
+                    Log.e("LoginPresenter", "net session request failed", throwable);
                 });
     }
 
