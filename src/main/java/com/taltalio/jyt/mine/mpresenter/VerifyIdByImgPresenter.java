@@ -45,7 +45,11 @@ public class VerifyIdByImgPresenter extends BasePresenter<VerifyIdByImgView> {
                 // gives the generic retry message.
                 if (response != null && "000000".equals(response.getRespCode())) {
                     UploadFileBean uploadFileBean = DealJson.toObject(response, UploadFileBean.class);
-                    getView().uploadSuccess(uploadFileBean.getUrl(), fileType);
+                    if (uploadFileBean == null) {
+                        getView().uploadError("上传失败，请重试", fileType);
+                    } else {
+                        getView().uploadSuccess(uploadFileBean.getUrl(), fileType);
+                    }
                 } else {
                     getView().uploadError("上传失败，请重试", fileType);
                 }
@@ -82,6 +86,10 @@ public class VerifyIdByImgPresenter extends BasePresenter<VerifyIdByImgView> {
             public void onResponse(XBaseResponse response, int id) {
                 // "050048" is checked before "000000" and sends the decoded result to
                 // findBackAccound instead of ocrVerifySuccess.
+                if (response == null) {
+                    getView().uploadError("上传失败，请重试", "OCR_VERIFY");
+                    return;
+                }
                 if (response != null && "050048".equals(response.getRespCode())) {
                     IdCertificationVONew idCertificationVO = DealJson.toObject(response, IdCertificationVONew.class);
                     getView().findBackAccound(idCertificationVO);
@@ -121,11 +129,11 @@ public class VerifyIdByImgPresenter extends BasePresenter<VerifyIdByImgView> {
             @Override
             public void onResponse(XBaseResponse response, int id) {
                 // On success only the code is read; the response body is not decoded.
-                if ("000000".equals(response.getRespCode())) {
+                if (response != null && "000000".equals(response.getRespCode())) {
                     getView().ocrVerifyByFamilySuccess();
                 } else {
                     // An empty server message is replaced by the default retry text.
-                    getView().uploadError(StringUtils.isEmpty(response.getRespMsg()) ? "上传失败，请重试" : response.getRespMsg(), "OCR_VERIFY");
+                    getView().uploadError(response == null || StringUtils.isEmpty(response.getRespMsg()) ? "上传失败，请重试" : response.getRespMsg(), "OCR_VERIFY");
                 }
             }
         });
@@ -157,10 +165,10 @@ public class VerifyIdByImgPresenter extends BasePresenter<VerifyIdByImgView> {
 
             @Override
             public void onResponse(XBaseResponse response, int id) {
-                if ("000000".equals(response.getRespCode())) {
+                if (response != null && "000000".equals(response.getRespCode())) {
                     getView().createFamilyByBirthSuccess();
                 } else {
-                    getView().uploadError(StringUtils.isEmpty(response.getRespMsg()) ? "创建失败，请重试" : response.getRespMsg(), "CREATE_FAMILY_BY_BIRTH");
+                    getView().uploadError(response == null || StringUtils.isEmpty(response.getRespMsg()) ? "创建失败，请重试" : response.getRespMsg(), "CREATE_FAMILY_BY_BIRTH");
                 }
             }
         });
