@@ -487,11 +487,11 @@ public class LoginHelper {
         if (isLogin()){
             MedicalCardDTO medicalCardDTO = mLoginVo.getCurrentMedicalCardDTO();
             if (medicalCardDTO!=null){
-                if (medicalCardDTO.getBirthday()!=null){
+                if (medicalCardDTO.getBirthday()!=null && medicalCardDTO.getBirthday().length()>=6){
                     StringBuffer sb = new StringBuffer(medicalCardDTO.getBirthday());
                     // Inserting at index 6 before index 4 keeps the first offset valid: "20151203"
-                    // becomes "201512月03", then "2015年12月03", then "2015年12月03日". The birthday
-                    // must have at least six characters, or insert throws.
+                    // becomes "201512月03", then "2015年12月03", then "2015年12月03日". A birthday
+                    // shorter than six characters returns "" instead.
                     sb.insert(6, "月");
                     sb.insert(4, "年");
                     sb.append("日");
