@@ -121,6 +121,7 @@ public class HttpConfig {
             builder.build().writeTimeOut(60*1000).readTimeOut(60*1000).connTimeOut(60*1000).execute(genericsCallback, Utils.getApp(), cacheKey, isRefresh);
         } catch (Exception e) {
             e.printStackTrace();
+            genericsCallback.onError(null, e, 0);
         }
     }
 
@@ -184,6 +185,7 @@ public class HttpConfig {
                     .execute(genericsCallback, Utils.getApp(), null, false);
         } catch (Exception e) {
             e.printStackTrace();
+            genericsCallback.onError(null, e, 0);
         }
     }
 
@@ -201,6 +203,7 @@ public class HttpConfig {
                     ftpClient.connect(uri.getHost(), uri.getPort() != -1 ? uri.getPort() : ftpClient.getDefaultPort());
                     boolean result = ftpClient.login("YOUR_FTP_USER", "YOUR_FTP_PASSWORD");
                     if(!result){
+                        disconnectQuietly(ftpClient);
                         if(listener!=null){
                             listener.onError("加载失败");
                         }
@@ -234,12 +237,22 @@ public class HttpConfig {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    disconnectQuietly(ftpClient);
                     if(listener!=null){
                         listener.onError("文件加载失败");
                     }
                 }
             }
         }).start();
+    }
+
+    private static void disconnectQuietly(FTPClient ftpClient){
+        try {
+            if(ftpClient.isConnected()){
+                ftpClient.disconnect();
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -266,6 +279,7 @@ public class HttpConfig {
                            listener.onResponse(is);
                        }
                    }else{
+                       response.close();
                        if(listener!=null){
                            listener.onError("加载失败");
                        }
