@@ -204,10 +204,11 @@ public class IntentUtil {
 		startActivity(activity, targerActivityCls, contentValues);
 		// Unlike the other overloads, finish runs on the Timer's own thread rather than through
 		// mHandler.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				activity.finish();
 			}
 		}, 800);
