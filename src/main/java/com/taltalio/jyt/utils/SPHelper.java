@@ -81,15 +81,15 @@ public class SPHelper {
     }
 
     /**
-     * History is one semicolon-joined string per card user id. A keyword is skipped if it appears
-     * anywhere in that string, so "ab" is not added after "abc".
+     * History is one semicolon-joined string per card user id. A keyword is skipped if it already
+     * equals a whole saved entry, so "ab" is still added after "abc".
      */
     public static void putSearchHistory(String keyword) {
         String id = LoginHelper.getInstance().getCardUserId();
         String historyStr = get(id + Constant.KEY_DOCTOR_SEARCH_HISTORY, "");
         if (StringUtil.isEmpty(historyStr)) {
             put(id + Constant.KEY_DOCTOR_SEARCH_HISTORY, keyword);
-        } else if (!historyStr.contains(keyword)) {
+        } else if (!(";" + historyStr + ";").contains(";" + keyword + ";")) {
             StringBuilder sb = new StringBuilder(historyStr);
             // A keyword that itself contains ";" comes back as two entries from getSearchHistory.
             sb.append(";");
