@@ -65,7 +65,7 @@ public class TracedCheckUtil extends TimerTask {
      * 是否正在被调试
      */
     private boolean isUnderTraced() {
-        BufferedReader b;
+        BufferedReader b = null;
         // Locale.US keeps the pid in ASCII digits.
         String processStatusFilePath = String.format(Locale.US, "/proc/%d/status", android.os.Process.myPid());
         File procInfoFile = new File(processStatusFilePath);
@@ -91,6 +91,13 @@ public class TracedCheckUtil extends TimerTask {
             b.close();
         } catch (Exception e) {
             return false;
+        } finally {
+            if (b != null) {
+                try {
+                    b.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return false;
     }
