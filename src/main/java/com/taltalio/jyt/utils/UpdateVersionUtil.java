@@ -214,6 +214,7 @@ public class UpdateVersionUtil {
             @Override
             public void onResponse(okhttp3.Call call, final Response response) throws IOException {
                 sendMsg(HANDLER_MESSAGE_REDIRECTED_SUCCESS,response.request().url().toString());
+                response.close();
             }
         });
     }
@@ -309,7 +310,7 @@ public class UpdateVersionUtil {
     }
 
     private static class MyHandler extends Handler {
-        private static SoftReference<UpdateVersionUtil> rfUpdateVersionUtil;
+        private SoftReference<UpdateVersionUtil> rfUpdateVersionUtil;
         private MyHandler(UpdateVersionUtil updateVersionUtil) {
             super(Looper.getMainLooper());
             rfUpdateVersionUtil = new SoftReference<>(updateVersionUtil);
@@ -342,7 +343,7 @@ public class UpdateVersionUtil {
                     }
 
                     if (updateVersionUtil.mDownloadTask != null) {
-                        if (totalOffset >= totalLength) {
+                        if (totalLength > 0 && totalOffset >= totalLength) {
                             updateVersionUtil.sendMsg(HANDLER_MESSAGE_LOAD_SUCCESS, updateVersionUtil.mDownloadTask.getFilename());
                         }
                     }
@@ -351,11 +352,17 @@ public class UpdateVersionUtil {
 
                 //提示下载失败
                 case HANDLER_MESSAGE_LOAD_FAILURE:
+                    if (updateVersionUtil.mSweetAlertDialog != null) {
+                        updateVersionUtil.mSweetAlertDialog.dismiss();
+                    }
                     ToastUtils.showWarn(updateVersionUtil.mContext, "下载失败");
                     break;
 
                 //下载地址获取失败
                 case HANDLER_MESSAGE_REDIRECTED_FAIL:
+                    if (updateVersionUtil.mSweetAlertDialog != null) {
+                        updateVersionUtil.mSweetAlertDialog.dismiss();
+                    }
                     ToastUtils.showWarn(updateVersionUtil.mContext, String.valueOf(msg.obj));
                     break;
                 //响应地址请求成功
@@ -489,6 +496,11 @@ public class UpdateVersionUtil {
             @Override
             public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, Listener4Assist.Listener4Model model) {
                 task.setTag(null);
+                if (cause == EndCause.ERROR || cause == EndCause.CANCELED) {
+                    sendMsg(HANDLER_MESSAGE_LOAD_FAILURE, null);
+                } else if (cause == EndCause.COMPLETED && totalLength <= 0) {
+                    sendMsg(HANDLER_MESSAGE_LOAD_SUCCESS, task.getFilename());
+                }
             }
         });
     }
