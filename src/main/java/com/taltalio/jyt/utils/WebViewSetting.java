@@ -25,7 +25,7 @@ public class WebViewSetting {
             }
             if (android.os.Build.VERSION.SDK_INT >= 16) {
                 webSettings.setAllowFileAccessFromFileURLs(false);
-                webSettings.setAllowUniversalAccessFromFileURLs(true);
+                webSettings.setAllowUniversalAccessFromFileURLs(false);
             }
 
             webSettings.setAllowContentAccess(true); // 是否可访问Content Provider的资源，默认值 true
