@@ -31,7 +31,7 @@ public class MapUtil {
         if (view == null) {
             return;
         }
-        initTranPwdDialog(activity);
+        final Dialog tranPwdDialog = initTranPwdDialog(activity);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.popup_select_map, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setAnimationStyle(R.style.popup_anim_from_bottom);
@@ -44,7 +44,7 @@ public class MapUtil {
                 public void onClick(View v) {
                     Intent startIntent = null;
                     try {
-                        startIntent = Intent.getIntent("intent://map/place/search?query=" + title + "&location=" + lat + ","
+                        startIntent = Intent.getIntent("intent://map/place/search?query=" + Uri.encode(title) + "&location=" + lat + ","
                                 + lng + "&radius=1000" +
                                 "&region=&src=thirdapp.poi.yourCompanyName.yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         activity.startActivity(startIntent);
@@ -92,6 +92,7 @@ public class MapUtil {
             gaodeMap.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     goToNaviActivity2(activity, title);
+                    popupWindow.dismiss();
                 }
             });
         } else {
@@ -100,7 +101,7 @@ public class MapUtil {
         View webMap = contentView.findViewById(R.id.popup_select_map_web);
         webMap.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String uri = "http://api.map.baidu.com/place/search?query=" + title + "&location=" + lat + ","
+                String uri = "http://api.map.baidu.com/place/search?query=" + Uri.encode(title) + "&location=" + lat + ","
                         + lng + "&radius=1000&region=&output=html&src=ylz";
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -146,7 +147,7 @@ public class MapUtil {
         //一定要加上
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         StringBuilder url = new StringBuilder();
-        url.append("androidamap://poi").append("?").append("sourceApplication=").append("softname").append("&keywords=").append(keyword)
+        url.append("androidamap://poi").append("?").append("sourceApplication=").append("softname").append("&keywords=").append(Uri.encode(keyword))
                 .append("&dev=").append(0);
         Uri uri = Uri.parse(url.toString());
         //初始化方案的uri数据
@@ -154,9 +155,9 @@ public class MapUtil {
         context.startActivity(intent); //启动调用
     }
 
-    public static void initTranPwdDialog(Activity activity) {
+    public static Dialog initTranPwdDialog(Activity activity) {
         View diaView = View.inflate(activity, R.layout.normal_dialog_enter, null);
-        tranPwdDialog = new Dialog(activity, R.style.dialogFull);
+        final Dialog tranPwdDialog = new Dialog(activity, R.style.dialogFull);
         tranPwdDialog.setContentView(diaView);
         tranPwdDialog.setCanceledOnTouchOutside(false);
         tranPwdDialog.setCancelable(false);
@@ -167,12 +168,10 @@ public class MapUtil {
         tranPwdDialog.getWindow().findViewById(R.id.enter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tranPwdDialog.hide();
+                tranPwdDialog.dismiss();
             }
         });
-
+        return tranPwdDialog;
     }
-
-    private static Dialog tranPwdDialog;
 
 }
