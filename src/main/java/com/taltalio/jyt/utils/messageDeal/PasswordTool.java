@@ -132,7 +132,11 @@ public class PasswordTool {
       Cipher c = Cipher.getInstance("RSA/ECB/NOPADDING");
       c.init(Cipher.DECRYPT_MODE, privKey);
       byte[] data = c.doFinal(Base64.decode(encryptedPassword, Base64.DEFAULT));
-      String plainText = new String(data, "UTF-8");
+      int start = 0;
+      while (start < data.length && data[start] == 0) {
+        start++;
+      }
+      String plainText = new String(data, start, data.length - start, "UTF-8");
       StringBuilder sb = buildPrefix(token);
       String prefix = sb.toString();
       if (plainText.startsWith(prefix)) {
