@@ -128,6 +128,9 @@ public class BarrageView extends RelativeLayout {
         }
 
         // index wraps after the last item. With 3 items the order is 0, 1, 2, 0…
+        if (index >= barrages.size()) {
+            index = 0;
+        }
         final Barrage barrage = barrages.get(index++);
 
         if (index > barrages.size() - 1) {
@@ -147,9 +150,9 @@ public class BarrageView extends RelativeLayout {
             return;
         }
 
-        if (startY == 0) {
-            // Computed once on first show from the measured height. Later size changes don't move
-            // it.
+        if (startY <= 0) {
+            // Computed from the measured height on the first show after measuring. Later size
+            // changes don't move it.
             startY = getMeasuredHeight() - padding;
         }
 
