@@ -65,8 +65,12 @@ public class BabyBirthChoiceDialog extends BaseDialogFragment implements View.On
                 mWheelMonth.setDefault(0);
 
                 // The month wheel has just been reset to its first entry, so the day list is built
-                // for January of the chosen year, which gives 31 days.
+                // for January of the chosen year, which gives 31 days, or up to today if that
+                // January is the current month.
                 int monthOfDay = TimeUtils.getMonthOfDay(nowYear, 1);
+                if (nowYear == calendar.get(Calendar.YEAR) && nowMonth == 1) {
+                    monthOfDay = calendar.get(Calendar.DATE);
+                }
                 mDayDatas.clear();
                 for (int i = 1; i <= monthOfDay; i++) {
                     String day = String.format("%02d", i);
@@ -88,6 +92,11 @@ public class BabyBirthChoiceDialog extends BaseDialogFragment implements View.On
                 // Month text is zero-padded, so "02" parses as 2. The day count comes from
                 // TimeUtils for the selected year and that month.
                 int monthOfDay = TimeUtils.getMonthOfDay(nowYear, Integer.parseInt(text));
+                Calendar calendar = Calendar.getInstance();
+                if (nowYear == calendar.get(Calendar.YEAR)
+                        && Integer.parseInt(text) == calendar.get(Calendar.MONTH) + 1) {
+                    monthOfDay = calendar.get(Calendar.DATE);
+                }
                 mDayDatas.clear();
                 for (int i = 1; i <= monthOfDay; i++) {
                     String day = String.format("%02d", i);

@@ -104,6 +104,9 @@ public class DateSelectDialog extends BaseDialog {
                 // The month wheel has just been reset to index 0 (January), so the day count is
                 // taken for month 1 of the chosen year.
                 int mDay = TimeUtils.getMonthOfDay(syear, 1);
+                if (syear == c.get(Calendar.YEAR) && month == 1) {
+                    mDay = c.get(Calendar.DATE);
+                }
                 mStartDData.clear();
                 for (int i = 1; i <= mDay; i++) {
                     mStartDData.add(String.format("%02d", i));
@@ -125,6 +128,10 @@ public class DateSelectDialog extends BaseDialog {
                 // keeps February's length tied to the selected year.
                 int syear = transYear(mStartYWheel.getSelectedText());
                 int mDay = TimeUtils.getMonthOfDay(syear, Integer.parseInt(text));
+                Calendar c = Calendar.getInstance();
+                if (syear == c.get(Calendar.YEAR) && Integer.parseInt(text) == c.get(Calendar.MONTH) + 1) {
+                    mDay = c.get(Calendar.DATE);
+                }
                 mStartDData.clear();
                 for (int i = 1; i <= mDay; i++) {
                     mStartDData.add(String.format("%02d", i));
@@ -165,6 +172,9 @@ public class DateSelectDialog extends BaseDialog {
                 mEndMWheel.refreshData(mEndMData);
                 mEndMWheel.setDefault(0);
                 int mDay = TimeUtils.getMonthOfDay(syear, 1);
+                if (syear == c.get(Calendar.YEAR) && month == 1) {
+                    mDay = c.get(Calendar.DATE);
+                }
                 mEndDData.clear();
                 for (int i = 1; i <= mDay; i++) {
                     mEndDData.add(String.format("%02d", i));
@@ -184,6 +194,10 @@ public class DateSelectDialog extends BaseDialog {
             public void endSelect(int id, String text) {
                 int syear = transYear(mEndYWheel.getSelectedText());
                 int mDay = TimeUtils.getMonthOfDay(syear, Integer.parseInt(text));
+                Calendar c = Calendar.getInstance();
+                if (syear == c.get(Calendar.YEAR) && Integer.parseInt(text) == c.get(Calendar.MONTH) + 1) {
+                    mDay = c.get(Calendar.DATE);
+                }
                 mEndDData.clear();
                 for (int i = 1; i <= mDay; i++) {
                     mEndDData.add(String.format("%02d", i));
