@@ -78,6 +78,15 @@ public class BottomConfigDialog extends Dialog {
             tv.setTextColor(getContext().getResources().getColor(R.color.text_common));
             tv.setTextSize(16);
             tv.setLayoutParams(lp);
+            final int index = i;
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mListener != null) {
+                        mListener.onMeunClick(index);
+                    }
+                }
+            });
             mLayout.addView(tv);
             // Dividers go only between items, so n items get n-1 dividers.
             if (i < mMenu.size() - 1) {
