@@ -26,8 +26,8 @@ import java.util.List;
 public class ChangeUserInfoDialog extends Dialog {
 
     /**
-     * Set through setDialogListener. It can stay null, which only silences the create and dismiss
-     * callbacks.
+     * Set through setDialogListener. It can stay null, which only silences the create, dismiss
+     * and row click callbacks.
      */
     DialogListener mListener;
 
@@ -183,7 +183,9 @@ public class ChangeUserInfoDialog extends Dialog {
                                     // The index is fixed when the row is built, but the card is
                                     // read from the list at click time. onItemClick runs before
                                     // dismiss, so it comes before onDialogDismiss.
-                                    mListener.onItemClick(position, mUserInfos.get(position));
+                                    if (mListener != null) {
+                                        mListener.onItemClick(position, mUserInfos.get(position));
+                                    }
                                     dismiss();
                                 }
                             });
