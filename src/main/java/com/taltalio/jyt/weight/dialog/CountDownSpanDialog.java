@@ -31,6 +31,10 @@ public class CountDownSpanDialog extends BaseDialogFragment implements View.OnCl
     @Override
     protected void onInitialization(View parent, Bundle bundle) {
         // All values come from the Creater attached by create().
+        if (mCreater == null) {
+            dismiss();
+            return;
+        }
         String title = mCreater.mTitle;
         SpannableString msg = mCreater.mMsg;
         String positiveMsg = mCreater.mPositiveMsg;
@@ -69,10 +73,10 @@ public class CountDownSpanDialog extends BaseDialogFragment implements View.OnCl
             mPositiveVew.setEnabled(false);
             // One second is added to the display. The default 5000 becomes 6000 and the label
             // starts at "6s". onTick truncates, so 5999 ms shows "5s".
-            mCreater.millisInFuture = mCreater.millisInFuture + 1000;
-            String str = mCreater.millisInFuture / 1000 + "s";
+            long millisInFuture = mCreater.millisInFuture + 1000;
+            String str = millisInFuture / 1000 + "s";
             mPositiveVew.setText(str);
-            mMyCountDown = new MyCountDown(mCreater.millisInFuture, mCreater.countDownInterval);
+            mMyCountDown = new MyCountDown(millisInFuture, mCreater.countDownInterval);
             mMyCountDown.start();
         } else {
             mPositiveVew.setEnabled(true);
