@@ -207,11 +207,11 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
             mTitleRelativeLayout.setVisibility(this.mShowTitleLayout ? View.VISIBLE : View.GONE);
         }
 
-        if (text != null) {
+        if (mTitleTextView != null && text != null) {
             mTitleTextView.setText(text);
         }
         // A size of 0 or less keeps the layout size. Sizes are in sp.
-        if (mTitleTextSize > 0) {
+        if (mTitleTextView != null && mTitleTextSize > 0) {
             mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,mTitleTextSize);
         }
         return this;
