@@ -64,13 +64,13 @@ public class SwitchInputDialog extends BaseDialog {
         mSubmit.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                if(onDialogClickListener!=null&&mDrop!=null){
+                if(onDialogClickListener!=null&&mDrop!=null&&mDropData!=null){
                     int postion = mDrop.getPosition();
                     // The entered text is written into the selected Menu from the caller's list,
                     // so that list entry itself is changed before it is passed on.
                     Menu temp  = mDropData.get(postion);
                     if(temp!=null){
-                        if(mInput != null&&mInput.getText()!=null){
+                        if(mInput != null&&mInput.getText()!=null&&mInput.getText().length()>0){
                             temp.setContent(mInput.getText().toString());
                             onDialogClickListener.onSubmit(temp);
                         }else {
