@@ -29,6 +29,8 @@ public class TimeSelectDialog extends BaseDialog {
 
     private MaterialRangeSlider mTimeSlider;
 
+    private int mMin = 0, mMax = 24;
+
     @Override
     public View onCreateView() {
         return View.inflate(mContext, R.layout.dialog_time_range, null);
@@ -49,9 +51,9 @@ public class TimeSelectDialog extends BaseDialog {
         mTimeSlider = findViewById(R.id.time_slider);
         mStartText = findViewById(R.id.min_time_txt);
         mEndText = findViewById(R.id.max_time_txt);
-        // setMinMax does nothing while mTimeSlider is null, so the range can only take effect from
-        // this point on.
-        setMinMax(0, 24);
+        // setMinMax only stores the range while mTimeSlider is null, so the stored range is applied
+        // from this point on.
+        setMinMax(mMin, mMax);
         mTimeSlider.setRangeSliderListener(new MaterialRangeSlider.RangeSliderListener() {
             @Override
             public void onMaxChanged(int value) {
@@ -172,6 +174,8 @@ public class TimeSelectDialog extends BaseDialog {
 
 
     public void setMinMax(int min, int max) {
+        mMin = min;
+        mMax = max;
         if (mTimeSlider != null) {
             mTimeSlider.setStartingMinMax(min, max);
         }
