@@ -374,6 +374,12 @@ public class UpdateAlertDialog extends Dialog implements View.OnClickListener {
         dialogOutAnim.cancel();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        cancelAnim();
+    }
+
     public UpdateAlertDialog setContentText(String text) {
         mContentText = text;
         // A null text leaves the view unchanged. Both content setters write to the same view, so
