@@ -169,7 +169,7 @@ public class DropEditText extends FrameLayout implements AdapterView.OnItemClick
 	 */
 	public void setText(String str) {
 		mEditText.setText(str);
-		mEditText.setSelection(str.length());
+		mEditText.setSelection(mEditText.getText().length());
 	}
 
 	public void setHint(String hint) {
