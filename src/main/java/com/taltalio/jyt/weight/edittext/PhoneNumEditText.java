@@ -76,7 +76,7 @@ public class PhoneNumEditText extends AppCompatEditText implements TextWatcher {
             // The cursor goes after the edited character. It skips forward over a new space when
             // typing and back over one when deleting.
             int index = start + 1;
-            if (formatNum.charAt(start) == NULL_CHART) {
+            if (start < formatNum.length() && formatNum.charAt(start) == NULL_CHART) {
                 if (before == 0) {
                     index++;
                 } else {
@@ -88,7 +88,7 @@ public class PhoneNumEditText extends AppCompatEditText implements TextWatcher {
                 }
             }
             this.setText(formatNum.toString());
-            this.setSelection(index);
+            this.setSelection(Math.min(index, formatNum.length()));
         }
     }
 
