@@ -61,7 +61,7 @@ public class GridLayoutItemDecoration extends RecyclerView.ItemDecoration {
         //首项占满整行时，偏移位置
         if (firstItemSpanSize == spanCount) {
             sum = sum + 1;
-            childAdapterPosition = childAdapterPosition + 2;
+            childAdapterPosition = childAdapterPosition + spanCount - 1;
         }
         int indexOfFirstRow = 1;
         int[] rowAndColum = indexOfRowAndColum(childAdapterPosition, spanCount);
@@ -80,7 +80,7 @@ public class GridLayoutItemDecoration extends RecyclerView.ItemDecoration {
         int[] rowAndColum = indexOfRowAndColum(childAdapterPosition, spanCount);
         //首项占满整行时，偏移列号
         if (firstItemSpanSize == spanCount) {
-            rowAndColum[1] = rowAndColum[1] + 2;
+            rowAndColum[1] = (childAdapterPosition + spanCount - 1) % spanCount + 1;
         }
         if (rowAndColum[1] == spanCount) {
             return true;
