@@ -41,6 +41,13 @@ public class StickyListHeadersListView extends FrameLayout {
         addView(mList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mStickyContainer = new FrameLayout(context);
         addView(mStickyContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mStickyContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                updateListPadding();
+            }
+        });
         mList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -58,6 +65,9 @@ public class StickyListHeadersListView extends FrameLayout {
     }
 
     public void setAdapter(StickyListHeadersAdapter adapter) {
+        if (mSectionAdapter != null) {
+            mSectionAdapter.detach();
+        }
         mAdapter = adapter;
         mSectionAdapter = adapter == null ? null : new SectionAdapter(adapter);
         mList.setAdapter(mSectionAdapter);
@@ -130,10 +140,11 @@ public class StickyListHeadersListView extends FrameLayout {
          * One entry per list row: -(dataPosition + 1) for a header row, dataPosition for a data row.
          */
         private final List<Integer> mRows = new ArrayList<>();
+        private final DataSetObserver mObserver;
 
         SectionAdapter(StickyListHeadersAdapter delegate) {
             mDelegate = delegate;
-            mDelegate.registerDataSetObserver(new DataSetObserver() {
+            mObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     rebuild();
@@ -145,8 +156,13 @@ public class StickyListHeadersListView extends FrameLayout {
                     rebuild();
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            mDelegate.registerDataSetObserver(mObserver);
             rebuild();
+        }
+
+        private void detach() {
+            mDelegate.unregisterDataSetObserver(mObserver);
         }
 
         private void rebuild() {
