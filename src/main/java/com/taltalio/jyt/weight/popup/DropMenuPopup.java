@@ -124,8 +124,10 @@ public class DropMenuPopup extends FrameLayout implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The title is read from mData by position, so the list's rows must follow mData's order.
-        mText = mData.get(position).getTitle();
-        mTextView.setText(mText);
+        if (parent.getAdapter() == mAdapter) {
+            mText = mData.get(position).getTitle();
+            mTextView.setText(mText);
+        }
         mPopup.dismiss();
         if (onItemClick != null)
             onItemClick.onItemClick(position);
