@@ -66,6 +66,10 @@ public class AdFrameLayout extends FrameLayout{
 
         // With exactly two items, both fit in tv1/tv2 and no scrolling loop is started.
         if(mContents.size() < 3) {
+            tv1.setVisibility(VISIBLE);
+            tv2.setVisibility(VISIBLE);
+            tv3.setVisibility(INVISIBLE);
+            tv4.setVisibility(INVISIBLE);
             tv1.setText(mContents.get(index % mContents.size()));
             index++;
             tv2.setText(mContents.get(index % mContents.size()));
@@ -107,6 +111,20 @@ public class AdFrameLayout extends FrameLayout{
         }
 
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeMessages(HANDLER_REFRESH);
+        if(mContents.size() >= 3)
+            handler.sendEmptyMessageDelayed(HANDLER_REFRESH,3000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(HANDLER_REFRESH);
+        super.onDetachedFromWindow();
+    }
 
     private void init() {
         tv1 = new TextView(getContext());
