@@ -191,6 +191,15 @@ public class Banner extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAutoPlay) {
+            removeCallbacks(mTask);
+            postDelayed(mTask, DELAY_TIME);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(mTask);
         super.onDetachedFromWindow();
