@@ -165,7 +165,7 @@ public class CashierActivity extends BaseActivity {
                 mOrder = new Gson().fromJson(entity, Order.class);
                 // Status "SUCCESS" leads to the charge-state switch. "ERROR" carries the server
                 // message in "result". Any other status, including null, ends with 6008.
-                if ("SUCCESS".equals(mOrder.getStatus())) {
+                if (mOrder != null && "SUCCESS".equals(mOrder.getStatus())) {
                     if(mOrder != null && mOrder.getResult() != null&& mOrder.getResult().getCharge() != null
                             &&mOrder.getResult().getCharge().getChargeStat() != null){
                         switch (mOrder.getResult().getCharge().getChargeStat()) {
@@ -199,7 +199,7 @@ public class CashierActivity extends BaseActivity {
                         ResultUtil.setCashierResult(6008, "订单异常。", "收银台");
                         finish();
                     }
-                } else if ("ERROR".equals(mOrder.getStatus())) {
+                } else if (mOrder != null && "ERROR".equals(mOrder.getStatus())) {
                     // The same entity is parsed a second time as a map, because on error "result"
                     // holds a message string instead of an order body.
                     String result = new Gson().fromJson(entity, Map.class).get("result").toString();
@@ -324,7 +324,9 @@ public class CashierActivity extends BaseActivity {
             // The channel list is copied, so the click handlers capture a fixed list. Index i in
             // it lines up with channlCheck index i.
             final List<OrderChannel> channels = new ArrayList<>();
-            channels.addAll(mOrder.getResult().getChannels());
+            if (mOrder.getResult().getChannels() != null) {
+                channels.addAll(mOrder.getResult().getChannels());
+            }
             for (int i = 0; i < channels.size(); i++) {
                 final int channelIndex = i;
                 // The first channel is preselected, which matches the visible check mark that
