@@ -163,8 +163,8 @@ public class IcbcWalletActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The system back key reports 8888 rather than the 6001 used by iv_back.
-        ResultUtil.setChannelResult(8888,"订单错误", "ICBC_WALLET");
+        // The system back key reports the same 6001 used by iv_back.
+        ResultUtil.setChannelResult(6001,"用户取消", "ICBC_WALLET");
     }
 
     /**
@@ -179,7 +179,7 @@ public class IcbcWalletActivity extends BaseActivity {
         args.put("outChargeNo",mOrder.getResult().getCharge().getChargeNo());
         // The amount is sent multiplied by 100 as a double string, so "12.5" becomes "1250.0". A
         // non-numeric chargeAmt throws NumberFormatException here.
-        args.put("chargeAmt",String.valueOf(Double.parseDouble(mOrder.getResult().getCharge().getChargeAmt()) * 100));
+        args.put("chargeAmt",String.valueOf((double) Math.round(Double.parseDouble(mOrder.getResult().getCharge().getChargeAmt()) * 100)));
         args.put("cardNo",mCard.getText().toString());
         args.put("mobileNo",mPhone.getText().toString());
         args.put("channelId", "ICBC_WALLET");
@@ -205,6 +205,10 @@ public class IcbcWalletActivity extends BaseActivity {
      * "extra".
      */
     private void charge(){
+        if(mSms == null){
+            ToastUtils.showWarn(IcbcWalletActivity.this,"请先获取验证码");
+            return;
+        }
         showDialog();
 
         TreeMap<String, Object> args = new TreeMap<>();
@@ -214,7 +218,7 @@ public class IcbcWalletActivity extends BaseActivity {
         // Uses the device clock and default time zone as a 14-digit yyyyMMddHHmmss string.
         args.put("outChargeTime", new SimpleDateFormat("yyyyMMddHHmmss")
                 .format(System.currentTimeMillis()));
-        args.put("chargeAmt", "1");
+        args.put("chargeAmt", String.valueOf(Math.round(Double.parseDouble(mOrder.getResult().getCharge().getChargeAmt()) * 100)));
         args.put("subject", "工行钱包支付");
 
         Map extra = new TreeMap();
