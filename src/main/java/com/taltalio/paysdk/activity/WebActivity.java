@@ -87,7 +87,7 @@ public class WebActivity extends Activity {
 				dataPlus = data;
 			}
 
-			mWebview.loadData(dataPlus, "text/html", "UTF-8");
+			mWebview.loadDataWithBaseURL(null, dataPlus, "text/html", "UTF-8", null);
 		}
 
 	}
@@ -123,6 +123,8 @@ public class WebActivity extends Activity {
 				@Override
 				public void onReceivedSslError(WebView view,
 						SslErrorHandler handler, SslError error) {
+					handler.cancel();
+					failure(channel, 4000, "支付失败");
 				}
 
 				@Override
@@ -162,6 +164,7 @@ public class WebActivity extends Activity {
 								startActivity(intent);
 							} catch (Exception e) {
 								e.printStackTrace();
+								failure("银联支付", 4000, "未检测到银联客户端，请安装后重试");
 							}
 						} else if (url != null && url.startsWith("weixin://wap/pay?") && DeviceUtil.isInstalledApp(WebActivity.this, "com.tencent.mm")) {
 							//微信支付
