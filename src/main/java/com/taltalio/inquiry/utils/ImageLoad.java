@@ -95,7 +95,9 @@ public class ImageLoad {
 						imageView.post(new Runnable() {
 							@Override
 							public void run() {
-								imageView.setImageBitmap(bMap);
+								if (url.equals(imageView.getTag())) {
+									imageView.setImageBitmap(bMap);
+								}
 							}
 						});
 					}
@@ -106,7 +108,9 @@ public class ImageLoad {
 						imageView.post(new Runnable() {
 							@Override
 							public void run() {
-								imageView.setImageResource(defaultRes);
+								if (url.equals(imageView.getTag())) {
+									imageView.setImageResource(defaultRes);
+								}
 							}
 						});
 					}

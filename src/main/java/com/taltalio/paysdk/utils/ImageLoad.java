@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class ImageLoad {
      * Soft references let the garbage collector free bitmaps under memory pressure. A cleared
      * entry reads as null and falls through to disk.
      */
-    Map<String, SoftReference<Bitmap>> imageCache = new HashMap<>();
+    Map<String, SoftReference<Bitmap>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
     Context mContext;
     /**
      * Computed once, when the class loads.
@@ -80,7 +81,9 @@ public class ImageLoad {
                         imageView.post(new Runnable() {
                             @Override
                             public void run() {
-                                imageView.setImageBitmap(bMap);
+                                if (url.equals(imageView.getTag())) {
+                                    imageView.setImageBitmap(bMap);
+                                }
                             }
                         });
 
@@ -91,7 +94,9 @@ public class ImageLoad {
                         imageView.post(new Runnable() {
                             @Override
                             public void run() {
-                                imageView.setImageResource(R.drawable.onepay_sdk_ylz);
+                                if (url.equals(imageView.getTag())) {
+                                    imageView.setImageResource(R.drawable.onepay_sdk_ylz);
+                                }
                             }
                         });
 
