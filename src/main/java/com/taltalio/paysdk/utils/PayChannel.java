@@ -156,9 +156,12 @@ public class PayChannel {
             }
             return;
         }
-        // Either mini-program credential diverts to payWXMin before WX_APP is read.
+        // Either mini-program credential diverts to payWXMin or payUpWxMin before WX_APP is read.
         if (payCredential.getWX_MIN() != null || payCredential.getUP_WX_MIN() != null) {
-            payWXMin(activity, orderInfo);
+            if (payCredential.getWX_MIN() != null)
+                payWXMin(activity, orderInfo);
+            else
+                payUpWxMin(activity, orderInfo);
             return;
         }
 
@@ -218,7 +221,10 @@ public class PayChannel {
         // Mini-program credentials take precedence: if either ALI_MIN or UP_ALI_MIN is set,
         // ALI_APP is never examined.
         if (payCredential.getALI_MIN() != null || payCredential.getUP_ALI_MIN() != null) {
-            payAliMin(activity, orderInfo);
+            if (payCredential.getALI_MIN() != null)
+                payAliMin(activity, orderInfo);
+            else
+                payUpAliMin(activity, orderInfo);
             return;
         }
 
@@ -472,11 +478,10 @@ public class PayChannel {
                         mChannelListener.payResp(ResultUtil.getErrRespBean(6005, "参数不全", "云闪付"));
                     }
                 } else {
-                    // The credential is mutated in place: WX_APP is replaced by the string value
-                    // of its "nameValuePairs" member before delegating to payWx.
+                    // The credential is mutated in place: WX_APP is replaced by the JSONObject
+                    // value of its "nameValuePairs" member before delegating to payWx.
                     JSONObject jsonObject = new JSONObject(payParam);
-                    payParam = jsonObject.optString("nameValuePairs");
-                    orderInfo.getCredential().setWX_APP(payParam);
+                    orderInfo.getCredential().setWX_APP(jsonObject.optJSONObject("nameValuePairs"));
                     payWx(activity, orderInfo);
                 }
             } else if (orderInfo.getChannel().toUpperCase().contains("UP")) {//银联
@@ -487,11 +492,11 @@ public class PayChannel {
                     }
                 } else {
                     // UP_APP is replaced in place by its "tn" member, or "" if absent, before
-                    // delegating to payUp.
+                    // delegating to payUpApp.
                     JSONObject jsonObject = new JSONObject(payParam);
                     payParam = jsonObject.optString("tn");
                     orderInfo.getCredential().setUP_APP(payParam);
-                    payUp(activity, orderInfo);
+                    payUpApp(activity, orderInfo);
                 }
             }
         } catch (Exception e) {
