@@ -288,9 +288,32 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
             }
         }, 100);
         mScrollView.fullScroll(ScrollView.FOCUS_UP);
-        // The first tab's content is shown once data arrives, matching the initial check on
-        // rb1HappenReason.
-        tvDescription.setText(Html.fromHtml(diseaseDetail.getHappenReasonClob()));
+        // The checked tab's content is shown once data arrives, following mLastCheckedPosition.
+        String content;
+        switch (mLastCheckedPosition) {
+            case 2:
+                content = diseaseDetail.getClinicalExamClob();
+                break;
+            case 3:
+                content = diseaseDetail.getPreventionClob();
+                break;
+            case 4:
+                content = diseaseDetail.getTreatMethodClob();
+                break;
+            case 5:
+                content = diseaseDetail.getTypicalSymptomClob();
+                break;
+            case 6:
+                content = diseaseDetail.getIdentifyClob();
+                break;
+            case 7:
+                content = diseaseDetail.getConcurrSymptomClob();
+                break;
+            default:
+                content = diseaseDetail.getHappenReasonClob();
+                break;
+        }
+        tvDescription.setText(Html.fromHtml(content));
     }
 
     /**
