@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -327,6 +328,19 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
                 return mBodyFigureFragment;
             }
             return mSymptomTableFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages skip getItem, so the fields are taken from the instances the pager shows.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                mBodyFigureFragment = (BodyFigureFragment) fragment;
+            } else {
+                mSymptomTableFragment = (SymptomTableFragment) fragment;
+            }
+            mCurrentFragment = mViewPager.getCurrentItem() == 0 ? mBodyFigureFragment : mSymptomTableFragment;
+            return fragment;
         }
 
         @Override
