@@ -194,6 +194,7 @@ public class SelfCheckResultActivity extends BaseActivity<SelfCheckResultPresent
                 this.mPossibleDiseaseList.get(i).setShowOtherDiseaseHeader(false);
             }
         }
+        mAdapterPossibleDisease.notifyDataSetChanged();
     }
 
     @Override
