@@ -89,7 +89,9 @@ public class SelectSexAndAgeDialogFragment extends BottomSheetDialogFragment {
         wvAge = rootView.findViewById(R.id.wv_age);
         // The two lists are matched by index, so both must be present with the same length and
         // order. An empty ageList makes get throw.
+        mAgeList.clear();
         mAgeList.addAll(bundle.getStringArrayList("ageList"));
+        mAgeDisplayList.clear();
         mAgeDisplayList.addAll(bundle.getStringArrayList("ageDisplayList"));
         mSelectedAgeDisplay = bundle.getString("selectedAgeDisplay");
         wvAge.setData(mAgeDisplayList);
