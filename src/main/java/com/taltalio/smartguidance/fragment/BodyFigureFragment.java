@@ -844,10 +844,15 @@ public class BodyFigureFragment extends BaseFragment<BodyFigurePresenter> implem
 
     @Override
     public void afterGetSymptomList(List<SymptomEntity.Symptom> data) {
-        // An empty response is handled the same way on refresh and load-more: the page counter
-        // does not advance and the list is not touched. On refresh the popup stays hidden.
+        // On an empty response the page counter does not advance and the list is not touched. On
+        // refresh the popup stays hidden; on load-more the list is marked as ended.
         if (data == null || data.size() == 0) {
-            ToastUtils.showHint(R.string.guidance_get_symptom_list_fail);
+            if (!isRefresh) {
+                mAdapterSymptom.loadMoreEnd(false);
+                YHToastUtils.showShort(R.string.guidance_no_more_data);
+            } else {
+                ToastUtils.showHint(R.string.guidance_get_symptom_list_fail);
+            }
         } else {
             // For example, after page 0 returns 20 rows, the next request asks for page 1.
             mNextRequestPage += 1;
