@@ -246,9 +246,18 @@ public class SymptomTableFragment extends BaseFragment<SymptomTablePresenter> im
 
     @Override
     public void afterGetSymptomList(List<SymptomEntity.Symptom> list) {
-        // An empty result also ends here, showing the empty view and leaving the adapter and page
-        // counter untouched.
+        // An empty result also ends here, leaving the adapter and page counter untouched. On a
+        // refresh it shows the empty view; on load-more it ends or fails the load-more footer.
         if (list == null || list.size() == 0) {
+            if (!isRefresh) {
+                if (list == null) {
+                    mAdapterSymptom.loadMoreFail();
+                } else {
+                    mAdapterSymptom.loadMoreEnd();
+                    YHToastUtils.showShort(R.string.guidance_no_more_data);
+                }
+                return;
+            }
             ToastUtils.showHint(R.string.guidance_get_symptom_list_fail);
             mEmptyView.setVisibility(View.VISIBLE);
             return;
@@ -287,6 +296,10 @@ public class SymptomTableFragment extends BaseFragment<SymptomTablePresenter> im
 
     @Override
     public void afterGetSymptomListFail() {
+        if (!isRefresh) {
+            mAdapterSymptom.loadMoreFail();
+            return;
+        }
         mEmptyView.setVisibility(View.VISIBLE);
     }
 

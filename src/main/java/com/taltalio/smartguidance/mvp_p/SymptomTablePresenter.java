@@ -106,7 +106,7 @@ public class SymptomTablePresenter extends BasePresenter<SymptomTableView> {
 
     /**
      * Loads symptoms. This query does not open the dialog, but every outcome still dismisses it.
-     * On failure with a non-empty respMsg, afterGetSymptomListFail is called.
+     * On failure with a non-empty respMsg, or on a stream error, afterGetSymptomListFail is called.
      */
     public void getSymptomList(Map map){
         Disposable disposable = new SymptomTableModel()
@@ -135,12 +135,14 @@ public class SymptomTablePresenter extends BasePresenter<SymptomTableView> {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Any stream error is shown as a toast with the throwable's message.
+                    // Any stream error is shown as a toast with the throwable's message, and is
+                    // handled as a failed load like a refused reply.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         getView().dismissDialog();
                         if (getView() != null) {
                             getView().showToast(throwable.getMessage());
+                            getView().afterGetSymptomListFail();
                         }
                     }
                 });

@@ -37,6 +37,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
     private static final int LOAD_MORE_END = 3;
+    private static final int LOAD_MORE_FAIL = 4;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -224,6 +225,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
+    /** The page asked for failed: the load-more row says so and asks again when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     private int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
@@ -271,6 +286,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOAD_MORE_END:
                 textView.setText("没有更多数据");
+                break;
+            case LOAD_MORE_FAIL:
+                textView.setText("加载失败，点击重试");
                 break;
             default:
                 textView.setText("");
@@ -453,6 +471,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.parseColor("#999999"));
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                    mLoadMoreStatus = LOAD_MORE_DEFAULT;
+                    autoLoadMore();
+                    notifyItemChanged(getLoadMoreViewPosition());
+                }
+            }
+        });
         return view;
     }
 
