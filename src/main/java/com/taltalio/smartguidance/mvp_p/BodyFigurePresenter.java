@@ -94,6 +94,7 @@ public class BodyFigurePresenter extends BasePresenter<BodyFigureView> {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (getView() != null) {
+                                    getView().dismissDialog();
                                     getView().showToast(throwable.getMessage());
                                 }
                             }

@@ -51,6 +51,7 @@ public class DiseaseDetailPresenter extends BasePresenter<DiseaseDetailView> {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (getView() != null) {
+                                    getView().dismissDialog();
                                     getView().showToast(throwable.getMessage());
                                 }
                             }
