@@ -57,6 +57,7 @@ public class OtherSymptomPresenter extends BasePresenter<OtherSymptomView> {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (getView() != null) {
+                                    getView().dismissDialog();
                                     getView().showToast(throwable.getMessage());
                                 }
                             }
