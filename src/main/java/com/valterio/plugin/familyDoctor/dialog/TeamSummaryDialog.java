@@ -67,9 +67,9 @@ public class TeamSummaryDialog extends BaseDialogFragment implements View.OnClic
         // afterwards, while the fragment may still be attached.
         dismiss();
         if (id == R.id.iv_summary_cannel) {
-        } else if (id == R.id.btn_ummary_confirm) {
-            // Confirm indexes the team list by the wheel position, so it relies on getInstance
-            // having received a non-empty list.
+        } else if (id == R.id.btn_ummary_confirm && mTeamSummaryTeamSummaries != null && !mTeamSummaryTeamSummaries.isEmpty()) {
+            // Confirm indexes the team list by the wheel position, so it does nothing when
+            // getInstance received a null or empty list.
             AppManager.getInstance().startActivity(this.getActivity(), DoctorSummaryActivity.getIntent(mTeamSummaryTeamSummaries.get(mWheelView.getCurrentItem())));
         }
     }
