@@ -24,6 +24,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
     private OrientationHelper mVerticalHelper;
     private boolean mIsRtl;
     private int mLastSnappedPosition = RecyclerView.NO_POSITION;
+    private RecyclerView mAttachedRecyclerView;
 
     private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -42,6 +43,10 @@ public class GravitySnapHelper extends LinearSnapHelper {
 
     @Override
     public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
+        if (mAttachedRecyclerView != null) {
+            mAttachedRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mAttachedRecyclerView = recyclerView;
         if (recyclerView != null) {
             mIsRtl = recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             recyclerView.removeOnScrollListener(mScrollListener);
