@@ -27,7 +27,7 @@ public class HospitalSummaryPresenter extends BasePresenter<HospitalSummaryView>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        getView().showToast(throwable.getMessage());
                     }
                 });
 
