@@ -296,8 +296,8 @@ public class DrugInfoActivity extends BaseActivity<DrugInfoPresenter>
                 }
             }
         }
-        // An emptied remark is not treated as a change; only a non-empty, different remark is.
-        if (!StringUtils.isEmpty(drugRemark) && !drugRemark.equals(planDetailChild.getRemark())) {
+        // Any remark that differs from the saved one, including an emptied remark, is a change.
+        if (!drugRemark.equals(planDetailChild.getRemark() == null ? "" : planDetailChild.getRemark())) {
             needUpdateLoad = true;
             planDetailChild.setRemark(drugRemark);
         }
@@ -507,6 +507,7 @@ public class DrugInfoActivity extends BaseActivity<DrugInfoPresenter>
     @Override
     public void deleteDrugRemindSuccess() {
         //删除用药提醒成功
+        dismissDialog();
         ToastUtils.showHint("删除成功");
         AppManager.getInstance().startActivity(DrugInfoActivity.this,DrugRemindActivity.class);
     }

@@ -49,10 +49,11 @@ public class DrugInfoPresenter extends BasePresenter<DrugInfoView> {
         params.put("times", "" + drugDetailChild.getTimes());
         params.put("cycles", String.valueOf(drugDetailChild.getGroup().getCycles()));
         params.put("planId", drugDetailChild.getGroup().getId());
-        // fileId is put even when it is null, unlike remark, which is left out when empty.
+        // fileId is put even when it is null, unlike remark, which is left out only when null; an
+        // emptied remark is sent as "", so an edit clears the saved one.
         params.put("fileId", drugDetailChild.getFileId());
 
-        if (!StringUtils.isEmpty(drugDetailChild.getRemark())) {
+        if (drugDetailChild.getRemark() != null) {
             params.put("remark", drugDetailChild.getRemark());
         }
 
