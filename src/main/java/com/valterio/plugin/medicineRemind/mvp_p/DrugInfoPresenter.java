@@ -144,8 +144,8 @@ public class DrugInfoPresenter extends BasePresenter<DrugInfoView> {
         params.put("settingId", currentSettingId);
         params.put("extUserId", CommonUserInfos.getInstance().getUserId());
 
-        // This subscription is not passed to bind2Lifecycle, unlike the other requests here.
-        new DrugInfoModel().deleteDrugRemind(params)
+        // Like the other requests here, this subscription is passed to bind2Lifecycle.
+        Disposable subscribe = new DrugInfoModel().deleteDrugRemind(params)
                 .filter(new Predicate<BaseEntity>() {
                     @Override
                     public boolean test(BaseEntity baseEntity) throws Exception {
@@ -167,5 +167,6 @@ public class DrugInfoPresenter extends BasePresenter<DrugInfoView> {
                         getView().onError(throwable.getMessage());
                     }
                 });
+        getView().bind2Lifecycle(subscribe);
     }
 }
