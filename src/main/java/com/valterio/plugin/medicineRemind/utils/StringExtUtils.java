@@ -18,8 +18,8 @@ public class StringExtUtils {
      * 将000000的string时间字符串，转为00:00
      */
     public static String timeFormat(String time) {
-        // Joins the first two and last two characters: 0830 gives 08:30.
-        return time.substring(0, 2) + ":" + time.substring(time.length() - 2, time.length());
+        // Joins the first two and next two characters: 0830 gives 08:30.
+        return time.substring(0, 2) + ":" + time.substring(2, 4);
     }
 
     /**
