@@ -40,7 +40,7 @@ public class SignUtil {
         PayLogs.d("sign:" + sign);
         map.put("sign", sign);
         try {
-            map.put("encryptData", SecurityUtil.encryptByAES(gson.toJson(params), UrlConstant.APP_SECRET, UrlConstant.APP_ID));
+            map.put("encryptData", SecurityUtil.encryptByAES(param, UrlConstant.APP_SECRET, UrlConstant.APP_ID));
         } catch (Exception e) {
             e.printStackTrace();
         }
