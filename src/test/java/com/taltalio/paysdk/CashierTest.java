@@ -90,7 +90,7 @@ public class CashierTest extends FreshStandInTest {
     }
 
     @Test
-    public void channelsShowServedIconsAndTheWalletChargeEndsUnpaid() {
+    public void channelsShowServedIconsAndTheWalletChargeEndsUnpaid() throws Exception {
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, payStarts(resp -> { })).setup().get();
         LinearLayout channels = cashier.findViewById(R.id.ll_channel);
         waitFor(() -> channels.getChildCount() == 5);
@@ -116,6 +116,7 @@ public class CashierTest extends FreshStandInTest {
         wallet.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(server.services().contains("op.trade.charge"));
+        assertEquals("8650", sentParams("op.trade.charge").get("chargeAmt").getAsString()); // the order's 86.50 in cents, not a fixed 1
         assertEquals("支付失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertFalse(wallet.isFinishing());
     }
