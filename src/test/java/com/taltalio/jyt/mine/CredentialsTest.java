@@ -20,6 +20,7 @@ import com.taltalio.jyt.mine.activity.SigninPswActivity;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.utils.SPHelper;
 import com.taltalio.jyt.weight.edittext.DropEditText;
+import com.taltalio.jyt.weight.edittext.PhoneNumEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,19 @@ public class CredentialsTest extends StandInTestBase {
         tap(login.findViewById(R.id.btn_submit));
         settle();
         return login;
+    }
+
+    /** A space typed after "12" in the sign-up phone field is dropped instead of crashing onTextChanged. */
+    @Test
+    public void spaceTypedEarlyInSignUpPhoneIsDroppedAndNumberFormats() throws Exception {
+        SigninPhoneNumActivity phoneScreen = open(SigninPhoneNumActivity.class, SigninPhoneNumActivity.getIntent("", "EHC30001"));
+        PhoneNumEditText phone = phoneScreen.findViewById(R.id.et_input_phonenum);
+        for (char key : "12 345678901".toCharArray()) {
+            phone.getText().append(key);
+        }
+        assertEquals("123 4567 8901", phone.getText().toString());
+        assertEquals("12345678901", phone.getRawPhoneNum());
+        assertFalse(phoneScreen.isFinishing());
     }
 
     /** Registering a phone keeps its password: log-in takes it and refuses another one. */
