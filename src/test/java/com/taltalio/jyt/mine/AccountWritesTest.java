@@ -3,6 +3,7 @@ package com.taltalio.jyt.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,6 +101,24 @@ public class AccountWritesTest extends StandInTestBase {
         list = laidOut(cards);
         assertEquals(2, list.getAdapter().getItemCount());
         assertNull(findByText(list, "中国农业银行"));
+    }
+
+    /** A phone typed before the card number: the form is checked again when the bank lookup comes back, so 获取验证码 is enabled. */
+    @Test
+    public void smsButtonIsEnabledWhenPhoneIsTypedBeforeCardNumber() throws Exception {
+        logIn();
+        CardActivity cards = open(CardActivity.class, new Intent(RuntimeEnvironment.getApplication(), CardActivity.class));
+        tap(cards.findViewById(R.id.add_card));
+        CardAddActivity add = open(CardAddActivity.class, shadowOf(cards).getNextStartedActivityForResult().intent);
+        ((EditText) add.findViewById(R.id.activity_card_add_phone)).setText("13900000089");
+        ((EditText) add.findViewById(R.id.activity_card_add_no)).setText("6228481234567894");
+        settle();
+        assertEquals("中国农业银行", ((TextView) add.findViewById(R.id.activity_card_add_type)).getHint().toString());
+        View identify = add.findViewById(R.id.card_add_identify);
+        assertTrue(identify.isEnabled());
+        tap(identify);
+        settle();
+        assertNotNull(server.codeSentTo("13900000089"));
     }
 
     @Test
