@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -304,6 +305,32 @@ public class HomeJobsTest extends StandInTest {
         Drawable drawn = ((ImageView) main.findViewById(R.id.ech_qrcode)).getDrawable();
         home.pause().stop();
         return qrText(drawn);
+    }
+
+    /** After 静态码 is chosen, a pause and resume keep the static code (no new dynamic code drawn under 静态码). */
+    @Test
+    public void staticCodeStaysStaticWhenTheScreenIsPausedAndResumed() throws Exception {
+        ActivityController<MainActivity> home = mainScreen();
+        MainActivity main = home.get();
+        main.findViewById(R.id.item_menu_health_card).performClick();
+        settle(main);
+        String dynamic = qrText(((ImageView) main.findViewById(R.id.ech_qrcode)).getDrawable());
+        assertTrue(dynamic, dynamic.startsWith("EHC:0:"));
+
+        // 动态码 → 静态二维码 → 确定
+        click(main, R.id.tv_ehc_code_type);
+        Dialog types = ShadowDialog.getLatestDialog();
+        types.findViewById(R.id.rb_ehc_type_static).performClick();
+        types.findViewById(R.id.bt_ehc_type_confirm).performClick();
+        settle(main);
+        String fixed = "EHC:1:" + dynamic.substring("EHC:0:".length());
+        assertEquals(fixed, qrText(((ImageView) main.findViewById(R.id.ech_qrcode)).getDrawable()));
+
+        home.pause().resume();
+        settle(main);
+        assertEquals("静态码", text(main, R.id.tv_ehc_code_type));
+        assertEquals(fixed, qrText(((ImageView) main.findViewById(R.id.ech_qrcode)).getDrawable()));
+        home.pause().stop();
     }
 
     @Test
