@@ -254,6 +254,29 @@ public class MedicineRemindJobTest extends FreshStandInTest {
         assertTrue(shows(openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class), "奥司他韦胶囊"));
     }
 
+    /** A cleared 备注 is saved: the drug reopens with no remark. */
+    @Test
+    public void clearedRemarkIsSavedEmpty() {
+        login();
+        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        tapRow(remind, R.id.rv_medicine_common_summary, 2);
+        DrugSummaryActivity pressure = follow(remind, DrugSummaryActivity.class); // 高血压
+        tapRow(pressure, R.id.rv_medicine_common_summary, 1);
+        DrugInfoActivity aspirin = follow(pressure, DrugInfoActivity.class);
+        assertEquals("早餐前", text(aspirin, R.id.iv_add_drug_remark));
+        ((EditText) aspirin.findViewById(R.id.iv_add_drug_remark)).setText("");
+        aspirin.findViewById(R.id.btn_add_drug_submit).performClick();
+        settle(aspirin);
+
+        remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        tapRow(remind, R.id.rv_medicine_common_summary, 2);
+        DrugSummaryActivity again = follow(remind, DrugSummaryActivity.class);
+        tapRow(again, R.id.rv_medicine_common_summary, 1);
+        DrugInfoActivity reopened = follow(again, DrugInfoActivity.class);
+        assertEquals("阿司匹林肠溶片", text(reopened, R.id.iv_add_drug_name));
+        assertEquals("", text(reopened, R.id.iv_add_drug_remark));
+    }
+
     /** The dose node of the first drug on the plan's page, by its place in the day. */
     private static ImageView doseNode(DrugSummaryActivity summary, int node) {
         RecyclerView drugs = findList(summary, R.id.rv_medicine_common_summary);
