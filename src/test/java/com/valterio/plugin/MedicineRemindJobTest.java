@@ -200,11 +200,7 @@ public class MedicineRemindJobTest extends FreshStandInTest {
     @Test
     public void drugDeletedLeavesItsPlan() {
         login();
-        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
-        tapRow(remind, R.id.rv_medicine_common_summary, 2);
-        DrugSummaryActivity pressure = follow(remind, DrugSummaryActivity.class); // 高血压
-        tapRow(pressure, R.id.rv_medicine_common_summary, 1);
-        DrugInfoActivity aspirin = follow(pressure, DrugInfoActivity.class);
+        DrugInfoActivity aspirin = openAspirin();
         aspirin.findViewById(R.id.fl_title_right).performClick();
         settle(aspirin);
         tapConfirm(aspirin, R.id.tv_ehui_confirm_negative);
@@ -221,11 +217,7 @@ public class MedicineRemindJobTest extends FreshStandInTest {
     @Test
     public void deleteQuestionAnsweredNoKeepsTheDrug() {
         login();
-        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
-        tapRow(remind, R.id.rv_medicine_common_summary, 2);
-        DrugSummaryActivity pressure = follow(remind, DrugSummaryActivity.class);
-        tapRow(pressure, R.id.rv_medicine_common_summary, 1);
-        DrugInfoActivity aspirin = follow(pressure, DrugInfoActivity.class);
+        DrugInfoActivity aspirin = openAspirin();
         aspirin.findViewById(R.id.fl_title_right).performClick();
         settle(aspirin);
         View dialog = aspirin.getSupportFragmentManager().findFragmentByTag("ConfirmDialog").getView();
@@ -258,23 +250,24 @@ public class MedicineRemindJobTest extends FreshStandInTest {
     @Test
     public void clearedRemarkIsSavedEmpty() {
         login();
-        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
-        tapRow(remind, R.id.rv_medicine_common_summary, 2);
-        DrugSummaryActivity pressure = follow(remind, DrugSummaryActivity.class); // 高血压
-        tapRow(pressure, R.id.rv_medicine_common_summary, 1);
-        DrugInfoActivity aspirin = follow(pressure, DrugInfoActivity.class);
+        DrugInfoActivity aspirin = openAspirin();
         assertEquals("早餐前", text(aspirin, R.id.iv_add_drug_remark));
         ((EditText) aspirin.findViewById(R.id.iv_add_drug_remark)).setText("");
         aspirin.findViewById(R.id.btn_add_drug_submit).performClick();
         settle(aspirin);
 
-        remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
-        tapRow(remind, R.id.rv_medicine_common_summary, 2);
-        DrugSummaryActivity again = follow(remind, DrugSummaryActivity.class);
-        tapRow(again, R.id.rv_medicine_common_summary, 1);
-        DrugInfoActivity reopened = follow(again, DrugInfoActivity.class);
+        DrugInfoActivity reopened = openAspirin();
         assertEquals("阿司匹林肠溶片", text(reopened, R.id.iv_add_drug_name));
         assertEquals("", text(reopened, R.id.iv_add_drug_remark));
+    }
+
+    /** 阿司匹林肠溶片's page, opened from the plans' list through its plan 高血压. */
+    private static DrugInfoActivity openAspirin() {
+        DrugRemindActivity remind = openByRoute("/medicineRemind/DrugRemindActivity", DrugRemindActivity.class);
+        tapRow(remind, R.id.rv_medicine_common_summary, 2);
+        DrugSummaryActivity pressure = follow(remind, DrugSummaryActivity.class); // 高血压
+        tapRow(pressure, R.id.rv_medicine_common_summary, 1);
+        return follow(pressure, DrugInfoActivity.class);
     }
 
     /** The dose node of the first drug on the plan's page, by its place in the day. */
