@@ -16,7 +16,7 @@ import java.util.UUID;
 
 import org.b.b_2;
 import org.b.c;
-import org.spongycastle.f.a.a;
+import org.spongycastle.util.encoders.Base64;
 
 /**
  * 发送请求: 拼装请求头, 按配置对报文签名、加密;
@@ -115,7 +115,7 @@ public class HsaClient {
 			String signText = EasyFormatUtils.formatMapWithAppsecret(BeanMapUtil.field2Map(request, false, true), properties.getAppSecret(),
 																	 HsaClientProperties.IGNORE_FIELDS);
 			byte[] rs = EasySignerUtils.signSM3withSM2DHex(properties.getClientPrivateKey(), properties.getClientPubliceKey(), signText.getBytes());
-			String signData = a.a(rs);
+			String signData = Base64.toBase64String(rs);
 
 			log.a("signText length[{}]", signText.length());
 			log.a("signData[{}]", signData);
@@ -196,7 +196,7 @@ public class HsaClient {
 
 			String signData = response.getSignData();
 			if (signData != null) {
-				return EasySignerUtils.verifySM3withSM2XYHex(properties.getServerPubliceKey(), signText.getBytes(), a.a(signData));
+				return EasySignerUtils.verifySM3withSM2XYHex(properties.getServerPubliceKey(), signText.getBytes(), Base64.decode(signData));
 			} else {
 				throw new HsaException(-1, "服务端返回数据未签名");
 			}

@@ -9,18 +9,21 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
 
-import org.spongycastle.a.ab.f;
-import org.spongycastle.a.be;
-import org.spongycastle.a.g_2;
-import org.spongycastle.a.i.a;
-import org.spongycastle.a.m_2;
-import org.spongycastle.a.v_2;
-import org.spongycastle.b.k.x;
-import org.spongycastle.c.c.e;
-import org.spongycastle.c.c.g;
-import org.spongycastle.f.b_2;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.gm.GMNamedCurves;
+import org.spongycastle.asn1.x9.X9ECParameters;
+import org.spongycastle.crypto.params.ECDomainParameters;
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.spongycastle.jce.provider.BouncyCastleProvider;
+import org.spongycastle.jce.spec.ECParameterSpec;
+import org.spongycastle.jce.spec.ECPrivateKeySpec;
+import org.spongycastle.jce.spec.ECPublicKeySpec;
+import org.spongycastle.util.BigIntegers;
+import org.spongycastle.util.encoders.Hex;
 
 /**
  * Conversions between BigInteger, byte[] and key / ciphertext / signature encodings.
@@ -28,9 +31,9 @@ import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 public final class CryptHelper {
     private CryptHelper() {}
 
-    private static f x9ECParameters = a.a("");
-    private static x ecDomainParameters = new x(x9ECParameters.a(), x9ECParameters.b(), x9ECParameters.c());
-    private static e ecParameterSpec = new e(x9ECParameters.a(), x9ECParameters.b(), x9ECParameters.c());
+    private static X9ECParameters x9ECParameters = GMNamedCurves.getByName("");
+    private static ECDomainParameters ecDomainParameters = new ECDomainParameters(x9ECParameters.getCurve(), x9ECParameters.getG(), x9ECParameters.getN());
+    private static ECParameterSpec ecParameterSpec = new ECParameterSpec(x9ECParameters.getCurve(), x9ECParameters.getG(), x9ECParameters.getN());
 
     private static final int RS_LEN = 32;
 
@@ -75,7 +78,7 @@ public final class CryptHelper {
             System.arraycopy(rs, 0, result, 32 - rs.length, rs.length);
             return result;
         } else {
-            throw new RuntimeException("err rs: " + org.spongycastle.f.a.f.a(rs));
+            throw new RuntimeException("err rs: " + Hex.toHexString(rs));
         }
     }
 
@@ -86,9 +89,9 @@ public final class CryptHelper {
      * @return plain bytes
      */
     public static byte[] rsAsn1ToPlainByteArray(byte[] rsDer) {
-        v_2 seq = v_2.a(rsDer);
-        byte[] r = bigIntToFixexLengthBytes(m_2.a(seq.a(0)).c());
-        byte[] s = bigIntToFixexLengthBytes(m_2.a(seq.a(1)).c());
+        ASN1Sequence seq = ASN1Sequence.getInstance(rsDer);
+        byte[] r = bigIntToFixexLengthBytes(ASN1Integer.getInstance(seq.getObjectAt(0)).getValue());
+        byte[] s = bigIntToFixexLengthBytes(ASN1Integer.getInstance(seq.getObjectAt(1)).getValue());
 
         byte[] result = new byte[RS_LEN * 2];
         System.arraycopy(r, 0, result, 0, r.length);
@@ -103,11 +106,11 @@ public final class CryptHelper {
         BigInteger r = new BigInteger(1, Arrays.copyOfRange(sign, 0, RS_LEN));
         BigInteger s = new BigInteger(1, Arrays.copyOfRange(sign, RS_LEN, 2 * RS_LEN));
 
-        g_2 seq = new g_2();
-        seq.a(new m_2(r));
-        seq.a(new m_2(s));
+        ASN1EncodableVector seq = new ASN1EncodableVector();
+        seq.add(new ASN1Integer(r));
+        seq.add(new ASN1Integer(s));
         try {
-            return new be(seq).a("");
+            return new DERSequence(seq).getEncoded("");
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -116,12 +119,12 @@ public final class CryptHelper {
     //-------Key---------------------------------
 
     public static BCECPrivateKey getBCECPrivatekeyFromD(BigInteger d) {
-        org.spongycastle.c.c.f privateKeySpec = new org.spongycastle.c.c.f(d, ecParameterSpec);
-        return new BCECPrivateKey("", privateKeySpec, org.spongycastle.c.b.a.a_4);
+        ECPrivateKeySpec privateKeySpec = new ECPrivateKeySpec(d, ecParameterSpec);
+        return new BCECPrivateKey("", privateKeySpec, BouncyCastleProvider.CONFIGURATION);
     }
 
     public static BCECPrivateKey getBCECPrivatekeyFromDBytes(byte[] dBytes) {
-        return getBCECPrivatekeyFromD(b_2.a(dBytes));
+        return getBCECPrivatekeyFromD(BigIntegers.fromUnsignedByteArray(dBytes));
     }
 
     public static PrivateKey getPrivatekeyFromD(BigInteger d)
@@ -145,8 +148,8 @@ public final class CryptHelper {
     //--Public key
 
     public static BCECPublicKey getBCECPublickeyFromXY(BigInteger x, BigInteger y) {
-        g pubicKeySpec = new g(x9ECParameters.a().b(x, y), ecParameterSpec);
-        return new BCECPublicKey("", pubicKeySpec, org.spongycastle.c.b.a.a_4);
+        ECPublicKeySpec pubicKeySpec = new ECPublicKeySpec(x9ECParameters.getCurve().createPoint(x, y), ecParameterSpec);
+        return new BCECPublicKey("", pubicKeySpec, BouncyCastleProvider.CONFIGURATION);
     }
 
     public static BCECPublicKey getBCECPublickeyFromXYBytes(byte[] xy) {
@@ -155,11 +158,11 @@ public final class CryptHelper {
         BigInteger x;
         BigInteger y;
         if (xy.length > 64) {
-            x = b_2.a(xy, 1, 32);
-            y = b_2.a(xy, 1 + 32, 32);
+            x = BigIntegers.fromUnsignedByteArray(xy, 1, 32);
+            y = BigIntegers.fromUnsignedByteArray(xy, 1 + 32, 32);
         } else {
-            x = b_2.a(xy, 0, 32);
-            y = b_2.a(xy, 0 + 32, 32);
+            x = BigIntegers.fromUnsignedByteArray(xy, 0, 32);
+            y = BigIntegers.fromUnsignedByteArray(xy, 0 + 32, 32);
         }
         return getBCECPublickeyFromXY(x, y);
     }
@@ -188,13 +191,13 @@ public final class CryptHelper {
     public static byte[] getXYBytesFromXY(BigInteger x, BigInteger y) {
         byte[] result = new byte[1 + 32 + 32];
         result[0] = 0x04;
-        System.arraycopy(b_2.a(32, x), 0, result, 1, 32);
-        System.arraycopy(b_2.a(32, y), 0, result, 1 + 32, 32);
+        System.arraycopy(BigIntegers.asUnsignedByteArray(32, x), 0, result, 1, 32);
+        System.arraycopy(BigIntegers.asUnsignedByteArray(32, y), 0, result, 1 + 32, 32);
         return result;
     }
 
     public static byte[] getDbytesFromD(BigInteger d) {
-        return b_2.a(d);
+        return BigIntegers.asUnsignedByteArray(d);
     }
 
     public static boolean isHexString(String hex) {

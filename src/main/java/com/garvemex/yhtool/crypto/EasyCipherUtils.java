@@ -13,8 +13,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.spongycastle.f.a.a;
-import org.spongycastle.f.a.f;
+import org.spongycastle.util.encoders.Base64;
+import org.spongycastle.util.encoders.Hex;
 
 /**
  * 加解密工具类
@@ -169,11 +169,11 @@ public class EasyCipherUtils {
     }
 
     public static String encryptAsHex(Cipher cipher, byte[] data, Key key, IvParameterSpec iv) {
-        return f.a(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
+        return Hex.toHexString(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static String encryptAsBase64(Cipher cipher, byte[] data, Key key, IvParameterSpec iv) {
-        return a.a(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
+        return Base64.toBase64String(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static byte[] encrypt(Cipher cipher, byte[] data, byte[] key, byte[] iv) {
@@ -181,11 +181,11 @@ public class EasyCipherUtils {
     }
 
     public static String encryptAsHex(Cipher cipher, byte[] data, byte[] key, byte[] iv) {
-        return f.a(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
+        return Hex.toHexString(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static String encryptAsBase64(Cipher cipher, byte[] data, byte[] key, byte[] iv) {
-        return a.a(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
+        return Base64.toBase64String(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static byte[] encrypt(Cipher cipher, byte[] data, String key, String iv) {
@@ -193,11 +193,11 @@ public class EasyCipherUtils {
     }
 
     public static String encryptAsHex(Cipher cipher, byte[] data, String key, String iv) {
-        return f.a(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
+        return Hex.toHexString(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static String encryptAsBase64(Cipher cipher, byte[] data, String key, String iv) {
-        return a.a(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
+        return Base64.toBase64String(process(cipher, data, key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static byte[] encryptFromString(Cipher cipher, String data, Key key, IvParameterSpec iv) {
@@ -205,11 +205,11 @@ public class EasyCipherUtils {
     }
 
     public static String encryptAsHexFromString(Cipher cipher, String data, Key key, IvParameterSpec iv) {
-        return f.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
+        return Hex.toHexString(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static String encryptAsBase64FromString(Cipher cipher, String data, Key key, IvParameterSpec iv) {
-        return a.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
+        return Base64.toBase64String(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static byte[] encryptFromString(Cipher cipher, String data, byte[] key, byte[] iv) {
@@ -217,11 +217,11 @@ public class EasyCipherUtils {
     }
 
     public static String encryptAsHexFromString(Cipher cipher, String data, byte[] key, byte[] iv) {
-        return f.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
+        return Hex.toHexString(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static String encryptAsBase64FromString(Cipher cipher, String data, byte[] key, byte[] iv) {
-        return a.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
+        return Base64.toBase64String(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static byte[] encryptFromString(Cipher cipher, String data, String key, String iv) {
@@ -229,11 +229,11 @@ public class EasyCipherUtils {
     }
 
     public static String encryptAsHexFromString(Cipher cipher, String data, String key, String iv) {
-        return f.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
+        return Hex.toHexString(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static String encryptAsBase64FromString(Cipher cipher, String data, String key, String iv) {
-        return a.a(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
+        return Base64.toBase64String(process(cipher, data.getBytes(DEFAULT_CHARSET_UTF8), key, iv, Cipher.ENCRYPT_MODE));
     }
 
     public static byte[] decrypt(Cipher cipher, byte[] data, Key key, IvParameterSpec iv) {
@@ -242,14 +242,14 @@ public class EasyCipherUtils {
 
     public static byte[] decryptFromHex(Cipher cipher, String data, Key key, IvParameterSpec iv) {
         try {
-            return process(cipher, f.a(data), key, iv, Cipher.DECRYPT_MODE);
+            return process(cipher, Hex.decode(data), key, iv, Cipher.DECRYPT_MODE);
         } catch (Exception e) {
             throw new IllegalArgumentException(e.getMessage());
         }
     }
 
     public static byte[] decryptFromBase64(Cipher cipher, String data, Key key, IvParameterSpec iv) {
-        return process(cipher, a.a(data), key, iv, Cipher.DECRYPT_MODE);
+        return process(cipher, Base64.decode(data), key, iv, Cipher.DECRYPT_MODE);
     }
 
     public static byte[] decrypt(Cipher cipher, byte[] data, byte[] key, byte[] iv) {
@@ -258,14 +258,14 @@ public class EasyCipherUtils {
 
     public static byte[] decryptFromHex(Cipher cipher, String data, byte[] key, byte[] iv) {
         try {
-            return process(cipher, f.a(data), key, iv, Cipher.DECRYPT_MODE);
+            return process(cipher, Hex.decode(data), key, iv, Cipher.DECRYPT_MODE);
         } catch (Exception e) {
             throw new IllegalArgumentException(e.getMessage());
         }
     }
 
     public static byte[] decryptFromBase64(Cipher cipher, String data, byte[] key, byte[] iv) {
-        return process(cipher, a.a(data), key, iv, Cipher.DECRYPT_MODE);
+        return process(cipher, Base64.decode(data), key, iv, Cipher.DECRYPT_MODE);
     }
 
     public static byte[] decrypt(Cipher cipher, byte[] data, String key, String iv) {
@@ -274,14 +274,14 @@ public class EasyCipherUtils {
 
     public static byte[] decryptFromHex(Cipher cipher, String data, String key, String iv) {
         try {
-            return process(cipher, f.a(data), key, iv, Cipher.DECRYPT_MODE);
+            return process(cipher, Hex.decode(data), key, iv, Cipher.DECRYPT_MODE);
         } catch (Exception e) {
             throw new IllegalArgumentException(e.getMessage());
         }
     }
 
     public static byte[] decryptFromBase64(Cipher cipher, String data, String key, String iv) {
-        return process(cipher, a.a(data), key, iv, Cipher.DECRYPT_MODE);
+        return process(cipher, Base64.decode(data), key, iv, Cipher.DECRYPT_MODE);
     }
 
     public static String decryptAsString(Cipher cipher, byte[] data, Key key, IvParameterSpec iv) {
@@ -290,14 +290,14 @@ public class EasyCipherUtils {
 
     public static String decryptAsStringFromHex(Cipher cipher, String data, Key key, IvParameterSpec iv) {
         try {
-            return new String(process(cipher, f.a(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
+            return new String(process(cipher, Hex.decode(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
         } catch (Exception e) {
             throw new IllegalArgumentException(e.getMessage());
         }
     }
 
     public static String decryptAsStringFromBase64(Cipher cipher, String data, Key key, IvParameterSpec iv) {
-        return new String(process(cipher, a.a(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
+        return new String(process(cipher, Base64.decode(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
     }
 
     public static String decryptAsString(Cipher cipher, byte[] data, byte[] key, byte[] iv) {
@@ -306,14 +306,14 @@ public class EasyCipherUtils {
 
     public static String decryptAsStringFromHex(Cipher cipher, String data, byte[] key, byte[] iv) {
         try {
-            return new String(process(cipher, f.a(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
+            return new String(process(cipher, Hex.decode(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
         } catch (Exception e) {
             throw new IllegalArgumentException(e.getMessage());
         }
     }
 
     public static String decryptAsStringFromBase64(Cipher cipher, String data, byte[] key, byte[] iv) {
-        return new String(process(cipher, a.a(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
+        return new String(process(cipher, Base64.decode(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
     }
 
     public static String decryptAsString(Cipher cipher, byte[] data, String key, String iv) {
@@ -322,14 +322,14 @@ public class EasyCipherUtils {
 
     public static String decryptAsStringFromHex(Cipher cipher, String data, String key, String iv) {
         try {
-            return new String(process(cipher, f.a(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
+            return new String(process(cipher, Hex.decode(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
         } catch (Exception e) {
             throw new IllegalArgumentException(e.getMessage());
         }
     }
 
     public static String decryptAsStringFromBase64(Cipher cipher, String data, String key, String iv) {
-        return new String(process(cipher, a.a(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
+        return new String(process(cipher, Base64.decode(data), key, iv, Cipher.DECRYPT_MODE), DEFAULT_CHARSET_UTF8);
     }
 
     public static byte[] aesEcbEncrypt(byte[] data, byte[] key) {

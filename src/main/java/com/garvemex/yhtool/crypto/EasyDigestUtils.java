@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import org.spongycastle.f.a.f;
+import org.spongycastle.util.encoders.Hex;
 
 /**
  * Digest Utility
@@ -26,15 +26,15 @@ public class EasyDigestUtils {
   }
 
   public static String md5Hex(byte[] bytes) {
-    return f.a(md5(bytes));
+    return Hex.toHexString(md5(bytes));
   }
 
   public static String md5Hex(InputStream in) throws IOException {
-    return f.a(md5(in));
+    return Hex.toHexString(md5(in));
   }
 
   public static String md5Hex(String key) {
-    return f.a(md5(key));
+    return Hex.toHexString(md5(key));
   }
 
   // sha1
@@ -52,15 +52,15 @@ public class EasyDigestUtils {
   }
 
   public static String sha1Hex(byte[] bytes) {
-    return f.a(sha1(bytes));
+    return Hex.toHexString(sha1(bytes));
   }
 
   public static String sha1Hex(InputStream in) throws IOException {
-    return f.a(sha1(in));
+    return Hex.toHexString(sha1(in));
   }
 
   public static String sha1Hex(String key) {
-    return f.a(sha1(key));
+    return Hex.toHexString(sha1(key));
   }
 
   // sha256
@@ -78,15 +78,15 @@ public class EasyDigestUtils {
   }
 
   public static String sha256Hex(byte[] bytes) {
-    return f.a(sha256(bytes));
+    return Hex.toHexString(sha256(bytes));
   }
 
   public static String sha256Hex(InputStream in) throws IOException {
-    return f.a(sha256(in));
+    return Hex.toHexString(sha256(in));
   }
 
   public static String sha256Hex(String key) {
-    return f.a(sha256(key));
+    return Hex.toHexString(sha256(key));
   }
 
   // sm3
@@ -104,15 +104,15 @@ public class EasyDigestUtils {
   }
 
   public static String sm3Hex(byte[] bytes) {
-    return f.a(sm3(bytes));
+    return Hex.toHexString(sm3(bytes));
   }
 
   public static String sm3Hex(InputStream in) throws IOException {
-    return f.a(sm3(in));
+    return Hex.toHexString(sm3(in));
   }
 
   public static String sm3Hex(String key) {
-    return f.a(sm3(key));
+    return Hex.toHexString(sm3(key));
   }
 
   private static MessageDigest getMD5Digest() {

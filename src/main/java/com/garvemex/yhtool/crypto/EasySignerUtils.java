@@ -10,8 +10,8 @@ import java.security.SignatureException;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidKeySpecException;
 
-import org.spongycastle.f.a.a;
-import org.spongycastle.f.a.f;
+import org.spongycastle.util.encoders.Base64;
+import org.spongycastle.util.encoders.Hex;
 
 /**
  * 签名、验签工具
@@ -90,7 +90,7 @@ public class EasySignerUtils {
 	}
 	
 	public static byte[] signSHA256withRSAPkcs8(String privatePkcs8Base64, String publicX509Base64, byte[] data) {
-		return signSHA256withRSAPkcs8(a.a(privatePkcs8Base64), a.a(publicX509Base64), data);
+		return signSHA256withRSAPkcs8(Base64.decode(privatePkcs8Base64), Base64.decode(publicX509Base64), data);
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public class EasySignerUtils {
 	 * @return
 	 */
 	public static boolean verifySHA256withRSAX509(String publicKey, byte[] data, byte[] sign) {
-		return verifySHA256withRSAX509(a.a(publicKey), data, sign);
+		return verifySHA256withRSAX509(Base64.decode(publicKey), data, sign);
 	}
 	
 	
@@ -163,7 +163,7 @@ public class EasySignerUtils {
 	 * @return 签名数据
 	 */
 	public static byte[] signSM3withSM2Pkcs8(String privatePkcs8Base64, String publicX509Base64, byte[] data) {
-		return signSM3withSM2Pkcs8(a.a(privatePkcs8Base64), a.a(publicX509Base64), data);
+		return signSM3withSM2Pkcs8(Base64.decode(privatePkcs8Base64), Base64.decode(publicX509Base64), data);
 	}
 	
 	/**
@@ -197,8 +197,8 @@ public class EasySignerUtils {
 		// reaches the caller as IllegalArgumentException.
 		try {
 			return signSM3withSM2DBytes(
-					f.a(privateDHex), 
-					f.a(publicXYHex),
+					Hex.decode(privateDHex), 
+					Hex.decode(publicXYHex),
 					data);
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e.getMessage());
@@ -213,7 +213,7 @@ public class EasySignerUtils {
 	 * @return
 	 */
 	public static byte[] signSM3withSM2DBase64(String privateDBase64, String publicXYBase64, byte[] data) {
-		return signSM3withSM2DBytes(a.a(privateDBase64), a.a(publicXYBase64), data);
+		return signSM3withSM2DBytes(Base64.decode(privateDBase64), Base64.decode(publicXYBase64), data);
 	}
 	
 	/**
@@ -252,7 +252,7 @@ public class EasySignerUtils {
 	 * @return
 	 */
 	public static boolean verifySM3withSM2X509(String publicKey, byte[] data, byte[] sign) {
-		return verifySM3withSM2X509(a.a(publicKey), data, sign);
+		return verifySM3withSM2X509(Base64.decode(publicKey), data, sign);
 	}
 	
 	/**
@@ -277,7 +277,7 @@ public class EasySignerUtils {
 		try {
 			// Catches every Exception, so a bad key string and a badly encoded signature both
 			// surface as IllegalArgumentException.
-			return verifySM3withSM2XYBytes(f.a(publicXYHex), data, sign);
+			return verifySM3withSM2XYBytes(Hex.decode(publicXYHex), data, sign);
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e.getMessage());
 		}
@@ -291,7 +291,7 @@ public class EasySignerUtils {
 	 * @return
 	 */
 	public static boolean verifySM3withSM2XYBase64(String publicXYBase64, byte[] data, byte[] sign) {
-		return verifySM3withSM2XYBytes(a.a(publicXYBase64), data, sign);
+		return verifySM3withSM2XYBytes(Base64.decode(publicXYBase64), data, sign);
 	}
 	
 	/** 
@@ -361,7 +361,7 @@ public class EasySignerUtils {
 	 * @return 签名数据
 	 */
 	public static byte[] signSM3withSM2Pkcs8(String privatePkcs8Base64, String publicX509Base64, byte[] data, byte[] id) {
-		return signSM3withSM2Pkcs8(a.a(privatePkcs8Base64), a.a(publicX509Base64), data, id);
+		return signSM3withSM2Pkcs8(Base64.decode(privatePkcs8Base64), Base64.decode(publicX509Base64), data, id);
 	}
 	
 	/**
@@ -396,8 +396,8 @@ public class EasySignerUtils {
 	public static byte[] signSM3withSM2DHex(String privateDHex, String publicXYHex, byte[] data, byte[] id) {
 		try {
 			return signSM3withSM2DBytes(
-					f.a(privateDHex), 
-					f.a(publicXYHex),
+					Hex.decode(privateDHex), 
+					Hex.decode(publicXYHex),
 					data, id);
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e.getMessage());
@@ -413,7 +413,7 @@ public class EasySignerUtils {
 	 * @return
 	 */
 	public static byte[] signSM3withSM2DBase64(String privateDBase64, String publicXYBase64, byte[] data, byte[] id) {
-		return signSM3withSM2DBytes(a.a(privateDBase64), a.a(publicXYBase64), data, id);
+		return signSM3withSM2DBytes(Base64.decode(privateDBase64), Base64.decode(publicXYBase64), data, id);
 	}
 	
 	/**
@@ -454,7 +454,7 @@ public class EasySignerUtils {
 	 * @return
 	 */
 	public static boolean verifySM3withSM2X509(String publicKey, byte[] data, byte[] sign, byte[] id) {
-		return verifySM3withSM2X509(a.a(publicKey), data, sign, id);
+		return verifySM3withSM2X509(Base64.decode(publicKey), data, sign, id);
 	}
 	
 	public static boolean verifySM3withSM2XYBytes(byte[] publicXYBytes, byte[] data, byte[] sign, byte[] id) {
@@ -475,7 +475,7 @@ public class EasySignerUtils {
 	 */
 	public static boolean verifySM3withSM2XYHex(String publicXYHex, byte[] data, byte[] sign, byte[] id) {
 		try {
-			return verifySM3withSM2XYBytes(f.a(publicXYHex), data, sign, id);
+			return verifySM3withSM2XYBytes(Hex.decode(publicXYHex), data, sign, id);
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e.getMessage());
 		}
@@ -490,7 +490,7 @@ public class EasySignerUtils {
 	 * @return
 	 */
 	public static boolean verifySM3withSM2XYBase64(String publicXYBase64, byte[] data, byte[] sign, byte[] id) {
-		return verifySM3withSM2XYBytes(a.a(publicXYBase64), data, sign, id);
+		return verifySM3withSM2XYBytes(Base64.decode(publicXYBase64), data, sign, id);
 	}
 	
 	/**
