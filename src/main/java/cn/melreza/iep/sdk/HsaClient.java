@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import org.b.b_2;
-import org.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.spongycastle.util.encoders.Base64;
 
 /**
@@ -24,7 +24,7 @@ import org.spongycastle.util.encoders.Base64;
  */
 public class HsaClient {
 
-	private static final b_2 log = c.a(HsaClient.class);
+	private static final Logger log = LoggerFactory.getLogger(HsaClient.class);
 
 	private HsaClientProperties properties;
 
@@ -45,7 +45,7 @@ public class HsaClient {
 		}
 
 		String responseBody = response.readToText();
-		log.a("responseBody[{}]", responseBody);
+		log.debug("responseBody[{}]", responseBody);
 
 		HsaResponse hsaResponse = JSONObject.parseObject(responseBody, HsaResponse.class);
 
@@ -105,7 +105,7 @@ public class HsaClient {
 
 		hsaRequest = postHsaRequest(hsaRequest);
 
-		log.a("requestBody[{}]", JSONObject.toJSONString(hsaRequest));
+		log.debug("requestBody[{}]", JSONObject.toJSONString(hsaRequest));
 		return hsaRequest;
 	}
 
@@ -117,8 +117,8 @@ public class HsaClient {
 			byte[] rs = EasySignerUtils.signSM3withSM2DHex(properties.getClientPrivateKey(), properties.getClientPubliceKey(), signText.getBytes());
 			String signData = Base64.toBase64String(rs);
 
-			log.a("signText length[{}]", signText.length());
-			log.a("signData[{}]", signData);
+			log.debug("signText length[{}]", signText.length());
+			log.debug("signData[{}]", signData);
 
 			request.setSignData(signData);
 		}
@@ -136,7 +136,7 @@ public class HsaClient {
 
 			// 加密
 			String encData = EasyCipherUtils.sm4EcbEncryptAsHexFromString(jsonData, properties.getEncKey());
-			log.a("encData:[{}]", encData);
+			log.debug("encData:[{}]", encData);
 
 			// 设置加密数据
 			request.setEncData(encData);
@@ -192,7 +192,7 @@ public class HsaClient {
 			}
 			String signText = EasyFormatUtils.formatMapWithAppsecret(hsaResponseMap, properties.getAppSecret(),
 																	 HsaClientProperties.IGNORE_FIELDS);
-			log.a("待验签串长度:{}", signText.length());
+			log.debug("待验签串长度:{}", signText.length());
 
 			String signData = response.getSignData();
 			if (signData != null) {
