@@ -388,18 +388,18 @@ public class DoctorListActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onResponse(XBaseResponse response) {
                 dismissDialog();
-                List<Doctor> hospitals = (List<Doctor>) response.getParam();
+                List<Doctor> doctors = (List<Doctor>) response.getParam();
                 // Clearing the list is left until the response arrives, so a new first page
                 // replaces the old rows instead of being appended to them.
                 if (mPageNo == 1) mAdapter.getData().clear();
-                if ((hospitals != null && hospitals.size() > 0) || !mAdapter.getData().isEmpty()) {
+                if ((doctors != null && doctors.size() > 0) || !mAdapter.getData().isEmpty()) {
                     emptyDataView.setVisibility(View.GONE);
                     mDoctorContent.setVisibility(View.VISIBLE);
                 } else {
                     emptyDataView.setVisibility(View.VISIBLE);
                     mDoctorContent.setVisibility(View.GONE);
                 }
-                DataLoadTemplateUtil.loadData(mDoctorContent, mAdapter, hospitals);
+                DataLoadTemplateUtil.loadData(mDoctorContent, mAdapter, doctors);
             }
 
             @Override
