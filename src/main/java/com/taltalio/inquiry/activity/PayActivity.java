@@ -279,11 +279,11 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onResponse(XBaseResponse response) {
                 dismissDialog();
-                List<PayChannel> orderList = (List<PayChannel>) response.getParam();
+                List<PayChannel> channels = (List<PayChannel>) response.getParam();
                 mChannels.clear();
                 // mChannels is the list handed to the adapter, so it is cleared and refilled in
                 // place rather than reassigned.
-                mChannels.addAll(orderList);
+                mChannels.addAll(channels);
                 mChannelAdapter.notifyDataSetChanged();
             }
 
