@@ -19,28 +19,28 @@ import razerdp.basepopup.BasePopupWindow;
  * 消息模板
  */
 public class MsgTemplateListPopupWindow extends BasePopupWindow {
-    private RecyclerView rvDrugs;
+    private RecyclerView rvTemplates;
     private OnItemClickListener mOnItemClickListener;
-    private MsgTemplatePopAdapter mDrugAdapter;
+    private MsgTemplatePopAdapter mTemplateAdapter;
 
     public MsgTemplateListPopupWindow(Context context) {
         super(context);
         setContentView(R.layout.popwindow_msg_template);
 
-        rvDrugs = findViewById(R.id.pop_rv_msg_template);
+        rvTemplates = findViewById(R.id.pop_rv_msg_template);
 
         // The adapter starts with an empty list so setNewData and addData work before any data
         // arrives.
-        mDrugAdapter = new MsgTemplatePopAdapter(R.layout.inquiry_item_msg_template_pop, new ArrayList<>());
-        rvDrugs.setAdapter(mDrugAdapter);
-        mDrugAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mTemplateAdapter = new MsgTemplatePopAdapter(R.layout.inquiry_item_msg_template_pop, new ArrayList<>());
+        rvTemplates.setAdapter(mTemplateAdapter);
+        mTemplateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Dismisses first, then passes the tapped template and its position. Nothing is
                 // reported without a listener.
                 dismiss();
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(mDrugAdapter.getItem(position), position);
+                    mOnItemClickListener.onItemClick(mTemplateAdapter.getItem(position), position);
                 }
             }
         });
@@ -53,14 +53,14 @@ public class MsgTemplateListPopupWindow extends BasePopupWindow {
      * Replaces the rows, whereas addData appends after the existing ones.
      */
     public void setNewData(List<MsgTemplate.ListBean> listBeans) {
-        if (mDrugAdapter != null) {
-            mDrugAdapter.setNewData(listBeans);
+        if (mTemplateAdapter != null) {
+            mTemplateAdapter.setNewData(listBeans);
         }
     }
 
     public void addData(List<MsgTemplate.ListBean> listBeans) {
-        if (mDrugAdapter != null) {
-            mDrugAdapter.addData(listBeans);
+        if (mTemplateAdapter != null) {
+            mTemplateAdapter.addData(listBeans);
         }
     }
 
