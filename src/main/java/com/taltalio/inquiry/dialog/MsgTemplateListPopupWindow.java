@@ -69,6 +69,6 @@ public class MsgTemplateListPopupWindow extends BasePopupWindow {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(MsgTemplate.ListBean productBean, int position);
+        void onItemClick(MsgTemplate.ListBean template, int position);
     }
 }
