@@ -109,11 +109,11 @@ public class SearchDeptSecondActivity extends BaseActivity implements View.OnCli
         // Views are looked up first, because the title bar, the input listeners and
         // inflateInfoByType all use them.
         initView();
-        deptId = (String) getIntent().getStringExtra(KEY_DEPT_ID);
-        hospId = (String) getIntent().getStringExtra(KEY_HSOP_ID);
+        deptId = getIntent().getStringExtra(KEY_DEPT_ID);
+        hospId = getIntent().getStringExtra(KEY_HSOP_ID);
         isRecent = getIntent().getBooleanExtra(KEY_RECENT, false);
         isRetreat  =getIntent().getBooleanExtra(KEY_RETREAT, false);
-        deptType = (String) getIntent().getStringExtra(KEY_DEPT_TYPE);
+        deptType = getIntent().getStringExtra(KEY_DEPT_TYPE);
         // getIntent below does not put this extra, so it is null unless the caller adds it. It is
         // sent as parentId in requestConsultDepart.
         phospDeptId = getIntent().getStringExtra("phospDeptId");

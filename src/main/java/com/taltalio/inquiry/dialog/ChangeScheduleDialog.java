@@ -52,7 +52,7 @@ public class ChangeScheduleDialog extends BaseDialog {
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         // The height is 70% of the screen height, truncated by the int cast. For example, 2001 px
         // gives 1400 px.
-        getWindow().getAttributes().height = (int) ((double) dm.heightPixels * 0.7);
+        getWindow().getAttributes().height = (int) (dm.heightPixels * 0.7);
 
         //点击外部可关闭
         setCanceledOnTouchOutside(true);

@@ -90,8 +90,8 @@ public class MyViewAndCircle extends TextView {
             // The dot box is 15 px wide, starts 5 px right of the text's right edge, and its
             // bottom sits at the text top. Example: width 200, text 60 wide, height 60, text
             // height 20 give left 135, right 150, top 5, bottom 20.
-            oval.left = (float) (getMeasuredWidth() / 2 + mPaint.measureText(mText) / 2 + 5);
-            oval.right = (float) (getMeasuredWidth() / 2 + mPaint.measureText(mText) / 2 + 20);
+            oval.left = getMeasuredWidth() / 2 + mPaint.measureText(mText) / 2 + 5;
+            oval.right = getMeasuredWidth() / 2 + mPaint.measureText(mText) / 2 + 20;
             oval.top = getMeasuredHeight() / 2 - mTextBound.height() / 2 - 15;
             oval.bottom = getMeasuredHeight() / 2 - mTextBound.height() / 2;
 
@@ -107,8 +107,8 @@ public class MyViewAndCircle extends TextView {
 
             oval = new RectF();
 
-            oval.left = (float) (getMeasuredWidth() / 2 + mPaint.measureText(mText) / 2 + 5);
-            oval.right = (float) (getMeasuredWidth() / 2 + mPaint.measureText(mText) / 2 + 20);
+            oval.left = getMeasuredWidth() / 2 + mPaint.measureText(mText) / 2 + 5;
+            oval.right = getMeasuredWidth() / 2 + mPaint.measureText(mText) / 2 + 20;
             oval.top = getMeasuredHeight() / 2 - mTextBound.height() / 2 - 15;
             oval.bottom = getMeasuredHeight() / 2 - mTextBound.height() / 2;
 

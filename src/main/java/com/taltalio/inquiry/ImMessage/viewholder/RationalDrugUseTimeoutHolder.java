@@ -35,7 +35,7 @@ public class RationalDrugUseTimeoutHolder extends MsgViewHolderBase {
     protected void inflateContentView() {
         mTvMessage = (TextView) view.findViewById(R.id.tv_message);
         mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        viewDivider2 = (View) view.findViewById(R.id.viewDivider2);
+        viewDivider2 = view.findViewById(R.id.viewDivider2);
         mBtnRight = (TextView) view.findViewById(R.id.btn_right);
     }
 

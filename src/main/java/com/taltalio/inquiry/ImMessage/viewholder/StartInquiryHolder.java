@@ -127,7 +127,7 @@ public class StartInquiryHolder extends MsgViewHolderBase {
     private class MySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         @Override
         public int getSpanSize(int position) {
-            int length = ((String) mLabelAdapter.getItem(position)).length();
+            int length = mLabelAdapter.getItem(position).length();
             if (length > 15) {
                 return 3;
             } else if (length >= 10) {
