@@ -743,10 +743,10 @@ public class PatientDescActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMessage) {
                 dismissDialog();
                 mLoading = false;
-                showToast(s1);
+                showToast(errorMessage);
             }
         }, false, PatientDesc.class);
     }
@@ -787,9 +787,9 @@ public class PatientDescActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMessage) {
                 dismissDialog();
-                showToast(s1);
+                showToast(errorMessage);
             }
         }, false, InquiryOrderDetail.class);
     }
