@@ -50,13 +50,11 @@ public class DoctorPositionBuilder {
     }
 
     public static DoctorPositionBuilder create(View rootView) {
-        DoctorPositionBuilder helper = new DoctorPositionBuilder(rootView);
-        return helper;
+        return new DoctorPositionBuilder(rootView);
     }
 
     public static DoctorPositionBuilder create(AppCompatDelegate activity) {
-        DoctorPositionBuilder helper = new DoctorPositionBuilder(activity);
-        return helper;
+        return new DoctorPositionBuilder(activity);
     }
 
     /**
