@@ -488,7 +488,7 @@ public class RechargeActivity extends BaseActivity {
         isUnionPay = mChannel.getChannelId().equals(CHANNEL_UP);
         //参数
         Map<String, String> params = new TreeMap<>();
-        String spotId = familyVO == null ? "" : familyVO.getFamily().getFamilyId();
+        String familyId = familyVO == null ? "" : familyVO.getFamily().getFamilyId();
         String amount = "";
         if (StringUtil.isEmpty(mAmount.getText().toString()))
             amount = (String) mAdapter.getItem(mAdapter.getSelector());
@@ -499,7 +499,7 @@ public class RechargeActivity extends BaseActivity {
         params.put("chargeType", chargeType);
         params.put("money", amount);
         params.put("channel", mChannel.getChannelId());
-        params.put("familyId", spotId);
+        params.put("familyId", familyId);
 
         HttpConfig.doPostRequest(
                 "portal.app.charge",
