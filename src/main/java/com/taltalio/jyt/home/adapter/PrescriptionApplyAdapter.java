@@ -66,7 +66,7 @@ public class PrescriptionApplyAdapter extends RecyclerAdapter<PrescriptionApplyR
         tv.setText(prescriptionEntity.getApplyStatusTip());
         ImageView ivBg = holder.getView(R.id.iv_prescription_status_bg);
         //默认"已取消"
-        int status = 1;
+        int status = STATUC_CANCELED;
         // A null or non-numeric status keeps the default of 1, so it is coloured and leveled as
         // cancelled.
         try {
