@@ -69,7 +69,7 @@ public class ErrorNoteActivity extends BaseActivity<ErrorNotePresenter> implemen
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        MessageEntity item = (MessageEntity) mErrorNoteAdapter.getItem(position);
+        MessageEntity item = mErrorNoteAdapter.getItem(position);
         String msgSubType = item.getMsgSubType();
         String execuType = item.getExecuType();
         if ("0109".equals(msgSubType) && "02".equals(execuType)) {

@@ -66,7 +66,7 @@ public class SystemNoteActivity extends BaseActivity<SystemNoticePresenter> impl
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MessageEntity entity = (MessageEntity) mSystemNoteAdapter.getData().get(position);
+        MessageEntity entity = mSystemNoteAdapter.getData().get(position);
         String messageType = entity.getMsgSubType();
         String redirectType = entity.getExecuType();
         //未读
