@@ -9,8 +9,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
-import java.util.List;
-
 /**
  * 就医指南-我的家人
  */
@@ -34,7 +32,7 @@ public class FamilyGuidePresenter extends BasePresenter<FamilyGuideView> {
                             return false;
                         }
                         //默认选择全部家人
-                        for (FamilyInlineEntity.Param index : (List<FamilyInlineEntity.Param>) (List) familyInlineEntity.getParam()) {
+                        for (FamilyInlineEntity.Param index : familyInlineEntity.getParam()) {
                             index.setChecked(true);
                         }
                         return true;
@@ -43,7 +41,7 @@ public class FamilyGuidePresenter extends BasePresenter<FamilyGuideView> {
                 .subscribe(new Consumer<FamilyInlineEntity>() {
                     @Override
                     public void accept(FamilyInlineEntity familyInlineEntity) throws Exception {
-                        getView().loadFamilyGuideSuccess((List) familyInlineEntity.getParam());
+                        getView().loadFamilyGuideSuccess(familyInlineEntity.getParam());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
