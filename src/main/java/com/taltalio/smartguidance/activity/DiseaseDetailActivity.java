@@ -20,6 +20,7 @@ import com.lorvivan.ehui.ui.utils.ViewCreateUtils;
 import com.lorvivan.ehui.utils.ToastUtils;
 import com.lorvivan.ehui.utils.Utils;
 import com.taltalio.smartguidance.R;
+import com.taltalio.smartguidance.constant.UrlConstant;
 import com.taltalio.smartguidance.entity.DiseaseDetailEntity;
 import com.taltalio.smartguidance.mvp_p.DiseaseDetailPresenter;
 import com.taltalio.smartguidance.mvp_v.DiseaseDetailView;
@@ -45,7 +46,7 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
      * Positions 1 to 7 stand for rb1 to rb7. The value starts at 1 to match rb1HappenReason, which
      * initView checks first.
      */
-    private int mLastCheckedPosition = 1, mMaxLinesCharacterCount;
+    private int mLastCheckedPosition = UrlConstant.HAPPEN_REASON, mMaxLinesCharacterCount;
     private String mDiseaseId, mDiseaseName, mDiseaseDesc;
     private RadioButton rb1HappenReason, rb2ClinicalExam, rb3Prevention, rb4Treat, rb5TypicalSymptom, rb6Identify,
             rb7ConcurrSymptom;
@@ -130,7 +131,7 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
                     tvDescription.setText(Html.fromHtml(mDiseaseDetail.getHappenReasonClob()));
                     mScrollView.fullScroll(ScrollView.FOCUS_UP);
                 }
-                mLastCheckedPosition = 1;
+                mLastCheckedPosition = UrlConstant.HAPPEN_REASON;
             }
         });
         rb2ClinicalExam.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -141,7 +142,7 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
                     tvDescription.setText(Html.fromHtml(mDiseaseDetail.getClinicalExamClob()));
                     mScrollView.fullScroll(ScrollView.FOCUS_UP);
                 }
-                mLastCheckedPosition = 2;
+                mLastCheckedPosition = UrlConstant.CLINICAL_EXAM;
             }
         });
         rb3Prevention.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -152,7 +153,7 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
                     tvDescription.setText(Html.fromHtml(mDiseaseDetail.getPreventionClob()));
                     mScrollView.fullScroll(ScrollView.FOCUS_UP);
                 }
-                mLastCheckedPosition = 3;
+                mLastCheckedPosition = UrlConstant.PREVENTION;
             }
         });
         rb4Treat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -163,7 +164,7 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
                     tvDescription.setText(Html.fromHtml(mDiseaseDetail.getTreatMethodClob()));
                     mScrollView.fullScroll(ScrollView.FOCUS_UP);
                 }
-                mLastCheckedPosition = 4;
+                mLastCheckedPosition = UrlConstant.TREAT;
             }
         });
         rb5TypicalSymptom.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -174,7 +175,7 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
                     tvDescription.setText(Html.fromHtml(mDiseaseDetail.getTypicalSymptomClob()));
                     mScrollView.fullScroll(ScrollView.FOCUS_UP);
                 }
-                mLastCheckedPosition = 5;
+                mLastCheckedPosition = UrlConstant.TYPICAL_SYMPTOM;
             }
         });
         rb6Identify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -185,7 +186,7 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
                     tvDescription.setText(Html.fromHtml(mDiseaseDetail.getIdentifyClob()));
                     mScrollView.fullScroll(ScrollView.FOCUS_UP);
                 }
-                mLastCheckedPosition = 6;
+                mLastCheckedPosition = UrlConstant.IDENTIFY;
             }
         });
         rb7ConcurrSymptom.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -196,7 +197,7 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
                     tvDescription.setText(Html.fromHtml(mDiseaseDetail.getConcurrSymptomClob()));
                     mScrollView.fullScroll(ScrollView.FOCUS_UP);
                 }
-                mLastCheckedPosition = 7;
+                mLastCheckedPosition = UrlConstant.CONCURR_SYMPTOM;
             }
         });
     }
@@ -207,25 +208,25 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
      */
     private void clearLastCheck() {
         switch (mLastCheckedPosition) {
-            case 1:
+            case UrlConstant.HAPPEN_REASON:
                 rb1HappenReason.setChecked(false);
                 break;
-            case 2:
+            case UrlConstant.CLINICAL_EXAM:
                 rb2ClinicalExam.setChecked(false);
                 break;
-            case 3:
+            case UrlConstant.PREVENTION:
                 rb3Prevention.setChecked(false);
                 break;
-            case 4:
+            case UrlConstant.TREAT:
                 rb4Treat.setChecked(false);
                 break;
-            case 5:
+            case UrlConstant.TYPICAL_SYMPTOM:
                 rb5TypicalSymptom.setChecked(false);
                 break;
-            case 6:
+            case UrlConstant.IDENTIFY:
                 rb6Identify.setChecked(false);
                 break;
-            case 7:
+            case UrlConstant.CONCURR_SYMPTOM:
                 rb7ConcurrSymptom.setChecked(false);
                 break;
             default:
@@ -291,22 +292,22 @@ public class DiseaseDetailActivity extends BaseActivity<DiseaseDetailPresenter> 
         // The checked tab's content is shown once data arrives, following mLastCheckedPosition.
         String content;
         switch (mLastCheckedPosition) {
-            case 2:
+            case UrlConstant.CLINICAL_EXAM:
                 content = diseaseDetail.getClinicalExamClob();
                 break;
-            case 3:
+            case UrlConstant.PREVENTION:
                 content = diseaseDetail.getPreventionClob();
                 break;
-            case 4:
+            case UrlConstant.TREAT:
                 content = diseaseDetail.getTreatMethodClob();
                 break;
-            case 5:
+            case UrlConstant.TYPICAL_SYMPTOM:
                 content = diseaseDetail.getTypicalSymptomClob();
                 break;
-            case 6:
+            case UrlConstant.IDENTIFY:
                 content = diseaseDetail.getIdentifyClob();
                 break;
-            case 7:
+            case UrlConstant.CONCURR_SYMPTOM:
                 content = diseaseDetail.getConcurrSymptomClob();
                 break;
             default:
