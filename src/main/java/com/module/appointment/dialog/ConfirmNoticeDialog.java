@@ -61,8 +61,7 @@ public class ConfirmNoticeDialog extends BaseDialogFragment implements View.OnCl
     }
 
     public static ConfirmNoticeDialog getInstance() {
-        ConfirmNoticeDialog confirmNoticeDialog = new ConfirmNoticeDialog();
-        return confirmNoticeDialog;
+        return new ConfirmNoticeDialog();
     }
 
     @Override

@@ -54,8 +54,7 @@ public class DepartConfirmNoticeDialog extends BaseDialogFragment implements Vie
     }
 
     public static DepartConfirmNoticeDialog getInstance() {
-        DepartConfirmNoticeDialog confirmNoticeDialog = new DepartConfirmNoticeDialog();
-        return confirmNoticeDialog;
+        return new DepartConfirmNoticeDialog();
     }
 
     @Override

@@ -94,8 +94,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
      * here.
      */
     public static Intent getInstance(Activity activity) {
-        Intent intent = new Intent(activity, HomePageActivity.class);
-        return intent;
+        return new Intent(activity, HomePageActivity.class);
     }
 
     @Override
