@@ -113,7 +113,7 @@ public class SignDetailActivity extends BaseActivity<SignDetailPresenter> implem
         signInfoList.add(mSignHistoryResParam);
         mSignDetailDocotrAdapter = new SignDetailDocotrAdapter(this, R.layout.family_doctor_item_sign_detail_doctor_infos, signInfoList);
         // 配置该 Adapter
-        RecyclerView recyclerView = (RecyclerView) mCommonFlexibleSpaceTitleManager.getSuvFlexibleViewById(R.id.rv_doctor_summary_infos);
+        RecyclerView recyclerView = mCommonFlexibleSpaceTitleManager.getSuvFlexibleViewById(R.id.rv_doctor_summary_infos);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
