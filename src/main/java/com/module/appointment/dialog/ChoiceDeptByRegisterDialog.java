@@ -86,13 +86,13 @@ public class ChoiceDeptByRegisterDialog extends BaseDialogFragment implements Vi
      * @param patients 可选项列表
      */
     public static ChoiceDeptByRegisterDialog getInstance(List<String> patients) {
-        ChoiceDeptByRegisterDialog choicePatientDialog = new ChoiceDeptByRegisterDialog();
+        ChoiceDeptByRegisterDialog dialog = new ChoiceDeptByRegisterDialog();
         Bundle bundle = new Bundle();
         // The cast requires callers to pass an ArrayList; any other List type throws
         // ClassCastException.
         bundle.putStringArrayList(KEY_PATIENT, (ArrayList) patients);
-        choicePatientDialog.setArguments(bundle);
-        return choicePatientDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
 

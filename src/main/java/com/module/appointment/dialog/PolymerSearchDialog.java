@@ -49,13 +49,13 @@ public class PolymerSearchDialog extends BaseDialogFragment<PolymerSearchPresent
      * onInitialization then replaces it with an empty list.
      */
     public static PolymerSearchDialog getInstance(String merchId, String fullName, ArrayList<DepartmentEntity.Param> rawData) {
-        PolymerSearchDialog infosBean = new PolymerSearchDialog();
+        PolymerSearchDialog dialog = new PolymerSearchDialog();
         Bundle bundle = new Bundle();
         bundle.putString(AppointmentConstant.MERCH_ID, merchId);
         bundle.putParcelableArrayList(PARAM_RAW_DATA, rawData);
         bundle.putString(AppointmentConstant.FULL_NAME, fullName);
-        infosBean.setArguments(bundle);
-        return infosBean;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override

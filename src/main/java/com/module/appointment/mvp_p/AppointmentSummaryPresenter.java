@@ -25,20 +25,20 @@ public class AppointmentSummaryPresenter extends BasePresenter<AppointmentSummar
                 .requestAppointmentSummary(null)
                 .filter(new Predicate<AppointmentSummaryEntity>() {
                     @Override
-                    public boolean test(AppointmentSummaryEntity appointmentDetialEntity) throws Exception {
-                        if ("000000".equals(appointmentDetialEntity.getRespCode())
-                                && appointmentDetialEntity.getParam() != null) {
+                    public boolean test(AppointmentSummaryEntity appointmentSummaryEntity) throws Exception {
+                        if ("000000".equals(appointmentSummaryEntity.getRespCode())
+                                && appointmentSummaryEntity.getParam() != null) {
                             return true;
                         } else {
-                            getView().onError(appointmentDetialEntity.getRespMsg());
+                            getView().onError(appointmentSummaryEntity.getRespMsg());
                             return false;
                         }
                     }
                 })
                 .subscribe(new Consumer<AppointmentSummaryEntity>() {
                     @Override
-                    public void accept(AppointmentSummaryEntity appointmentDetialEntity) throws Exception {
-                        getView().loadAppointmentDetail(appointmentDetialEntity);
+                    public void accept(AppointmentSummaryEntity appointmentSummaryEntity) throws Exception {
+                        getView().loadAppointmentDetail(appointmentSummaryEntity);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
