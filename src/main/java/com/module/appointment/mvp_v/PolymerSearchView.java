@@ -7,5 +7,5 @@ import java.util.List;
 
 public interface PolymerSearchView extends BaseView {
 
-    void loadSearchResult(String s, List<BasePloymerSearchEntity> entity);
+    void loadSearchResult(String keyWords, List<BasePloymerSearchEntity> searchResult);
 }
