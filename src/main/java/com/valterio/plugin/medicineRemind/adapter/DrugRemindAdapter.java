@@ -30,7 +30,7 @@ public class DrugRemindAdapter extends MultiItemTypeAdapter<DrugPlanBaseEntity> 
     public void convert(ViewHolder holder, DrugPlanBaseEntity drugPlanBaseEntity) {
         // A type-1 item must be a PlanDetailGroup and a type-2 item a PlanDetailChild. Otherwise
         // the cast throws ClassCastException.
-        if (drugPlanBaseEntity.getItemType() == 1) {
+        if (drugPlanBaseEntity.getItemType() == DrugPlanBaseEntity.TYPE_GROUP) {
             DrugDetailEntity.PlanDetailGroup groupEntity = (DrugDetailEntity.PlanDetailGroup) drugPlanBaseEntity;
             holder.setText(R.id.tv_malady_name, groupEntity.getName());
             holder.setText(R.id.tv_remind_date, StringExtUtils.startDateFormat(groupEntity.getStartDate()));
@@ -69,7 +69,7 @@ public class DrugRemindAdapter extends MultiItemTypeAdapter<DrugPlanBaseEntity> 
                 layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, 0);
                 holder.getConvertView().setBackgroundResource(R.drawable.medicine_shape_white_top_round_9);
             }
-        } else if (drugPlanBaseEntity.getItemType() == 2) {
+        } else if (drugPlanBaseEntity.getItemType() == DrugPlanBaseEntity.TYPE_CHILD) {
             // The last child closes the card with a bottom-rounded background and a 12dp gap.
             // Other children are plain white with no gap.
             DrugDetailEntity.PlanDetailChild childEntity = (DrugDetailEntity.PlanDetailChild) drugPlanBaseEntity;
@@ -88,9 +88,9 @@ public class DrugRemindAdapter extends MultiItemTypeAdapter<DrugPlanBaseEntity> 
         ViewHolder viewHolder;
         // View types 1 and 2 inflate their own layouts and other types go to the base adapter.
         // Listeners are attached for every type.
-        if (viewType == 1) {
+        if (viewType == DrugPlanBaseEntity.TYPE_GROUP) {
             viewHolder = ViewHolder.createViewHolder(mContext, parent, R.layout.medicine_item_malady);
-        } else if (viewType == 2) {
+        } else if (viewType == DrugPlanBaseEntity.TYPE_CHILD) {
             viewHolder = ViewHolder.createViewHolder(mContext, parent, R.layout.medicine_item_drug);
         } else {
             viewHolder = super.onCreateViewHolder(parent, viewType);
