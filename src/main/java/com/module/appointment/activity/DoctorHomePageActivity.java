@@ -32,7 +32,6 @@ import com.lorvivan.ehui.utils.ToastUtils;
 import com.lorvivan.ehui.utils.Utils;
 
 import java.util.Collections;
-import java.util.List;
 
 /**
  * 医生主页
@@ -179,8 +178,8 @@ public class DoctorHomePageActivity extends BaseActivity<DoctorHomePagePresenter
 
         // Sorts the response list in place; the adapter below receives that same list, so rows
         // appear in SchedulesComparator order.
-        Collections.sort((List) schedulesEntity.getParam(), new SchedulesComparator());
-        DoctorScheduleAdapter doctorScheduleAdapter = new DoctorScheduleAdapter(this, R.layout.appointment_item_schedule_date_infos, (List) schedulesEntity.getParam());
+        Collections.sort(schedulesEntity.getParam(), new SchedulesComparator());
+        DoctorScheduleAdapter doctorScheduleAdapter = new DoctorScheduleAdapter(this, R.layout.appointment_item_schedule_date_infos, schedulesEntity.getParam());
         rv.setLayoutManager(new LinearLayoutManager(this));
         // Lets the enclosing flexible-space layout drive scrolling instead of the list scrolling
         // on its own.
