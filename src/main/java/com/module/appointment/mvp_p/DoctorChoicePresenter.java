@@ -95,7 +95,7 @@ public class DoctorChoicePresenter extends BasePresenter<DoctorChoiceView> {
 				.subscribe(new Consumer<DoctorEntity>() {
 					@Override
 					public void accept(DoctorEntity doctorEntity) throws Exception {
-						getView().loadDoctorInfosByBook((List<DoctorEntity.Param>) doctorEntity.getParam());
+						getView().loadDoctorInfosByBook(doctorEntity.getParam());
 					}
 				}, new Consumer<Throwable>() {
 					@Override

@@ -11,7 +11,6 @@ import com.taltalio.smartguidance.utils.StringUtil;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,7 +40,7 @@ public class SymptomTablePresenter extends BasePresenter<SymptomTableView> {
                         // "000000" is the only response code treated as success.
                         if ("000000".equals(topBodyPartEntity.getRespCode())) {
                             if (getView() != null) {
-                                getView().afterQueryTopBodyPartList((List) topBodyPartEntity.getParam());
+                                getView().afterQueryTopBodyPartList(topBodyPartEntity.getParam());
                             }
 
                         } else {
@@ -83,7 +82,7 @@ public class SymptomTablePresenter extends BasePresenter<SymptomTableView> {
                         }
                         if ("000000".equals(deepBodyPartEntity.getRespCode())) {
                             if (getView() != null) {
-                                getView().afterGetDeepBodyPartList((List) deepBodyPartEntity.getParam());
+                                getView().afterGetDeepBodyPartList(deepBodyPartEntity.getParam());
                             }
                         } else {
                             if (!StringUtil.isEmpty(deepBodyPartEntity.getRespMsg())){
