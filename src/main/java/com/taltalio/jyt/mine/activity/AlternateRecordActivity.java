@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.lanrifen.ecpaysdk.gson.Gson;
+import com.google.gson.Gson;
 import com.kaozhibao.mylibrary.http.XBaseResponse;
 import com.kaozhibao.mylibrary.network.callback.GenericsCallback;
 import com.lorvivan.ehui.ui.manager.CommonTitleBarManager;
