@@ -174,11 +174,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMessageEvent(MessageEvent event) {
         switch (event.what) {
-            case 101:
+            case MessageEvent.EVENT_LOGIN_SUCCESS:
                 ToastUtils.showHintLong(this, "在医院自助机上使用过医保卡的患者，预约无需缴费；否则预约需交挂号费，就诊后持医保卡可到自助机进行医保结算");
                 // 无 break，继续执行下面的分支获取证书配置
-            case 108:
-            case 120:
+            case MessageEvent.EVENT_SIGNIN_SUCCESS:
+            case MessageEvent.REFRESH_LOGIN_INFO:
                 getCertificateConfig();
                 break;
             default:
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // Checked after either branch, so the sync flag from getIntent is posted even when a tab
         // index was also given.
         if (intent.getBooleanExtra(KEY_IS_SYNC_ACCOUNT, false)) {
-            EventBus.getDefault().post(new MessageEvent(127));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SYNC_ACCOUNT));
         }
     }
 

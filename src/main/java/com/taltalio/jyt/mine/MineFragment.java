@@ -203,13 +203,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     public void onShowMessageEvent(MessageEvent event) {
         int param = event.what;
         switch (param) {
-            case 101:
-            case 102:
-            case 108:
-            case 120:
+            case MessageEvent.EVENT_LOGIN_SUCCESS:
+            case MessageEvent.EVENT_LOGOUT_SUCCESS:
+            case MessageEvent.EVENT_SIGNIN_SUCCESS:
+            case MessageEvent.REFRESH_LOGIN_INFO:
                 refreshLoginInfo();
                 break;
-            case 127:
+            case MessageEvent.EVENT_SYNC_ACCOUNT:
                 getPresenter().syncAccount();
                 break;
         }

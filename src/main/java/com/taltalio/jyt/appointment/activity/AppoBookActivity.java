@@ -225,7 +225,7 @@ public class AppoBookActivity extends BaseActivity {
                         // Opens the appointment list, posts MessageEvent 201 to EventBus
                         // subscribers, then leaves this screen.
                         IntentUtil.startActivity(AppoBookActivity.this, AppoListActivity.class);
-                        EventBus.getDefault().post(new MessageEvent(201));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_APPO_BOOK_SUCCESS));
                         doBack();
                     } else {
                         ToastUtils.showWarn("预约失败");

@@ -163,7 +163,7 @@ public class AppoDepartListActivity extends BaseActivity {
         // activity is finishing.
         if (isFinishing()) return;
         switch (messageEvent.what) {
-            case 201:
+            case MessageEvent.EVENT_APPO_BOOK_SUCCESS:
                 doBack();
                 break;
         }

@@ -170,7 +170,7 @@ public class AppoDoctorListActivity extends BaseActivity {
         // Event 201 closes this screen; the handler does nothing once the activity is finishing.
         if (isFinishing()) return;
         switch (messageEvent.what) {
-            case 201:
+            case MessageEvent.EVENT_APPO_BOOK_SUCCESS:
                 doBack();
                 break;
         }

@@ -392,7 +392,7 @@ public class AppoSourceActivity extends BaseActivity {
         // while finishing, is ignored.
         if (!isFinishing()) {
             switch (message.what) {
-                case 201:
+                case MessageEvent.EVENT_APPO_BOOK_SUCCESS:
                     doBack();
                     break;
                 default:

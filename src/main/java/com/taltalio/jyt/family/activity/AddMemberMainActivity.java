@@ -90,15 +90,15 @@ public class AddMemberMainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.what == 117) {
+        if (messageEvent.what == MessageEvent.EVENT_INPUT_ID_OR_PHONE) {
             //到输入手机号界面
             FamilyRelation familyRelation = (FamilyRelation) messageEvent.obj;
             replaceFragment(FamilyAddInputPhoneFragment.getInstance(familyRelation));
-        } else if (messageEvent.what == 118) {
+        } else if (messageEvent.what == MessageEvent.EVENT_CREATE_RELATION_ACCOUNT) {
             //去创建成员账户
             FamilyRelation familyRelation = (FamilyRelation) messageEvent.obj;
             replaceFragment(CreateFamilyAccountFragment.getInstance(familyRelation));
-        } else if (messageEvent.what == 119){
+        } else if (messageEvent.what == MessageEvent.EVENT_FAMILY_LIST){
             //去成员列表
             IntentUtil.startActivityWithFinish(this, FamilyListActivity.getIntent(true));
         }

@@ -542,7 +542,7 @@ public class FamilyDetailInfoActivity extends BaseActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent msgEvent) {
         switch (msgEvent.what) {
-            case 121:
+            case MessageEvent.EVENT_UPDATE_FAMILY_TRANS:
                 mNeedRefresh = true;
                 reqTransRecord();
                 break;

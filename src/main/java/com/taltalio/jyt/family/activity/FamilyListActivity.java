@@ -301,7 +301,7 @@ public class FamilyListActivity extends BaseActivity implements View.OnClickList
     public void onShowMessageEvent(MessageEvent messageEvent) {
         // Event 101 closes this screen whoever posts it.
         switch (messageEvent.what) {
-            case 101:
+            case MessageEvent.EVENT_LOGIN_SUCCESS:
                 finish();
                 break;
             default:

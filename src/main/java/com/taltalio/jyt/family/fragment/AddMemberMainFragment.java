@@ -146,7 +146,7 @@ public class AddMemberMainFragment extends BaseFragment implements AdapterView.O
                 addFamilyFromEhc();
             }else{
                 //选中关系
-                EventBus.getDefault().post(new MessageEvent(117, familyRelation));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_INPUT_ID_OR_PHONE, familyRelation));
             }
         }
 
@@ -171,7 +171,7 @@ public class AddMemberMainFragment extends BaseFragment implements AdapterView.O
                 dismissDialog();
                 e.printStackTrace();
                 ToastUtils.showHint(getContext(), "添加失败，请手动添加");
-                EventBus.getDefault().post(new MessageEvent(117, familyRelation));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_INPUT_ID_OR_PHONE, familyRelation));
             }
 
             @Override
@@ -183,7 +183,7 @@ public class AddMemberMainFragment extends BaseFragment implements AdapterView.O
                     return;
                 if ("000000".equals(response.getRespCode())) {
                     ToastUtils.showWarn(getContext(), "添加成功");
-                    EventBus.getDefault().post(new MessageEvent(119));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_FAMILY_LIST));
                 } else {
                     ToastUtils.showWarn(getContext(), StringUtil.isEmpty(response.getRespMsg()) ? "添加失败，请手动添加" : response.getRespMsg());
                 }

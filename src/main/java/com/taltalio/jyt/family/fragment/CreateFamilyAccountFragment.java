@@ -309,7 +309,7 @@ public class CreateFamilyAccountFragment extends BaseFragment implements View.On
                     return;
                 if ("000000".equals(response.getRespCode())) {
                     ToastUtils.showWarn(getContext(), "添加成功");
-                    EventBus.getDefault().post(new MessageEvent(119));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_FAMILY_LIST));
                 } else {
                     ToastUtils.showWarn(getContext(), response.getRespMsg());
                 }

@@ -310,7 +310,7 @@ public class FamilyAddInputPhoneFragment extends BaseFragment implements CustomI
                 dismissDialog();
                 e.printStackTrace();
                 ToastUtils.showHint(getContext(), "添加失败，请手动添加");
-                EventBus.getDefault().post(new MessageEvent(117, mFamilyRelation));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_INPUT_ID_OR_PHONE, mFamilyRelation));
             }
 
             @Override
@@ -323,10 +323,10 @@ public class FamilyAddInputPhoneFragment extends BaseFragment implements CustomI
                 }
                 if ("000000".equals(response.getRespCode())) {
                     ToastUtils.showWarn(getContext(), "添加成功");
-                    EventBus.getDefault().post(new MessageEvent(119));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_FAMILY_LIST));
                 } else {
                     ToastUtils.showHint(getContext(), !StringUtil.isEmpty(response.getRespMsg()) ? response.getRespMsg() : "添加失败，请手动添加");
-                    EventBus.getDefault().post(new MessageEvent(117, mFamilyRelation));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_INPUT_ID_OR_PHONE, mFamilyRelation));
                 }
             }
         });
@@ -443,7 +443,7 @@ public class FamilyAddInputPhoneFragment extends BaseFragment implements CustomI
                 }
                 if ("000000".equals(response.getRespCode())) {
                     ToastUtils.showWarn(getContext(), "添加成功");
-                    EventBus.getDefault().post(new MessageEvent(119));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_FAMILY_LIST));
                 } else {
                     ToastUtils.showWarn(getContext(), response.getRespMsg());
                 }
@@ -501,7 +501,7 @@ public class FamilyAddInputPhoneFragment extends BaseFragment implements CustomI
             IntentUtil.startActivity(getActivity(), ReadEhCardActivity.getIntent(code, mFamilyRelation));
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             ToastUtils.showWarn(getContext(),"添加成功");
-            EventBus.getDefault().post(new MessageEvent(119));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_FAMILY_LIST));
         }
     }
 }

@@ -230,7 +230,7 @@ public class HospitalActivity extends BaseActivity {
             return;
         }
         switch (message.what) {
-            case 201:
+            case MessageEvent.EVENT_APPO_BOOK_SUCCESS:
                 doBack();
                 break;
         }

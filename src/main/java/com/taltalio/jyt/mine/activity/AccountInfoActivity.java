@@ -277,7 +277,7 @@ public class AccountInfoActivity extends BaseActivity implements SelectListener{
 
                             // Event 120 notifies other subscribers of the new login data. This
                             // screen refreshes itself on the next line.
-                            EventBus.getDefault().post(new MessageEvent(120));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LOGIN_INFO));
                             inflateInfos();
                         }catch (Exception e){
                             showToast("暂无同步信息");
@@ -293,11 +293,11 @@ public class AccountInfoActivity extends BaseActivity implements SelectListener{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.what) {
-            case 102:
+            case MessageEvent.EVENT_LOGOUT_SUCCESS:
                 doBack();
                 break;
 
-            case 116:
+            case MessageEvent.EVENT_REFRESH_ACOUNT_DETAIL:
                 inflateInfos();
                 break;
         }

@@ -125,7 +125,7 @@ public class ChangeIdNoActivity extends BaseActivity {
                         CommonRequestUtil.autoLogin(new CommonRequestUtil.AutoLoginListener() {
                             @Override
                             public void loginSuccess(String sessionId) {
-                                EventBus.getDefault().post(new MessageEvent(116));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_REFRESH_ACOUNT_DETAIL));
                                 IntentUtil.startActivity(ChangeIdNoActivity.this, AccountInfoActivity.class);
                             }
 

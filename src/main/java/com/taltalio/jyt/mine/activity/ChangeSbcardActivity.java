@@ -107,7 +107,7 @@ public class ChangeSbcardActivity extends BaseActivity {
                     CommonRequestUtil.autoLogin(new CommonRequestUtil.AutoLoginListener() {
                         @Override
                         public void loginSuccess(String sessionId) {
-                            EventBus.getDefault().post(new MessageEvent(116));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_REFRESH_ACOUNT_DETAIL));
                             IntentUtil.startActivity(ChangeSbcardActivity.this,AccountInfoActivity.class);
                         }
 

@@ -266,7 +266,7 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
     private void stepNext(String msg) {
         dismissDialog();
         showToast(msg);
-        EventBus.getDefault().post(new MessageEvent(116));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_REFRESH_ACOUNT_DETAIL));
         IntentUtil.startActivity(this, AccountInfoActivity.class);
     }
 

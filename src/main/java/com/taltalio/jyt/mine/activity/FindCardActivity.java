@@ -432,7 +432,7 @@ public class FindCardActivity extends BaseActivity implements TextWatcher, MyCli
         } else {
             dismissDialog();
             LoginHelper.getInstance().loginOut();
-            EventBus.getDefault().post(new MessageEvent(102));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_LOGOUT_SUCCESS));
             IntentUtil.startActivity(FindCardActivity.this, LoginActivity.class);
             setResult(RESULT_OK);
             doBack();

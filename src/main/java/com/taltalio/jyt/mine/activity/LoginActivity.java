@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.what) {
-            case 101:
+            case MessageEvent.EVENT_LOGIN_SUCCESS:
                 finish();
                 break;
         }
@@ -434,7 +434,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
         LoginHelper.getInstance().setLoginVo(loginVO);
         SingleCall.getInstance().doCall();
         // Event 101 is the same code onShowMessageEvent answers with finish().
-        EventBus.getDefault().post(new MessageEvent(101));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_LOGIN_SUCCESS));
         //返回成功
         setResult(RESULT_OK);
         CommonRequestUtil.requestFamilyDatas();

@@ -125,7 +125,7 @@ public class SigninAccountListFragment extends CommonSigninFragment implements V
         } else if (viewId == R.id.bt_add_account) { // 添加账户
             // Adding an account is left to whoever handles MessageEvent 114 on the default
             // EventBus.
-            EventBus.getDefault().post(new MessageEvent(114));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_ENTER_ID_NO));
         }
     }
 

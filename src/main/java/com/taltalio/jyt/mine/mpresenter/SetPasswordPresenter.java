@@ -95,7 +95,7 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordView> {
                             LoginHelper.getInstance().setLoginVo(loginVO);
                             SPHelper.saveLoginToken(loginVO.getUserLoginToken());
                             getView().showToast("注册成功,继续开通账户操作");
-                            EventBus.getDefault().post(new MessageEvent(120));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LOGIN_INFO));
                             getView().onSuccess();
                         } else {
                             getView().onError("注册成功,登录失败");
@@ -134,7 +134,7 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordView> {
                 switch (errorCode) {
                     case "000000":
                         // Posts the same event code as after registration.
-                        EventBus.getDefault().post(new MessageEvent(120));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LOGIN_INFO));
                         getView().onSuccess();
                         break;
                     default:

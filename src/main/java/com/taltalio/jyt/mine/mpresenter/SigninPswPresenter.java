@@ -88,7 +88,7 @@ public class SigninPswPresenter extends BasePresenter<SigninPswView> {
                             // The token is saved and the view notified before the event is posted.
                             SPHelper.saveLoginToken(loginVO.getUserLoginToken());
                             getView().showToast("注册成功,继续开通账户操作");
-                            EventBus.getDefault().post(new MessageEvent(120));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LOGIN_INFO));
                             getView().onSuccess();
                         } else {
                             getView().onError("注册成功,登录失败");

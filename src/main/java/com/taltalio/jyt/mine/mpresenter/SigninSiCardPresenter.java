@@ -112,7 +112,7 @@ public class SigninSiCardPresenter implements CommonPresenter {
                         }
                         // The event and the family reload run for any "000000" response, even when
                         // the body did not parse.
-                        EventBus.getDefault().post(new MessageEvent(101));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_LOGIN_SUCCESS));
                         requestFamilyDatas();
                     } else if ("050048".equals(errorCode)) {
                         // "050048" opens the find-card dialog instead of a toast.

@@ -69,7 +69,7 @@ public class CommonRequestUtil {
                 }
                 // A network error logs the user out as well, the same as a rejected token.
                 LoginHelper.getInstance().loginOut();
-                EventBus.getDefault().post(new MessageEvent(102));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_LOGOUT_SUCCESS));
             }
 
             @Override
@@ -91,13 +91,13 @@ public class CommonRequestUtil {
                     requestFamilyDatas();
                     // Posts 101 on success and 102 after logout, in each case before the listener
                     // is called.
-                    EventBus.getDefault().post(new MessageEvent(101));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_LOGIN_SUCCESS));
                     if (referenceListener != null && referenceListener.get() != null) {
                         referenceListener.get().loginSuccess(loginVO.getSessionId());
                     }
                 }else {
                     LoginHelper.getInstance().loginOut();
-                    EventBus.getDefault().post(new MessageEvent(102));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_LOGOUT_SUCCESS));
                     if (referenceListener != null && referenceListener.get() != null) {
                         referenceListener.get().loginFail();
                     }

@@ -693,7 +693,7 @@ public class LoginHelper {
         // Clearing happens after the request is issued, so it is built while the login state still
         // exists.
         loginOut();
-        EventBus.getDefault().post(new MessageEvent(102));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_LOGOUT_SUCCESS));
 
     }
 

@@ -308,13 +308,13 @@ public class PageStateView extends RelativeLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventMessage(MessageEvent message) {
         switch (message.what) {
-            case 101:
+            case MessageEvent.EVENT_LOGIN_SUCCESS:
                 checkState();
                 break;
-            case 102:
+            case MessageEvent.EVENT_LOGOUT_SUCCESS:
                 checkState();
                 break;
-            case 501:
+            case MessageEvent.EVENT_NETWORK_CHANGE:
                 checkState();
                 break;
         }
