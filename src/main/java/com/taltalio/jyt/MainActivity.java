@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     mMainTabHealthCard.setImageResource(R.drawable.main_tab_health_card_normal);
                     mPager.setCurrentItem(1, false);
                 }else {
-                    IntentUtil.startActivityForResult(this,LoginActivity.class,127);
+                    IntentUtil.startActivityForResult(this,LoginActivity.class,LoginHelper.REQUEST_FOR_LOGIN);
                     return  false;
                 }
                 break;
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     mMainTabHealthCard.setImageResource(R.drawable.main_tab_health_card_normal);
                     mPager.setCurrentItem(3, false);
                 }else {
-                    IntentUtil.startActivityForResult(this,LoginActivity.class,127);
+                    IntentUtil.startActivityForResult(this,LoginActivity.class,LoginHelper.REQUEST_FOR_LOGIN);
                     return  false;
                 }
                 break;

@@ -645,7 +645,7 @@ public class ShareWebViewActivity extends BaseActivity implements ExtendChromeCl
             i.setType("image/*");
             Intent fileChooserIntent = Intent.createChooser(i, "图片选择");
             fileChooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
-            startActivityForResult(fileChooserIntent, 102);
+            startActivityForResult(fileChooserIntent, FILE_CHOOSER_REQUEST_CODE);
         } else {
             EasyPermissions.requestPermissions(this, "需要使用相机拍照，请前往授权。",
                     RC_CAMERA_BY_CHOOSE_PICTURE, perms);

@@ -302,7 +302,7 @@ public class FamilyDetailInfoActivity extends BaseActivity implements View.OnCli
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             RealNameVerifyInfo infos = new RealNameVerifyInfo(LoginHelper.getInstance().getUserName(), LoginHelper.getInstance().getIdNo(), 1, 1);
                             Intent intent = RealNameVerifyStepActivity.getIntent(FamilyDetailInfoActivity.this, infos);
-                            IntentUtil.startActivityForResult(FamilyDetailInfoActivity.this, intent, 129);
+                            IntentUtil.startActivityForResult(FamilyDetailInfoActivity.this, intent, LoginHelper.REQUEST_FOR_REALNAME);
                         }
                     }).build();
 
