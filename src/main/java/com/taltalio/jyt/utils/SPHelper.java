@@ -123,7 +123,7 @@ public class SPHelper {
      * 获取IM token
      */
     public static String getUserToken() {
-        return (String) get("im_user_token", "");
+        return get("im_user_token", "");
     }
 
     public static String getUserName() {
@@ -375,7 +375,7 @@ public class SPHelper {
     }
 
     public static String getRTUserId() {
-        return (String) get("rt_user_id", "");
+        return get("rt_user_id", "");
     }
 
     /**
@@ -399,11 +399,11 @@ public class SPHelper {
     }
 
     public static String getRTToken() {
-        return (String) get("rt_token", "");
+        return get("rt_token", "");
     }
 
     public static String getRTBaseToken() {
-        return (String) get("rt_base_token", "");
+        return get("rt_base_token", "");
     }
 
     /**
