@@ -12,6 +12,7 @@ import com.taltalio.jyt.doctor.mvp_m.DoctorDetailModel;
 import com.taltalio.jyt.doctor.mvp_m.EvaluateModel;
 import com.taltalio.jyt.doctor.mvp_m.MedicalDoctorModel;
 import com.taltalio.jyt.doctor.mvp_v.DoctorDetailView;
+import com.taltalio.jyt.utils.Constant;
 import com.taltalio.jyt.utils.SPHelper;
 
 import io.reactivex.disposables.Disposable;
@@ -104,7 +105,7 @@ public class DoctorDetailPresenter extends BasePresenter<DoctorDetailView> {
         Map<String, String> map = new ArrayMap<>();
         // Paging values sit in a nested "pager" map, which is why the outer map holds Object
         // values. There are 10 rows per page.
-        map.put("rows", String.valueOf(10));
+        map.put("rows", String.valueOf(Constant.DEFAULT_PAGE_SIZE));
         map.put("pageNo", String.valueOf(pageNo));
         Map<String, Object> param = new ArrayMap<>();
         param.put("pager", map);

@@ -6,6 +6,7 @@ import com.lorvivan.ehui.ui.mvp.presenter.BasePresenter;
 import com.taltalio.jyt.doctor.bean.EvaluateResponseEntity;
 import com.taltalio.jyt.doctor.mvp_m.EvaluateModel;
 import com.taltalio.jyt.doctor.mvp_v.EvaluateSummaryView;
+import com.taltalio.jyt.utils.Constant;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -21,7 +22,7 @@ public class EvaluateSummaryPresenter extends BasePresenter<EvaluateSummaryView>
         Map<String, String> map = new ArrayMap<>();
         // Paging values go in a nested "pager" map alongside doctorId, matching the request built
         // on the doctor detail page.
-        map.put("rows", String.valueOf(10));
+        map.put("rows", String.valueOf(Constant.DEFAULT_PAGE_SIZE));
         map.put("pageNo", String.valueOf(pageNo));
         Map<String, Object> params = new ArrayMap<>();
         params.put("pager", map);

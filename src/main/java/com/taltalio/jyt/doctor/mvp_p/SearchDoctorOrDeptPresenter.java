@@ -10,6 +10,7 @@ import com.taltalio.jyt.doctor.bean.DeptResponseEntity;
 import com.taltalio.jyt.doctor.bean.HospitalResponseEntity;
 import com.taltalio.jyt.doctor.mvp_m.ConsultDoctorModel;
 import com.taltalio.jyt.doctor.mvp_v.SearchDoctorOrDeptView;
+import com.taltalio.jyt.utils.Constant;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -91,7 +92,7 @@ public class SearchDoctorOrDeptPresenter extends BasePresenter<SearchDoctorOrDep
 
         // Each page holds at most 10 entries, and pageNo is sent exactly as given.
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.DEFAULT_PAGE_SIZE));
 
         Disposable initateConsultSystem = new ConsultDoctorModel()
                 .requestConsultDepart(params)
@@ -139,7 +140,7 @@ public class SearchDoctorOrDeptPresenter extends BasePresenter<SearchDoctorOrDep
         Map<String, String> params = new ArrayMap<>();
 
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(Constant.DEFAULT_PAGE_SIZE));
 
         if (!StringUtils.isEmpty(content)) {
             params.put("content", content);
