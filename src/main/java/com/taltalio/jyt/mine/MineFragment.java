@@ -201,8 +201,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMessageEvent(MessageEvent event) {
-        int param = event.what;
-        switch (param) {
+        switch (event.what) {
             case MessageEvent.EVENT_LOGIN_SUCCESS:
             case MessageEvent.EVENT_LOGOUT_SUCCESS:
             case MessageEvent.EVENT_SIGNIN_SUCCESS:
