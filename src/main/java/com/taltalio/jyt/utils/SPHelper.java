@@ -431,8 +431,8 @@ public class SPHelper {
         }
         try {
             Gson gson = new Gson();
-            UserLoginToken version = gson.fromJson(json, UserLoginToken.class);
-            return version;
+            UserLoginToken loginToken = gson.fromJson(json, UserLoginToken.class);
+            return loginToken;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
