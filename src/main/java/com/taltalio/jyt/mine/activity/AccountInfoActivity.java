@@ -26,6 +26,7 @@ import com.taltalio.jyt.net.HttpConfig;
 import com.taltalio.jyt.net.utils.DealJson;
 import com.taltalio.jyt.net.utils.IJsonGenericsSerializator;
 import com.taltalio.jyt.net.utils.StringUtil;
+import com.taltalio.jyt.utils.Constant;
 import com.taltalio.jyt.utils.IntentUtil;
 import com.taltalio.jyt.utils.bitmap.ImageLoaderHelp;
 import com.taltalio.jyt.utils.commonTitle.TitleMiddlerViewUtil;
@@ -193,11 +194,11 @@ public class AccountInfoActivity extends BaseActivity implements SelectListener{
                 break;
             case R.id.account_info_phone_layout:
                 IntentUtil.startActivity(AccountInfoActivity.this,
-                        ConfirmationInfoActivity.getIntent(this, 1));
+                        ConfirmationInfoActivity.getIntent(this, Constant.MODIFY_PHONE));
                 break;
             case R.id.account_info_sbcard_layout:
                 IntentUtil.startActivity(AccountInfoActivity.this,
-                        ConfirmationInfoActivity.getIntent(this, 4));
+                        ConfirmationInfoActivity.getIntent(this, Constant.MODIFY_EHC_NO));
                 break;
             case R.id.ll_account_info_si_card:
                 // When autoLoginStateGoto returns false the card action stops here.
@@ -215,7 +216,7 @@ public class AccountInfoActivity extends BaseActivity implements SelectListener{
                 }
 
                 IntentUtil.startActivity(AccountInfoActivity.this,
-                        ConfirmationInfoActivity.getIntent(this, 2));
+                        ConfirmationInfoActivity.getIntent(this, Constant.MODIFY_SB_NO));
                 break;
             case R.id.account_info_identify:
                 LoginHelper.getInstance().autoLoginStateGoto(this);

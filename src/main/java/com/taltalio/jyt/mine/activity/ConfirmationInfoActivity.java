@@ -21,6 +21,7 @@ import com.taltalio.jyt.mine.mpresenter.ConfirmationInfoPresenter;
 import com.taltalio.jyt.mine.mview.ConfirmationInfoView;
 import com.taltalio.jyt.mine.utils.LoginHelper;
 import com.taltalio.jyt.net.utils.StringUtil;
+import com.taltalio.jyt.utils.Constant;
 import com.taltalio.jyt.utils.IntentUtil;
 import com.taltalio.jyt.utils.commonTitle.TitleMiddlerViewUtil;
 import com.taltalio.jyt.utils.eventbus.MessageEvent;
@@ -82,9 +83,9 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
         // Channels 1 and 3 add nothing here. Channel 4 also hides the change button, leaving
         // unbind as its only action.
         switch (mChannel) {
-            case 1:
+            case Constant.MODIFY_PHONE:
                 break;
-            case 2:
+            case Constant.MODIFY_SB_NO:
                 mUnBindCard.setVisibility(View.VISIBLE);
                 mUnBindCard.setOnClickListener(new OnMultiClickListener() {
                     @Override
@@ -107,9 +108,9 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
                     }
                 });
                 break;
-            case 3:
+            case Constant.MODIFY_ID_NO:
                 break;
-            case 4:
+            case Constant.MODIFY_EHC_NO:
                 mUnBindCard.setVisibility(View.VISIBLE);
                 mUnBindCard.setText("解绑电子健康卡");
                 mDoModify.setVisibility(View.GONE);
@@ -158,19 +159,19 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
         // placeholder.
         String[] infos = new String[NUM + 1];
         switch (channel) {
-            case 1:
+            case Constant.MODIFY_PHONE:
                 infos[NAME] = "手机号";
                 infos[NUM] = StringUtil.handlePhone(LoginHelper.getInstance().getLoginPhone());
                 break;
-            case 2:
+            case Constant.MODIFY_SB_NO:
                 infos[NAME] = "社保卡";
                 infos[NUM] = StringUtil.handleCardNo(LoginHelper.getInstance().getSbCard());
                 break;
-            case 3:
+            case Constant.MODIFY_ID_NO:
                 infos[NAME] = "身份证";
                 infos[NUM] = StringUtil.handleID(LoginHelper.getInstance().getIdNo());
                 break;
-            case 4:
+            case Constant.MODIFY_EHC_NO:
                 infos[NAME] = "电子健康卡";
                 // Unlike channels 1 to 3, the card number is shown as returned, without passing
                 // through a StringUtil formatter.
@@ -191,14 +192,14 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
         // Every channel except 2, including unknown ones, opens IdentifyPwdActivity with the
         // channel. Channel 2 instead loads the user's cards so one can be picked.
         switch (mChannel) {
-            case 1:
-            case 3:
-            case 4:
+            case Constant.MODIFY_PHONE:
+            case Constant.MODIFY_ID_NO:
+            case Constant.MODIFY_EHC_NO:
             default:
                 IntentUtil.startActivity(
                         this, IdentifyPwdActivity.getIntent(this, mChannel));
                 break;
-            case 2:
+            case Constant.MODIFY_SB_NO:
                 showDialog();
                 getPresenter().requestSicardByIdNoAndName();
                 break;

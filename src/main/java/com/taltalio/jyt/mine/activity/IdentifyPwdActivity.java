@@ -20,6 +20,7 @@ import com.taltalio.jyt.net.HttpConfig;
 import com.taltalio.jyt.net.utils.DealJson;
 import com.taltalio.jyt.net.utils.IJsonGenericsSerializator;
 import com.taltalio.jyt.net.utils.StringUtil;
+import com.taltalio.jyt.utils.Constant;
 import com.taltalio.jyt.utils.IntentUtil;
 import com.taltalio.jyt.utils.commonTitle.TitleMiddlerViewUtil;
 import com.taltalio.jyt.weight.edittext.CustomInput;
@@ -128,13 +129,13 @@ public class IdentifyPwdActivity extends BaseActivity {
                 // The token is handed on as "tn", the same key used by the SMS flow.
                 values.put("tn", token.getToken());
                 switch (mChannel) {
-                    case 1:
+                    case Constant.MODIFY_PHONE:
                         IntentUtil.startActivity(IdentifyPwdActivity.this, com.taltalio.jyt.mine.activity.ChangePhoneActivity.class, values);
                         break;
-                    case 2:
+                    case Constant.MODIFY_SB_NO:
                         IntentUtil.startActivity(IdentifyPwdActivity.this, com.taltalio.jyt.mine.activity.ChangeSbcardActivity.class, values);
                         break;
-                    case 3:
+                    case Constant.MODIFY_ID_NO:
                         IntentUtil.startActivity(IdentifyPwdActivity.this, com.taltalio.jyt.mine.activity.ChangeIdNoActivity.class, values);
                         break;
                     default:
