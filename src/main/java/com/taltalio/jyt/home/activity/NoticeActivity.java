@@ -75,13 +75,13 @@ public class NoticeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // 125：未读消息数；126：刷新通知列表
-        if (event.what == 125) {
+        if (event.what == MessageEvent.UPDATE_UNREAD_IM_MSG_COUNT) {
             if (Integer.parseInt(event.obj.toString()) > 0) {
                 mVpiIndex.setIndexShow(1, true);
             } else {
                 mVpiIndex.setIndexShow(1, false);
             }
-        } else if (event.what == 126) {
+        } else if (event.what == MessageEvent.UPDATE_UNREAD_NOTICELIST) {
             ((NoticeFragment) mFragments[0]).refreshList();
         }
     }

@@ -65,7 +65,7 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         if (R.id.btn_photo_view_retake == v.getId()) {
             // 124: retake-photo event
-            EventBus.getDefault().post(new MessageEvent(124, contentType));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RE_TAKE_PHOTO, contentType));
             doBack();
         }
     }

@@ -214,7 +214,7 @@ public class ReadEhCardActivity extends BaseActivity<VerifyEhcPresenter> impleme
         dismissDialog();
         //绑定成功更新登录信息
         LoginHelper.getInstance().setLoginVo(loginVO);
-        EventBus.getDefault().post(new MessageEvent(120));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LOGIN_INFO));
         IntentUtil.startActivity(ReadEhCardActivity.this, MainActivity.class);
     }
 

@@ -40,7 +40,7 @@ public class SuccessActivity extends BaseActivity {
 
     @Override
     protected void onInitialization(Bundle savedInstanceState) {
-        EventBus.getDefault().post(new MessageEvent(121));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_UPDATE_FAMILY_TRANS));
         mSuccess = (Success) getIntent().getSerializableExtra("success");
         if(mSuccess != null){
             if(mSuccess.getIcon() > 0){

@@ -402,7 +402,7 @@ public class VerifyIdByImgActivity extends BaseActivity<VerifyIdByImgPresenter> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(MessageEvent event) {
         switch (event.what) {
-            case 124:
+            case MessageEvent.EVENT_RE_TAKE_PHOTO:
                 String locale = String.valueOf(event.obj);
                 openIdScanActivity(locale);
                 break;

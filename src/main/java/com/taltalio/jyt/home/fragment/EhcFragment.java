@@ -444,13 +444,13 @@ public class EhcFragment extends BaseFragment<EhcPresenter> implements EhcView, 
     public void onShowMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.what) {
             // These codes rebuild the card and restart polling.
-            case 101:
-            case 108:
-            case 120:
+            case MessageEvent.EVENT_LOGIN_SUCCESS:
+            case MessageEvent.EVENT_SIGNIN_SUCCESS:
+            case MessageEvent.REFRESH_LOGIN_INFO:
                 inflateData();
                 break;
             // Clears the card, stops both timers and shows the error view.
-            case 102:
+            case MessageEvent.EVENT_LOGOUT_SUCCESS:
                 mName.setText("");
                 mCardNo.setText("");
                 if (statusLoopSubscribe != null && !statusLoopSubscribe.isDisposed())

@@ -131,7 +131,7 @@ public class MsgFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         //首页会话消息数量刷新
-        if (messageEvent.what == 125) {
+        if (messageEvent.what == MessageEvent.UPDATE_UNREAD_IM_MSG_COUNT) {
             // obj must hold an integer string, or parsing throws. A count above 0 shows the badge
             // on the messages tab, and 0 or less hides it.
             if (Integer.parseInt(messageEvent.obj.toString()) > 0) {
@@ -139,7 +139,7 @@ public class MsgFragment extends BaseFragment {
             } else {
                 mVpiIndex.setIndexShow(1, false);
             }
-        } else if (messageEvent.what == 126) {
+        } else if (messageEvent.what == MessageEvent.UPDATE_UNREAD_NOTICELIST) {
             //刷新通知列表
             ((NoticeFragment) mFragments[0]).refreshList();
         }
