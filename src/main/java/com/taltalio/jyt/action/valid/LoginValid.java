@@ -21,6 +21,6 @@ public class LoginValid extends Valid {
     protected void doValid() {
         // Request code 127 is what mFromActivity receives in onActivityResult when the login
         // screen returns.
-        IntentUtil.startActivityForResult(mFromActivity, LoginActivity.class, 127);
+        IntentUtil.startActivityForResult(mFromActivity, LoginActivity.class, LoginHelper.REQUEST_FOR_LOGIN);
     }
 }

@@ -9,6 +9,7 @@ import com.taltalio.jyt.home.mvp_m.IndexModel;
 import com.taltalio.jyt.home.mvp_m.RenewNoticeModel;
 import com.taltalio.jyt.home.mvp_v.ErrorNoteView;
 import com.taltalio.jyt.mine.utils.LoginHelper;
+import com.taltalio.jyt.utils.Constant;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
@@ -34,7 +35,7 @@ public class ErrorNotePresenter extends BasePresenter<ErrorNoteView> {
         params.put("platId", platId);
         params.put("sessionId", PatientTask.getInstance().getSessionId());
         params.put("pageNo", String.valueOf(mPageNo));
-        params.put("rows", String.valueOf(10));
+        params.put("rows", String.valueOf(Constant.DEFAULT_PAGE_SIZE));
         Disposable disposable = new IndexModel().loadMessageList(params).
                 filter(new Predicate<NoticeEntity>() {
                     @Override
