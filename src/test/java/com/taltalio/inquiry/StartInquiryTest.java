@@ -21,8 +21,10 @@ import com.taltalio.inquiry.activity.DoctorDetailActivity;
 import com.taltalio.inquiry.activity.OrderDetailActivity;
 import com.taltalio.inquiry.activity.OrderListActivity;
 import com.taltalio.inquiry.activity.PatientDescActivity;
+import com.taltalio.inquiry.adapter.ScheduleAdapter;
 import com.taltalio.inquiry.bean.Doctor;
 import com.taltalio.inquiry.bean.InquiryOrder;
+import com.taltalio.inquiry.bean.Schedule;
 import com.taltalio.inquiry.constant.GlobalConstant;
 import com.taltalio.inquiry.dialog.ChangeScheduleDialog;
 import com.taltalio.inquiry.outer.PatientTask;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -170,6 +173,21 @@ public class StartInquiryTest extends StandInTest {
         assertEquals("剩4", text(slot(slots(app), 0), R.id.tv_number));
     }
 
+    /** A fully booked slot (status "2") shows 已约满 in place of its numbers left. */
+    @Test
+    public void fullSlotShowsFullyBooked() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Schedule full = new Schedule();
+        full.setResDate(day(1, "yyyy-MM-dd"));
+        full.setResTimeIntervalStart("1000");
+        full.setResTimeIntervalEnd("1030");
+        full.setNumberCount("0");
+        full.setStatus("2");
+        ListView sheet = new ListView(host);
+        sheet.setAdapter(new ScheduleAdapter(host, Collections.singletonList(full), R.layout.inquiry_item_schedule_list));
+        assertEquals("已约满", text(slot(sheet, 0), R.id.tv_number));
+    }
+
     /**
      * The slot sheet (预约视频咨询开始时间) that 视频咨询 on 王明's page opens: its list. The refused
      * licence check closes the doctor's page, over which no sheet is shown, so the sheet begins
@@ -254,4 +272,5 @@ public class StartInquiryTest extends StandInTest {
         ((EditText) screen.findViewById(R.id.et_desc)).setText("头痛三天，伴有低烧");
         assertEquals("9/100", text(screen, R.id.tv_desc_num));
     }
+
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Schedule slots showing date and weekday, a time range, and either the remaining count or a
- * stopped marker.
+ * stopped or full marker.
  */
 public class ScheduleAdapter extends CommonAdapter<Schedule> {
 
@@ -51,14 +51,14 @@ public class ScheduleAdapter extends CommonAdapter<Schedule> {
             holder.setText(R.id.tv_date,  data.getResDate() == null ? "" : data.getResDate());
         }
         holder.setText(R.id.tv_time, timeStartGmHms + "-" + timeEndGmHms);
-        // Status "0" greys the row and shows "已停诊" instead of a count.
+        // Status "0" greys the row and shows "已停诊", status "2" shows "已约满", instead of a count.
         if("0".equals(data.getStatus())){//已停诊
             holder.setBackground(R.id.ll_layout, R.drawable.inquiry_shape_bg_gray_radius_8_stroke_gray);
             holder.setText(R.id.tv_number, "已停诊");
             holder.setTextColor(R.id.tv_date, Color.parseColor("#CFCFCF"));
             holder.setTextColor(R.id.tv_time, Color.parseColor("#CFCFCF"));
             holder.setTextColor(R.id.tv_number, Color.parseColor("#CFCFCF"));
-        }else if("0".equals(data.getStatus())){//已约满
+        }else if("2".equals(data.getStatus())){//已约满
             holder.setBackground(R.id.ll_layout, R.drawable.inquiry_shape_bg_gray_radius_8_stroke_gray);
             holder.setText(R.id.tv_number, "已约满");
             holder.setTextColor(R.id.tv_date, Color.parseColor("#CFCFCF"));

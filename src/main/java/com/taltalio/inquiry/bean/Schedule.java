@@ -3,7 +3,7 @@ package com.taltalio.inquiry.bean;
 import java.io.Serializable;
 
 /**
- * One schedule (排班) of a doctor: date, time range, numbers left and status ("0" stopped or full, "1" open, "2" booked by this patient).
+ * One schedule (排班) of a doctor: date, time range, numbers left and status ("0" stopped, "1" open, "2" full).
  */
 public class Schedule implements Serializable {
 
