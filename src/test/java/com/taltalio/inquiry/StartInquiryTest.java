@@ -6,11 +6,13 @@ import static com.taltalio.inquiry.InquiryScreens.settle;
 import static com.taltalio.inquiry.InquiryScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -273,4 +275,17 @@ public class StartInquiryTest extends StandInTest {
         assertEquals("9/100", text(screen, R.id.tv_desc_num));
     }
 
+    /** The form's add-image tile, tapped before any permission was asked, shows the system prompt. */
+    @Test
+    public void addImageFirstAsksForThePermissions() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        DoctorDetailActivity doctor = open(DoctorDetailActivity.class,
+                DoctorDetailActivity.getIntent(app, "doctor001", "D01", false));
+        doctor.findViewById(R.id.ll_image).performClick();
+        settle(doctor);
+        PatientDescActivity desc = follow(doctor, PatientDescActivity.class);
+        ((ViewGroup) desc.findViewById(R.id.gl_images)).getChildAt(0).performClick();
+        assertEquals(110, shadowOf(desc).getLastRequestedPermission().requestCode);
+    }
 }

@@ -124,6 +124,7 @@ public class PatientDescActivity extends BaseActivity {
     ImageUpdate mImageUpdate;
 
     boolean mLoading = false;
+    boolean mPermissionAsked = false;
     private int mImgIndex;
 
     boolean mUpdateImageSuccess = true;
@@ -408,10 +409,10 @@ public class PatientDescActivity extends BaseActivity {
             }
         } else {
             // shouldShowRequestPermissionRationale returns false before the first request and
-            // after the user chose not to be asked again. In those cases the settings dialog is
-            // shown instead of the system prompt. After one plain denial the prompt is shown
-            // again.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            // after the user chose not to be asked again, so the system prompt is shown on the
+            // first tap on this screen and after a plain denial; otherwise the settings dialog.
+            if (!mPermissionAsked || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                mPermissionAsked = true;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 110);
             } else {
                 showAuthDialog();
