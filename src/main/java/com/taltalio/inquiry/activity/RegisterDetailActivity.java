@@ -96,7 +96,7 @@ public class RegisterDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Dropping queued checks stops polling after destroy. A reply already in flight is ignored
-        // through the isFinishing check in onResponse.
+        // through the isFinishing and isDestroyed checks in onResponse, also when recreated.
         if (mCheckStatusHandler != null) {
             mCheckStatusHandler.removeMessages(CHECK_MSG);
         }
@@ -131,7 +131,7 @@ public class RegisterDetailActivity extends BaseActivity {
         NetRequest.doPostRequest("/consult/getConsultStatusByOrderNo", param, new com.taltalio.inquiry.net.Callback() {
             @Override
             public void onResponse(XBaseResponse response) {
-                if (isFinishing()) {
+                if (isFinishing() || isDestroyed()) {
                     return;
                 }
                 dismissDialog();
