@@ -3,6 +3,8 @@ package com.taltalio.inquiry;
 import static com.taltalio.inquiry.InquiryScreens.idle;
 import static com.taltalio.inquiry.InquiryScreens.follow;
 import static com.taltalio.inquiry.InquiryScreens.shows;
+import static com.taltalio.inquiry.InquiryScreens.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,17 +16,22 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.taltalio.inquiry.ImMessage.attachment.DoctorEndAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.DoctorInquaryAttachment;
 import com.taltalio.inquiry.uikit.api.NimUIKit;
 import com.taltalio.inquiry.uikit.business.session.activity.P2PPatientMessageActivity;
 import com.taltalio.inquiry.uikit.business.session.helper.MessageHelper;
 import com.taltalio.inquiry.uikit.impl.customization.DefaultP2PSessionCustomization;
+import com.taltalio.inquiry.utils.TimeUtils;
 import com.taltalio.jyt.StandInTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The patient's chat of an open consult: a text and the doctor's custom card go through the IM
@@ -67,5 +74,35 @@ public class ChatTest extends StandInTest {
         assertTrue(shows(root, "医生已接诊"));
         assertTrue(shows(root, "你撤回了一条消息"));
         assertFalse(shows(root, "医生您好，我头痛一周了"));
+    }
+
+    @Test
+    public void doctorEndingTheConsultAddsItsGiveTimeOnce() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        NimUIKit.startChatting(app, "doctor001", SessionTypeEnum.P2P, new DefaultP2PSessionCustomization(),
+                null, "ORD202403150001");
+        for (int i = 0; i < 20; i++) {
+            idle(100);
+        }
+        P2PPatientMessageActivity chat = follow(new android.app.Activity() {
+        }, P2PPatientMessageActivity.class);
+        View root = chat.getWindow().getDecorView();
+        // the consult (status "03") counts down its time
+        assertTrue(shows(root, "后咨询结束"));
+
+        // the doctor ends it after 600 seconds, with 120 seconds given
+        Map<String, Object> ended = new HashMap<>();
+        ended.put("consultStatus", "04");
+        ended.put("orderNo", "ORD202403150001");
+        ended.put("consultType", "01");
+        ended.put("duration", "600");
+        ended.put("giveTime", "120");
+        IMMessage end = MessageBuilder.createCustomMessage("doctor001", SessionTypeEnum.P2P, new DoctorEndAttachment());
+        end.setRemoteExtension(ended);
+        NIMClient.getService(MsgService.class).sendMessage(end, false);
+        idle(100);
+
+        assertEquals("用时:" + TimeUtils.secondToMinent(720), text(root, R.id.tv_status_tip_2));
     }
 }

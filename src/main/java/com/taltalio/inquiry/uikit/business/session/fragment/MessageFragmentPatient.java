@@ -942,11 +942,14 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
     }
 
     /**
-     * finishInquiry runs here directly, and again through countDownTimer.onFinish, which also
-     * calls the listener's countDownFinish. The countdown is cancelled only after that.
+     * finishInquiry runs once: here directly when there is no countdown, else through
+     * countDownTimer.onFinish, which also calls the listener's countDownFinish. The countdown is
+     * cancelled only after that.
      */
     public void endInquiry() {
-        finishInquiry();
+        if (countDownTimer == null) {
+            finishInquiry();
+        }
         if (mTimer != null) {
             mTimer.cancel();
         }
