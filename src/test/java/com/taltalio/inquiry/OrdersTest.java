@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,6 +25,7 @@ import com.taltalio.inquiry.activity.OrderDetailActivity;
 import com.taltalio.inquiry.activity.OrderListActivity;
 import com.taltalio.inquiry.fragment.OrderListFragment;
 import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.inquiry.weight.ViewPagerIndex;
 import com.taltalio.jyt.StandInTest;
 
 import org.junit.Test;
@@ -112,6 +116,25 @@ public class OrdersTest extends StandInTest {
 
         EvaluateDetailActivity evaluate = follow(orders, EvaluateDetailActivity.class);
         assertTrue(shows(evaluate.getWindow().getDecorView(), "张伟"));
+    }
+
+    @Test
+    public void statusTabsDrawBeforeTheirTitlesAreSet() {
+        Application app = InquiryScreens.setUp();
+        // the order list's screen as setContentView lays it out, drawn before doInitView sets its titles
+        View screen = LayoutInflater.from(app).inflate(R.layout.inquiry_activity_order_list, null);
+        draw(screen, 1080, 1920);
+        assertEquals(0, ((ViewPagerIndex) screen.findViewById(R.id.vpi_index)).getTitles().size());
+    }
+
+    /** Lays the view out at width by height and draws it into a bitmap of that size. */
+    private static Bitmap draw(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Number of gifts the order detail page lists under its order (购买订单赠送内容). */

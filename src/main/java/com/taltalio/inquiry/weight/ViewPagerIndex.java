@@ -169,7 +169,11 @@ public class ViewPagerIndex extends LinearLayout{
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Throws on an empty title list. With a width of 360 and 3 titles, each tab is 120 wide.
+        if (titles.isEmpty()) {
+            // No tab to mark before the titles are set.
+            return;
+        }
+        // With a width of 360 and 3 titles, each tab is 120 wide.
         int width = getWidth()/titles.size();
         float paddingLeft = width * mPositionOffset;
         // The indicator is centred in tab mIndex and shifted by the scroll offset. With tab 120,
