@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
 
 /**
  * The patient's consult orders, opened from the app: the list asks for its orders and every inquiry
@@ -125,6 +130,19 @@ public class OrdersTest extends StandInTest {
         View screen = LayoutInflater.from(app).inflate(R.layout.inquiry_activity_order_list, null);
         draw(screen, 1080, 1920);
         assertEquals(0, ((ViewPagerIndex) screen.findViewById(R.id.vpi_index)).getTitles().size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabIndicatorIsDrawnWithoutABackground() {
+        Application app = InquiryScreens.setUp();
+        FrameLayout frame = new FrameLayout(app);
+        ViewPagerIndex tabs = new ViewPagerIndex(app);
+        tabs.setTitles(Arrays.asList("全部", "待支付"));
+        frame.addView(tabs);
+        // the first tab is 200 wide: its indicator is centred at 100, along the bottom
+        Bitmap drawn = draw(frame, 400, 100);
+        assertEquals(Color.parseColor("#3D8BFB"), drawn.getPixel(100, 99));
     }
 
     /** Lays the view out at width by height and draws it into a bitmap of that size. */

@@ -64,6 +64,8 @@ public class ViewPagerIndex extends LinearLayout{
         mPaint.setColor(Color.parseColor("#3D8BFB"));
 
         setOrientation(LinearLayout.VERTICAL);
+        // The indicator is drawn in onDraw, which a ViewGroup otherwise skips without a background.
+        setWillNotDraw(false);
 
         mTitltContent = new LinearLayout(getContext());
         mTitltContent.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(36)));
