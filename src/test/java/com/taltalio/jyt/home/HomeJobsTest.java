@@ -79,6 +79,8 @@ import com.taltalio.jyt.weight.listview.StickyListHeadersListView;
 import com.taltalio.paysdk.activity.WebActivity;
 import com.tencent.smtt.sdk.WebView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +130,23 @@ public class HomeJobsTest extends StandInTest {
         assertEquals(3, rows(notes, R.id.rv_error_content));
         assertTrue(shows(notes, "系统升级通知"));
         assertTrue(shows(notes, "端午节门诊安排"));
+    }
+
+    /** A system notice opened while the server can't be reached: its failed mark-as-read is no unhandled error. */
+    @Test
+    public void systemNoticeOpenedOfflineLeavesNoUnhandledError() {
+        SystemNoteActivity notes = open(SystemNoteActivity.class, intent(SystemNoteActivity.class));
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        server.stop();
+        try {
+            tapRow(notes, R.id.rv_error_content, 0); // 系统升级通知, unread
+            settle(notes);
+        } finally {
+            RxJavaPlugins.reset();
+            startServer();
+        }
+        assertTrue(unhandled.toString(), unhandled.isEmpty());
     }
 
     @Test

@@ -33,9 +33,9 @@ public class SystemNoticePresenter extends BasePresenter<NoticeView> {
             params.put("msgId", msgId);
         }
         params.put("status", "02");
-        // subscribe() takes no consumers, so both the result and the outcome are ignored.
+        // Both the result and a failure are ignored.
         Disposable disposable = new RenewNoticeModel().setHasRead(params)
-                .subscribe();
+                .subscribe(baseEntity -> { }, throwable -> { });
         getView().bind2Lifecycle(disposable);
     }
 
