@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lorvivan.ehui.ui.manager.CommonTitleBarManager;
 import com.lorvivan.ehui.ui.mvp.view.BaseActivity;
 import com.lorvivan.ehui.ui.utils.ViewCreateUtils;
+import com.lorvivan.ehui.utils.ToastUtils;
 import com.lorvivan.ehui.utils.Utils;
 import com.taltalio.inquiry.avchatkit.AVChatKit;
 import com.taltalio.inquiry.uikit.api.NimUIKit;
@@ -135,12 +136,12 @@ public class WaittingConsultActivity extends BaseActivity<WaittingConsultPresent
 
             @Override
             public void onFailed(int code) {
-
+                ToastUtils.showWarn("登录失败，请稍后重试");
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                ToastUtils.showWarn("登录失败，请稍后重试");
             }
         });
     }

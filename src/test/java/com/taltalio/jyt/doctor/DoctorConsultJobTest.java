@@ -18,9 +18,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.doctor.bean.CommonCheckoutEntity;
+import com.taltalio.jyt.doctor.bean.ConsultDoctorResponse;
+import com.taltalio.jyt.doctor.bean.ConsultInfoResponseEntity;
 import com.taltalio.jyt.home.activity.RevisitDoctorActivity;
 
 import org.junit.Test;
@@ -69,6 +72,21 @@ public class DoctorConsultJobTest extends StandInTest {
         assertTrue(server.lastBody("portal.app.getApplyConsult").contains("CO20240415001"));
         WaittingConsultActivity waiting = follow(submit, WaittingConsultActivity.class);
         assertEquals("王建国", text(waiting, R.id.tv_waitting_doctor_name));
+    }
+
+    /** The consult opens on the waiting page, but the IM refuses its login (no token): the page says so. */
+    @Test
+    public void waitingPageTellsOfAFailedImLogin() {
+        login();
+        ConsultDoctorResponse.ResponseResult doctor = new Gson().fromJson(
+                "{\"name\":\"王建国\",\"staffId\":\"S1001\"}", ConsultDoctorResponse.ResponseResult.class);
+        WaittingConsultActivity waiting = open(WaittingConsultActivity.class, WaittingConsultActivity.getIntent(doctor, "01"));
+        waiting.loadConsultInfo(new Gson().fromJson("{\"status\":\"1\",\"imChannel\":\"NETIM\","
+                + "\"imUser\":{\"accid\":\"p_10001\",\"token\":\"\"},\"doctorImUser\":{\"accid\":\"d_S1001\"}}",
+                ConsultInfoResponseEntity.ConsultInfoEntity.class));
+        settle(waiting);
+        assertEquals("登录失败，请稍后重试", toast());
+        assertFalse(waiting.isFinishing());
     }
 
     @Test
