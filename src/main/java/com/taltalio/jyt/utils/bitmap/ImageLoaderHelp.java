@@ -76,10 +76,9 @@ public class ImageLoaderHelp {
      * 初始化无默认图片的imageloader
      */
     private static void initNoDefaultImageLoader() {
-        // ImageLoader.getInstance() returns the library's one shared loader, so this field and
-        // mImageLoader hold the same object with one configuration; whichever init call reaches it
-        // first sets the default display options.
-        mNoDefaultImageLoader = ImageLoader.getInstance();//实例化一个图片加载器
+        // A loader of its own, not the library's shared one (ImageLoader.getInstance()), which
+        // mImageLoader holds and which keeps only the first configuration it is given.
+        mNoDefaultImageLoader = new ImageLoader() { };//实例化一个图片加载器
         DisplayImageOptions options = new DisplayImageOptions.Builder()//配置图片属性
                 .cacheInMemory(true)//内存缓存
                 .cacheOnDisk(true)//磁盘缓存
