@@ -460,8 +460,8 @@ public class CashierActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs on every destroy, including after a success, failure or already-paid result has
-        // been set, so 6001 is always reported last.
+        // Runs on every destroy; a success, failure or already-paid result set before has cleared
+        // the listener (ResultUtil), so 6001 reaches the caller only when the page closes without one.
         ResultUtil.setCashierResult(6001, "用户取消", "收银台");
     }
 }
