@@ -112,6 +112,22 @@ public class AppointmentJobTest extends FreshStandInTest {
     }
 
     @Test
+    public void bookScreenWithoutDepartmentOpensAndRefusesToBook() {
+        login();
+        AppoSourceActivity sources = sourceScreen();
+        tapRow(sources, R.id.rc_appo_infos, 0);
+        click(sources, R.id.appo_source_submit);
+        Intent toBook = shadowOf(sources).getNextStartedActivity();
+        toBook.removeExtra("depart");
+        AppoBookActivity book = open(AppoBookActivity.class, toBook);
+        assertEquals("王建国", text(book, R.id.appo_book_doctor_name));
+        ((EditText) book.findViewById(R.id.appo_book_phone)).setText("13800000001");
+        click(book, R.id.submit);
+        assertEquals("没有找到该科室", toast());
+        assertFalse(server.services().contains("portal.app.book"));
+    }
+
+    @Test
     public void appointmentListOpensCancelScreenForUnvisitedOrder() {
         AppoListActivity list = open(AppoListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppoListActivity.class));

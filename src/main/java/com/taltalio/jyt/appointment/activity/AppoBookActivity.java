@@ -102,7 +102,7 @@ public class AppoBookActivity extends BaseActivity {
             if (!StringUtil.isEmpty(mAppoDoctor.getExpert())) {
                 mDoctorGrade.setText(mAppoDoctor.getExpert());
             }
-            if (!StringUtil.isEmpty(mAppoDepart.getName())) {
+            if (mAppoDepart != null && !StringUtil.isEmpty(mAppoDepart.getName())) {
                 mDepart.setText(mAppoDepart.getName());
             }
         }
@@ -158,12 +158,16 @@ public class AppoBookActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in order (hospital, phone, then sequence) and stop at the first failure with a
-     * toast. The request is sent only after all of them pass.
+     * Checks run in order (hospital, department, phone, then sequence) and stop at the first failure
+     * with a toast. The request is sent only after all of them pass.
      */
     private void appoBook() {
         if (medicalGuideDTO == null) {
             showToast("没有找到该医院");
+            return;
+        }
+        if (mAppoDepart == null) {
+            showToast("没有找到该科室");
             return;
         }
         if (StringUtil.isEmpty(mPhone)) {
