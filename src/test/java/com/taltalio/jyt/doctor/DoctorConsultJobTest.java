@@ -129,4 +129,20 @@ public class DoctorConsultJobTest extends StandInTest {
         assertTrue(checkout.isFinishing());
         assertNotEquals(9000, shadowOf(checkout).getResultCode());
     }
+
+    @Test
+    public void consultOrderIsSentUnderItsServiceName() {
+        login();
+        CommonCheckoutEntity entity = new CommonCheckoutEntity();
+        entity.setTotalPayFeel("20");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("doctorId", "S1001");
+        params.put("serviceId", "portal.app.consultPay");
+        entity.setParams(params);
+        CommonCheckoutActivity checkout = open(CommonCheckoutActivity.class, CommonCheckoutActivity.getIntent(entity));
+        checkout.findViewById(R.id.bt_consult_pay_confirm).performClick();
+        settle(checkout);
+        String order = server.lastBody("portal.app.consultPay");
+        assertTrue(order.contains("\"service\":\"portal.app.consultPay\"") && order.contains("stand-in-session-0001"));
+    }
 }

@@ -27,8 +27,8 @@ public class ConsultPayModel extends BaseBusiness<ConsultPayModel.Business>{
         if (postMap == null || postMap.get("serviceId") == null || StringUtils.isEmpty(String.valueOf(postMap.get("serviceId")))){
             throw new RuntimeException("请在Map中设置serviceId的值");
         }
-        // This map is posted without joinRequest, so no operation name is added to it.
-        return startScheduler(businessClient().consultPay(postMap));
+        // The serviceId the caller sets is the operation name that joinRequest signs the request with.
+        return startScheduler(businessClient().consultPay(joinRequest(postMap, String.valueOf(postMap.get("serviceId")))));
     }
 
     interface Business{
