@@ -109,7 +109,7 @@ public class ApplyPrescribeActivity extends BaseActivity<ApplyPrescribePresenter
     /**
      * The dialog stays up across both requests and closes in applyPrescriptionSuccess or onError.
      */
-    @OnClick(R.id.tv_apply_prescribe)
+    @OnClick(R.id.bt_prescribe_confirm)
     public void onClick() {
         //保存处方
         showDialog();
