@@ -62,13 +62,7 @@ public class ChatTest extends StandInTest {
         MessageHelper.getInstance().onRevokeMessage(text, NimUIKit.getAccount());
         idle(100);
 
-        NimUIKit.startChatting(app, "doctor001", SessionTypeEnum.P2P, new DefaultP2PSessionCustomization(),
-                null, "ORD202403150001");
-        for (int i = 0; i < 20; i++) {
-            idle(100);
-        }
-        P2PPatientMessageActivity chat = follow(new android.app.Activity() {
-        }, P2PPatientMessageActivity.class);
+        P2PPatientMessageActivity chat = chat(app);
         assertTrue(chat.isFinishing());
         View root = chat.getWindow().getDecorView();
         assertTrue(shows(root, "医生已接诊"));
@@ -80,13 +74,7 @@ public class ChatTest extends StandInTest {
     public void doctorEndingTheConsultAddsItsGiveTimeOnce() {
         Application app = InquiryScreens.setUp();
         InquiryScreens.loginPatient();
-        NimUIKit.startChatting(app, "doctor001", SessionTypeEnum.P2P, new DefaultP2PSessionCustomization(),
-                null, "ORD202403150001");
-        for (int i = 0; i < 20; i++) {
-            idle(100);
-        }
-        P2PPatientMessageActivity chat = follow(new android.app.Activity() {
-        }, P2PPatientMessageActivity.class);
+        P2PPatientMessageActivity chat = chat(app);
         View root = chat.getWindow().getDecorView();
         // the consult (status "03") counts down its time
         assertTrue(shows(root, "后咨询结束"));
@@ -104,5 +92,16 @@ public class ChatTest extends StandInTest {
         idle(100);
 
         assertEquals("用时:" + TimeUtils.secondToMinent(720), text(root, R.id.tv_status_tip_2));
+    }
+
+    /** The patient's chat with doctor001 of order ORD202403150001, opened as the app opens it. */
+    private static P2PPatientMessageActivity chat(Application app) {
+        NimUIKit.startChatting(app, "doctor001", SessionTypeEnum.P2P, new DefaultP2PSessionCustomization(),
+                null, "ORD202403150001");
+        for (int i = 0; i < 20; i++) {
+            idle(100);
+        }
+        return follow(new android.app.Activity() {
+        }, P2PPatientMessageActivity.class);
     }
 }

@@ -264,11 +264,7 @@ public class StartInquiryTest extends StandInTest {
     public void symptomDescriptionCountsTo100() {
         Application app = InquiryScreens.setUp();
         InquiryScreens.loginPatient();
-        DoctorDetailActivity doctor = open(DoctorDetailActivity.class,
-                DoctorDetailActivity.getIntent(app, "doctor001", "D01", false));
-        doctor.findViewById(R.id.ll_image).performClick();
-        settle(doctor);
-        PatientDescActivity desc = follow(doctor, PatientDescActivity.class);
+        PatientDescActivity desc = consultForm(app);
         View screen = desc.getWindow().getDecorView();
         assertEquals("0/100", text(screen, R.id.tv_desc_num));
         ((EditText) screen.findViewById(R.id.et_desc)).setText("头痛三天，伴有低烧");
@@ -280,11 +276,7 @@ public class StartInquiryTest extends StandInTest {
     public void addImageFirstAsksForThePermissions() {
         Application app = InquiryScreens.setUp();
         InquiryScreens.loginPatient();
-        DoctorDetailActivity doctor = open(DoctorDetailActivity.class,
-                DoctorDetailActivity.getIntent(app, "doctor001", "D01", false));
-        doctor.findViewById(R.id.ll_image).performClick();
-        settle(doctor);
-        PatientDescActivity desc = follow(doctor, PatientDescActivity.class);
+        PatientDescActivity desc = consultForm(app);
         ((ViewGroup) desc.findViewById(R.id.gl_images)).getChildAt(0).performClick();
         assertEquals(110, shadowOf(desc).getLastRequestedPermission().requestCode);
     }
