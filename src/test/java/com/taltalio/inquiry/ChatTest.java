@@ -2,6 +2,7 @@ package com.taltalio.inquiry;
 
 import static com.taltalio.inquiry.InquiryScreens.idle;
 import static com.taltalio.inquiry.InquiryScreens.follow;
+import static com.taltalio.inquiry.InquiryScreens.settle;
 import static com.taltalio.inquiry.InquiryScreens.shows;
 import static com.taltalio.inquiry.InquiryScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.taltalio.inquiry.ImMessage.attachment.DoctorEndAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.DoctorInquaryAttachment;
+import com.taltalio.inquiry.ImMessage.attachment.TipAttachment;
 import com.taltalio.inquiry.uikit.api.NimUIKit;
 import com.taltalio.inquiry.uikit.business.session.activity.P2PPatientMessageActivity;
 import com.taltalio.inquiry.uikit.business.session.helper.MessageHelper;
@@ -92,6 +94,20 @@ public class ChatTest extends StandInTest {
         idle(100);
 
         assertEquals("用时:" + TimeUtils.secondToMinent(720), text(root, R.id.tv_status_tip_2));
+    }
+
+    @Test
+    public void tipWithoutExtensionShowsInTheChat() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        P2PPatientMessageActivity chat = chat(app);
+        TipAttachment tip = new TipAttachment();
+        tip.setContent("医生已查看您的病历");
+        tip.setShowType("0");
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createCustomMessage("doctor001", SessionTypeEnum.P2P, tip), false);
+        settle(chat);
+        assertTrue(shows(chat.getWindow().getDecorView(), "医生已查看您的病历"));
     }
 
     /** The patient's chat with doctor001 of order ORD202403150001, opened as the app opens it. */

@@ -277,7 +277,7 @@ public class MessageFragmentDoctor extends MessageFragment {
         //判断收到患者消息后是否刷新界面
         if (type == 301002 || type == 301003 || type == 301001 || type == 302001 || type == 301006 || type == 302003 || type == 301010
                 || type == 302006 || type == 302002 || type == 301007 || type == 301005 || type == 302013 || type == 303003
-                || (type == 303001 && messages.get(0).getRemoteExtension().containsKey("consultGiveId")
+                || (type == 303001 && messages.get(0).getRemoteExtension() != null && messages.get(0).getRemoteExtension().containsKey("consultGiveId")
                 && messages.get(0).getRemoteExtension().get("consultGiveId") != null
                 && !TextUtils.isEmpty(messages.get(0).getRemoteExtension().get("consultGiveId").toString()))) {
             if (onFragmentListener != null) {

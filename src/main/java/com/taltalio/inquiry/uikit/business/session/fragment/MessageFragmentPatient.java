@@ -190,7 +190,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                 || type == 301007
                 || type == 301005
                 || type == 302013
-                || (type == 303001 &&
+                || (type == 303001 && messages.get(0).getRemoteExtension() != null &&
                 messages.get(0).getRemoteExtension().containsKey("consultGiveId")
                 && messages.get(0).getRemoteExtension().get("consultGiveId") != null
                 && !TextUtils.isEmpty(messages.get(0).getRemoteExtension().get("consultGiveId").toString()))) {
