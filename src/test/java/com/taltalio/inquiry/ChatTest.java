@@ -110,6 +110,26 @@ public class ChatTest extends StandInTest {
         assertTrue(shows(chat.getWindow().getDecorView(), "医生已查看您的病历"));
     }
 
+    @Test
+    public void freeConsultRefreshedAgainStaysFree() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        View root = chat(app).getWindow().getDecorView();
+        // the consult (status "03", counting down) becomes a free one, told twice
+        Map<String, Object> free = new HashMap<>();
+        free.put("consultStatus", "99");
+        free.put("orderNo", "ORD202403150001");
+        free.put("consultType", "06");
+        free.put("duration", "600");
+        for (int i = 0; i < 2; i++) {
+            IMMessage told = MessageBuilder.createCustomMessage("doctor001", SessionTypeEnum.P2P, new DoctorInquaryAttachment());
+            told.setRemoteExtension(free);
+            NIMClient.getService(MsgService.class).sendMessage(told, false);
+            idle(100);
+        }
+        assertEquals("免费咨询", text(root, R.id.tv_status_tip_1));
+    }
+
     /** The patient's chat with doctor001 of order ORD202403150001, opened as the app opens it. */
     private static P2PPatientMessageActivity chat(Application app) {
         NimUIKit.startChatting(app, "doctor001", SessionTypeEnum.P2P, new DefaultP2PSessionCustomization(),

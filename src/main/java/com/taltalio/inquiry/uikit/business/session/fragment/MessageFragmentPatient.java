@@ -562,6 +562,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                     if (countDownTimer != null) {
                         countDownTimer.onFinish();
                         countDownTimer.cancel();
+                        countDownTimer = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
