@@ -175,6 +175,19 @@ public class StartInquiryTest extends StandInTest {
         assertEquals("剩4", text(slot(slots(app), 0), R.id.tv_number));
     }
 
+    /** 陈静's picture consult, while 王明's consult is open, starts on the form as a picture consult. */
+    @Test
+    public void consultWithAnotherDoctorWhileOneIsOpenKeepsItsType() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        DoctorDetailActivity doctor = open(DoctorDetailActivity.class,
+                DoctorDetailActivity.getIntent(app, "doctor004", "D01", false));
+        doctor.findViewById(R.id.ll_image).performClick();
+        settle(doctor);
+        assertEquals(GlobalConstant.ADVICE_IMAGE,
+                follow(doctor, PatientDescActivity.class).getIntent().getStringExtra("consultType"));
+    }
+
     /** A fully booked slot (status "2") shows 已约满 in place of its numbers left. */
     @Test
     public void fullSlotShowsFullyBooked() {

@@ -169,7 +169,7 @@ public class ConsultTypeUtil {
 						context.startActivity(PatientDescActivity.getIntent(context, doctorDetail, consultType));
 					}
 				} else if ("1".equals(status)) {
-					handleConsultion(context, inquiryConsultInfo, doctorId, doctorDetail);
+					handleConsultion(context, inquiryConsultInfo, consultType, doctorId, doctorDetail);
 				} else if ("4".equals(status)) {
 					final CommonTwoBtnDialog commonTwoBtnDialog = new CommonTwoBtnDialog(context);
 					commonTwoBtnDialog
@@ -177,7 +177,7 @@ public class ConsultTypeUtil {
 					commonTwoBtnDialog.setOnSubmitClickListener(new CommonTwoBtnDialog.OnSubmitClickListener() {
 								@Override
 								public void onPositive() {
-									handleConsultion(context, inquiryConsultInfo, doctorId, doctorDetail);
+									handleConsultion(context, inquiryConsultInfo, consultType, doctorId, doctorDetail);
 								}
 
 								@Override
@@ -207,7 +207,7 @@ public class ConsultTypeUtil {
 	/**
 	 * 处理已在咨询中的情况
 	 */
-	private static void handleConsultion(final Context context, InquiryConsultInfo inquiryConsultInfo,
+	private static void handleConsultion(final Context context, InquiryConsultInfo inquiryConsultInfo, String consultType,
 			final String doctorId, Doctor doctorDetail) {
 		String status = inquiryConsultInfo.getStatus();
 		// With no record, or a record for a different doctor (compared ignoring case), a new
@@ -215,7 +215,7 @@ public class ConsultTypeUtil {
 		if (inquiryConsultInfo.getRecord() == null || (inquiryConsultInfo.getRecord() != null && !doctorId.equalsIgnoreCase(inquiryConsultInfo.getRecord().getDoctorId()))) {
 			// 不存在订单或与当前操作咨询订单不同
 			dismissDialog();
-			context.startActivity(PatientDescActivity.getIntent(context, doctorDetail, status));
+			context.startActivity(PatientDescActivity.getIntent(context, doctorDetail, consultType));
 		} else {
 			String orderstatus = inquiryConsultInfo.getRecord().getStatus();
 			// Order status "00" goes to payment, while "03", "99" and "01" reopen the existing
