@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,9 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalio.jyt.R;
 import com.taltalio.jyt.family.activity.AddMemberActivity;
 import com.taltalio.jyt.family.activity.AddMemberMainActivity;
+import com.taltalio.jyt.family.activity.EditFamilyRelationActivity;
 import com.taltalio.jyt.family.activity.FamilyGuideActivity;
 import com.taltalio.jyt.family.activity.FamilyInlineActivity;
 import com.taltalio.jyt.family.activity.FamilyListActivity;
+import com.taltalio.jyt.home.bean.FamilyVO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +74,19 @@ public class FamilyTest extends StandInTestBase {
         FamilyListActivity activity = open(FamilyListActivity.class, FamilyListActivity.getIntent(false));
         assertEquals(Arrays.asList("张三", "李梅"), members(activity));
         assertNotEquals(switchMark(activity, 0), switchMark(activity, 1));
+    }
+
+    /** 李梅's modify mark with no sex on her card opens 我的家人 (edit) with the default picture. */
+    @Test
+    public void editMemberWithoutSexShowsDefaultPicture() throws Exception {
+        logIn();
+        FamilyListActivity list = open(FamilyListActivity.class, FamilyListActivity.getIntent(false));
+        ListView rows = list.findViewById(R.id.lv_family_infos);
+        ((FamilyVO) rows.getAdapter().getItem(1)).getMedicalCardDTO().setSex(null);
+        tap(rows.getAdapter().getView(1, null, rows).findViewById(R.id.iv_link_modify_icon));
+        EditFamilyRelationActivity edit = open(EditFamilyRelationActivity.class, nextStarted(list));
+        ImageView picture = edit.findViewById(R.id.iv_edit_relation_icon);
+        assertEquals(R.drawable.user_boy_no_shadow, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     /** The colour in the middle of the 切换 image of row of 我的家人. */

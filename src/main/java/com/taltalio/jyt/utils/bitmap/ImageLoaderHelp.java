@@ -191,9 +191,9 @@ public class ImageLoaderHelp {
         if (isNewBorn) {
             return "1".equals(sex) ? R.drawable.jyt_ic_baby_man : R.drawable.jyt_ic_baby_girl;
         }
-        // Outside the newborn branch a null sex throws NullPointerException from the string
-        // switch. Only "2" maps to the girl icon, and everything else maps to the boy icon.
-        switch (sex) {
+        // Outside the newborn branch only "2" maps to the girl icon, and everything else,
+        // including null, maps to the boy icon.
+        switch (sex == null ? "" : sex) {
             case "2": // 女
                 return R.drawable.user_girl_no_shadow;
             default: //男和未知均是男
