@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -60,6 +61,28 @@ public class DialogWordsTest extends StandInTestBase {
         tap(findByText(dialog, "确定"));
         settle();
         assertNotNull(server.lastBody("portal.app.cancelBook"));
+    }
+
+    /** The shown 取消预约 dialog survives the screen being recreated (e.g. on rotation): it closes. */
+    @Test
+    public void cancelAppointmentDialogSurvivesRecreate() throws Exception {
+        // a stand-in of its own: the test above cancels the first appointment
+        server.stop();
+        startServer();
+        logIn();
+        AppoListActivity list = open(AppoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppoListActivity.class));
+        tapRow(list, R.id.appo_list, 0);
+        ActivityController<AppoUnBookActivity> unbook = Robolectric.buildActivity(AppoUnBookActivity.class,
+                nextStarted(list)).setup();
+        settle();
+        click(unbook.get(), R.id.fl_title_right);
+        settle();
+        assertTrue(unbook.get().getSupportFragmentManager().findFragmentByTag("CommonTwoBtnDialog") != null);
+
+        unbook.recreate();
+        settle();
+        assertTrue(unbook.get().getSupportFragmentManager().findFragmentByTag("CommonTwoBtnDialog") == null);
     }
 
     @Test

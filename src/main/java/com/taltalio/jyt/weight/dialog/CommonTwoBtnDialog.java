@@ -10,7 +10,8 @@ import com.lorvivan.ehui.ui.dialog.BaseDialogFragment;
 import com.taltalio.jyt.R;
 
 /**
- * A two-button dialog configured only through Build, since the constructor is private.
+ * A two-button dialog configured through Build. The public no-argument constructor is only for the
+ * system recreating a shown dialog, which then has no Build and closes itself.
  */
 public class CommonTwoBtnDialog extends BaseDialogFragment implements View.OnClickListener {
 
@@ -20,12 +21,20 @@ public class CommonTwoBtnDialog extends BaseDialogFragment implements View.OnCli
     private Button mLeftView;
     private Button mRightView;
 
+    public CommonTwoBtnDialog() {
+    }
+
     private CommonTwoBtnDialog(Build build) {
         mBuild = build;
     }
 
     @Override
     protected void onInitialization(View parentVie, Bundle bundle) {
+        if (mBuild == null) {
+            // Recreated by the system without its texts and listeners: nothing sensible to show.
+            dismissAllowingStateLoss();
+            return;
+        }
 
         mTitle = parentVie.findViewById(R.id.tv_common_dialog_title);
         mMsg = parentVie.findViewById(R.id.tv_common_dialog_msg);
