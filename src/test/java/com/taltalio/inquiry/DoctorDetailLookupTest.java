@@ -44,6 +44,8 @@ public class DoctorDetailLookupTest extends FreshStandInTest {
                 HospitalListActivity.getIntent(app, false, "选择医院", true));
         ((RecyclerView) hospitals.findViewById(R.id.rc_hosp)).findViewHolderForAdapterPosition(0).itemView.performClick();
         doctors = follow(hospitals, DoctorListActivity.class);
+        // three doctors fill no screen, so the list asks for its next page too: wait for that reply
+        settle(doctors);
     }
 
     @Test

@@ -78,6 +78,17 @@ public class FindDoctorTest extends StandInTest {
     }
 
     @Test
+    public void aDepartmentPageTooShortToScrollAsksForTheNext() {
+        Application app = InquiryScreens.setUp();
+        InquiryScreens.loginPatient();
+        // one department fills no screen, so no scroll can ask: the shown load-more row does
+        SearchDeptActivity search = open(SearchDeptActivity.class,
+                SearchDeptActivity.getIntent(app, null, "", "", false, false, "1"));
+        settle(search);
+        assertTrue(server.lastBody("ihp-gateway.api.hospInfo.findConsultDepart").contains("\"pageNo\":2"));
+    }
+
+    @Test
     public void departmentSearchShowsEachTag() {
         Application app = InquiryScreens.setUp();
         InquiryScreens.loginPatient();

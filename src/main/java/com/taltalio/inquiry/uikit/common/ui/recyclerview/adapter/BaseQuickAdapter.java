@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * RecyclerView adapter over a data list whose rows share one layout, each handed to convert. It
  * adds an optional header row on top, an empty view shown while the list is empty, row and child
- * click listeners, and a load-more row at the bottom: when the user scrolls to the end of the list
- * the listener is asked for the next page. Positions given to listeners are positions in
- * getData(), the header not counted.
+ * click listeners, and a load-more row at the bottom: when the user scrolls to the end of the list,
+ * or the row is shown below new rows of a list too short to scroll, the listener is asked for the
+ * next page. Positions given to listeners are positions in getData(), the header not counted.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -52,6 +52,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
     private RecyclerView mScrollWatched;
+    private T mLoadMoreAskedAfter;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -280,6 +281,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoadMoreStatus = LOAD_MORE_LOADING;
+        mLoadMoreAskedAfter = mData.get(mData.size() - 1);
         Runnable request = new Runnable() {
             @Override
             public void run() {
@@ -378,6 +380,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (viewType == LOADING_VIEW) {
+            // A list too short to scroll never fires onScrolled: the row asks itself, once for each
+            // new last row, so an empty or failed page is not asked for again and again.
+            if (mData.get(mData.size() - 1) != mLoadMoreAskedAfter) {
+                autoLoadMore();
+            }
             bindLoadMoreView((TextView) holder.itemView);
             return;
         }
