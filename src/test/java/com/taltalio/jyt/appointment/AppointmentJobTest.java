@@ -37,6 +37,7 @@ import com.taltalio.jyt.appointment.activity.AppoSourceActivity;
 import com.taltalio.jyt.appointment.activity.AppoSourcesFragment;
 import com.taltalio.jyt.appointment.activity.AppoUnBookActivity;
 import com.taltalio.jyt.appointment.bean.AppoSource;
+import com.taltalio.jyt.appointment.bean.Schedule;
 import com.taltalio.jyt.guide.activity.HospitalActivity;
 import com.taltalio.jyt.guide.bean.MedicalGuideDTO;
 import com.taltalio.jyt.mine.utils.LoginHelper;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,16 +116,29 @@ public class AppointmentJobTest extends FreshStandInTest {
     @Test
     public void bookScreenWithoutDepartmentOpensAndRefusesToBook() {
         login();
-        AppoSourceActivity sources = sourceScreen();
-        tapRow(sources, R.id.rc_appo_infos, 0);
-        click(sources, R.id.appo_source_submit);
-        Intent toBook = shadowOf(sources).getNextStartedActivity();
+        Intent toBook = toBook();
         toBook.removeExtra("depart");
         AppoBookActivity book = open(AppoBookActivity.class, toBook);
         assertEquals("王建国", text(book, R.id.appo_book_doctor_name));
         ((EditText) book.findViewById(R.id.appo_book_phone)).setText("13800000001");
         click(book, R.id.submit);
         assertEquals("没有找到该科室", toast());
+        assertFalse(server.services().contains("portal.app.book"));
+    }
+
+    @Test
+    public void bookScreenWithoutSourceOpensAndRefusesToBook() {
+        login();
+        Intent toBook = toBook();
+        Schedule schedule = (Schedule) toBook.getSerializableExtra("schedule");
+        schedule.setIncludeSource(true);
+        toBook.putExtra("schedule", schedule).removeExtra("appoSource");
+        AppoBookActivity book = open(AppoBookActivity.class, toBook);
+        assertEquals("没有获取到号源信息", toast());
+        ShadowToast.reset();
+        ((EditText) book.findViewById(R.id.appo_book_phone)).setText("13800000001");
+        click(book, R.id.submit);
+        assertEquals("没有获取到号源信息", toast());
         assertFalse(server.services().contains("portal.app.book"));
     }
 
@@ -318,6 +333,14 @@ public class AppointmentJobTest extends FreshStandInTest {
         AppoDoctorListActivity doctors = follow(departs, AppoDoctorListActivity.class);
         tapRow(doctors, R.id.appo_doctor_list, 0);
         return follow(doctors, AppoSourceActivity.class);
+    }
+
+    /** The intent with which 王建国's source screen opens 确认预约 for the first source row of his first day. */
+    private static Intent toBook() {
+        AppoSourceActivity sources = sourceScreen();
+        tapRow(sources, R.id.rc_appo_infos, 0);
+        click(sources, R.id.appo_source_submit);
+        return shadowOf(sources).getNextStartedActivity();
     }
 
     /** 确认预约 of a source row of 王建国's first day. */

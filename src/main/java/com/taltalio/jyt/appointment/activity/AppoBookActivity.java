@@ -158,8 +158,8 @@ public class AppoBookActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in order (hospital, department, phone, then sequence) and stop at the first failure
-     * with a toast. The request is sent only after all of them pass.
+     * Checks run in order (hospital, department, phone, then source and its sequence) and stop at
+     * the first failure with a toast. The request is sent only after all of them pass.
      */
     private void appoBook() {
         if (medicalGuideDTO == null) {
@@ -179,7 +179,7 @@ public class AppoBookActivity extends BaseActivity {
             showToast("请输入正确的手机号");
             return;
         }
-        if (StringUtil.isEmpty(mAppoSource.getSequence())) {
+        if (mAppoSource == null || StringUtil.isEmpty(mAppoSource.getSequence())) {
             showToast("没有获取到号源信息");
             return;
         }
@@ -267,8 +267,8 @@ public class AppoBookActivity extends BaseActivity {
     }
 
     /**
-     * Refreshes the sequence from the server. Missing hospital, department, doctor or schedule
-     * stops here with a toast, before any request.
+     * Refreshes the sequence from the server. Missing hospital, department, doctor, schedule or
+     * source stops here with a toast, before any request.
      */
     public void getDoctorSources() {
         //获取预约就诊信息.
@@ -286,6 +286,10 @@ public class AppoBookActivity extends BaseActivity {
         }
         if (mSchedule == null) {
             showToast("没有找到该排班");
+            return;
+        }
+        if (mAppoSource == null) {
+            showToast("没有获取到号源信息");
             return;
         }
         Map map = new HashMap<>();
