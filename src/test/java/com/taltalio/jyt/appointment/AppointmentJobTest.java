@@ -143,6 +143,18 @@ public class AppointmentJobTest extends FreshStandInTest {
     }
 
     @Test
+    public void bookScreenWithoutDoctorRefusesToBook() {
+        login();
+        Intent toBook = toBook();
+        toBook.removeExtra("appoDoctor");
+        AppoBookActivity book = open(AppoBookActivity.class, toBook);
+        ((EditText) book.findViewById(R.id.appo_book_phone)).setText("13800000001");
+        click(book, R.id.submit);
+        assertEquals("没有找到该医生", toast());
+        assertFalse(server.services().contains("portal.app.book"));
+    }
+
+    @Test
     public void appointmentListOpensCancelScreenForUnvisitedOrder() {
         AppoListActivity list = open(AppoListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppoListActivity.class));

@@ -158,8 +158,9 @@ public class AppoBookActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in order (hospital, department, phone, then source and its sequence) and stop at
-     * the first failure with a toast. The request is sent only after all of them pass.
+     * Checks run in order (hospital, department, doctor, schedule, phone, then source and its
+     * sequence) and stop at the first failure with a toast. The request is sent only after all of
+     * them pass.
      */
     private void appoBook() {
         if (medicalGuideDTO == null) {
@@ -168,6 +169,14 @@ public class AppoBookActivity extends BaseActivity {
         }
         if (mAppoDepart == null) {
             showToast("没有找到该科室");
+            return;
+        }
+        if (mAppoDoctor == null) {
+            showToast("没有找到该医生");
+            return;
+        }
+        if (mSchedule == null) {
+            showToast("没有找到该排班");
             return;
         }
         if (StringUtil.isEmpty(mPhone)) {
