@@ -33,6 +33,7 @@ import com.taltalio.jyt.R;
 import com.taltalio.jyt.StandInTest;
 import com.taltalio.jyt.guide.activity.HospitalActivity;
 import com.taltalio.jyt.guide.activity.HospitalIntroActivity;
+import com.taltalio.jyt.guide.activity.InPatientRecordActivity;
 import com.taltalio.jyt.guide.activity.IndexActivity;
 import com.taltalio.jyt.guide.activity.MedicalBuildingActivity;
 import com.taltalio.jyt.guide.activity.MedicalDepartActivity;
@@ -204,6 +205,17 @@ public class GuideJobsTest extends StandInTest {
         pickTime(records, R.id.fl_title_right, 0);
         assertEquals(Collections.singletonList("MZ20261203004"), shownRecords(records, R.id.record_out, R.id.item_out_patient_record_no));
         assertEquals(Collections.emptyList(), shownRecords(records, R.id.record_in, R.id.item_in_patient_record_depart));
+    }
+
+    /** 住院记录, on its own and as 门诊记录's tab, asks for the stays of the patient shown, 张三's card. */
+    @Test
+    public void inpatientRecordsAreAskedForThePatientShown() {
+        login();
+        open(InPatientRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), InPatientRecordActivity.class)
+                .putExtra("medicalGuideDTO", hospital()));
+        assertTrue(server.lastBody("portal.app.getInTreatList").contains("\"medicalCardId\":\"20001\""));
+        open(PatientRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), PatientRecordActivity.class));
+        assertTrue(server.lastBody("portal.app.getInTreatList").contains("\"medicalCardId\":\"20001\""));
     }
 
     /** The time dialog that the view opener opens: its row (0 近一个月 … 3 近一年), 确定. */

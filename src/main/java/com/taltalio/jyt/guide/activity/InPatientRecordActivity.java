@@ -195,6 +195,7 @@ public class InPatientRecordActivity extends BaseActivity {
         showDialog();
         Map param = new HashMap<>();
         param.put("merchId", medicalGuideDTO.getMerchId());
+        param.put("medicalCardId", String.valueOf(medicalCardDTO.getId()));
         param.put("inTreatStatus", "0");
         param.put("startTime", TimeUtils.getDefaultFormat().format(mStart.getTime()));
         param.put("endTime", TimeUtils.getDefaultFormat().format(mEnd.getTime()));

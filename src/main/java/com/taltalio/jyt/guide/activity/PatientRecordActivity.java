@@ -356,6 +356,7 @@ public class PatientRecordActivity extends BaseActivity {
         showDialog();
         Map<String, Object> params = new HashMap<>();
         params.put("merchId", medicalGuideDTO.getMerchId());
+        params.put("medicalCardId", LoginHelper.getInstance().getMedicalCardId());
         params.put("inTreatStatus", "0");
         params.put("startTime", TimeUtils.getDefaultFormat().format(mStart.getTime()));
         params.put("endTime", TimeUtils.getDefaultFormat().format(mEnd.getTime()));
