@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -216,6 +217,31 @@ public class GuideJobsTest extends StandInTest {
         assertTrue(server.lastBody("portal.app.getInTreatList").contains("\"medicalCardId\":\"20001\""));
         open(PatientRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), PatientRecordActivity.class));
         assertTrue(server.lastBody("portal.app.getInTreatList").contains("\"medicalCardId\":\"20001\""));
+    }
+
+    /**
+     * 住院记录's patient name opens the picker of the user and the family list: 李梅, its third row,
+     * dragged to the middle and confirmed, asks for her stays.
+     */
+    @Test
+    public void patientPickerListsTheFamily() throws Exception {
+        login();
+        InPatientRecordActivity stays = open(InPatientRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                InPatientRecordActivity.class).putExtra("medicalGuideDTO", hospital()));
+        click(stays, R.id.in_patient_record_user);
+        settle(stays);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View wheel = dialog.findViewById(R.id.change_user_wheel);
+        float middle = wheel.getHeight() / 2f, twoRows = wheel.getHeight() * 2 / 7f; // seven rows show
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, middle, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, middle - twoRows, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, middle - twoRows, 0));
+        settle(stays);
+        Thread.sleep(650); // the click guard's shared 600 ms
+        dialog.findViewById(R.id.change_user_submit).performClick();
+        settle(stays);
+        assertTrue(server.lastBody("portal.app.getInTreatList").contains("\"medicalCardId\":\"20002\""));
     }
 
     /** The time dialog that the view opener opens: its row (0 近一个月 … 3 近一年), 确定. */

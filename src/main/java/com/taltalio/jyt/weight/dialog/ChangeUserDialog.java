@@ -105,6 +105,7 @@ public class ChangeUserDialog extends BaseDialog {
         if (Build.VERSION.SDK_INT >= 14) {
             getWindow().setDimAmount(0.5f);
         }
+        setData();
     }
 
     public void hideProgressDialog() {
