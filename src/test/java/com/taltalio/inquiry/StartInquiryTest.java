@@ -180,12 +180,7 @@ public class StartInquiryTest extends StandInTest {
     public void consultWithAnotherDoctorWhileOneIsOpenKeepsItsType() {
         Application app = InquiryScreens.setUp();
         InquiryScreens.loginPatient();
-        DoctorDetailActivity doctor = open(DoctorDetailActivity.class,
-                DoctorDetailActivity.getIntent(app, "doctor004", "D01", false));
-        doctor.findViewById(R.id.ll_image).performClick();
-        settle(doctor);
-        assertEquals(GlobalConstant.ADVICE_IMAGE,
-                follow(doctor, PatientDescActivity.class).getIntent().getStringExtra("consultType"));
+        assertEquals(GlobalConstant.ADVICE_IMAGE, consultForm(app, "doctor004").getIntent().getStringExtra("consultType"));
     }
 
     /** A fully booked slot (status "2") shows 已约满 in place of its numbers left. */
@@ -237,10 +232,14 @@ public class StartInquiryTest extends StandInTest {
         }, PatientDescActivity.class), symptom);
     }
 
-    /** The consult form of the doctor's picture consult, opened from the doctor's page. */
+    /** The consult form of 王明's (or the doctor given's) picture consult, opened from the doctor's page. */
     private static PatientDescActivity consultForm(Application app) {
+        return consultForm(app, "doctor001");
+    }
+
+    private static PatientDescActivity consultForm(Application app, String doctorId) {
         DoctorDetailActivity doctor = open(DoctorDetailActivity.class,
-                DoctorDetailActivity.getIntent(app, "doctor001", "D01", false));
+                DoctorDetailActivity.getIntent(app, doctorId, "D01", false));
         doctor.findViewById(R.id.ll_image).performClick();
         settle(doctor);
         return follow(doctor, PatientDescActivity.class);

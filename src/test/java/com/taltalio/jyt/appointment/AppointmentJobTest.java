@@ -120,10 +120,7 @@ public class AppointmentJobTest extends FreshStandInTest {
         toBook.removeExtra("depart");
         AppoBookActivity book = open(AppoBookActivity.class, toBook);
         assertEquals("王建国", text(book, R.id.appo_book_doctor_name));
-        ((EditText) book.findViewById(R.id.appo_book_phone)).setText("13800000001");
-        click(book, R.id.submit);
-        assertEquals("没有找到该科室", toast());
-        assertFalse(server.services().contains("portal.app.book"));
+        refusesToBook(book, "没有找到该科室");
     }
 
     @Test
@@ -136,10 +133,7 @@ public class AppointmentJobTest extends FreshStandInTest {
         AppoBookActivity book = open(AppoBookActivity.class, toBook);
         assertEquals("没有获取到号源信息", toast());
         ShadowToast.reset();
-        ((EditText) book.findViewById(R.id.appo_book_phone)).setText("13800000001");
-        click(book, R.id.submit);
-        assertEquals("没有获取到号源信息", toast());
-        assertFalse(server.services().contains("portal.app.book"));
+        refusesToBook(book, "没有获取到号源信息");
     }
 
     @Test
@@ -148,10 +142,7 @@ public class AppointmentJobTest extends FreshStandInTest {
         Intent toBook = toBook();
         toBook.removeExtra("appoDoctor");
         AppoBookActivity book = open(AppoBookActivity.class, toBook);
-        ((EditText) book.findViewById(R.id.appo_book_phone)).setText("13800000001");
-        click(book, R.id.submit);
-        assertEquals("没有找到该医生", toast());
-        assertFalse(server.services().contains("portal.app.book"));
+        refusesToBook(book, "没有找到该医生");
     }
 
     @Test
@@ -353,6 +344,14 @@ public class AppointmentJobTest extends FreshStandInTest {
         tapRow(sources, R.id.rc_appo_infos, 0);
         click(sources, R.id.appo_source_submit);
         return shadowOf(sources).getNextStartedActivity();
+    }
+
+    /** 确认预约 with a phone number says words, and no booking is sent. */
+    private static void refusesToBook(AppoBookActivity book, String words) {
+        ((EditText) book.findViewById(R.id.appo_book_phone)).setText("13800000001");
+        click(book, R.id.submit);
+        assertEquals(words, toast());
+        assertFalse(server.services().contains("portal.app.book"));
     }
 
     /** 确认预约 of a source row of 王建国's first day. */
